@@ -1,0 +1,139 @@
+package ad.adapter
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import app.ads.AllianceAd
+import app.ads.BaseAdInfo
+import app.zendezo.download.AdLogHolder
+import app.zendezo.download.ReportUtils
+import com.baidu.mobads.sdk.api.BaiduNativeManager
+import com.baidu.mobads.sdk.api.NativeResponse
+import com.baidu.mobads.sdk.api.RequestParameters
+import com.pellaren.sdk.zendezo.api.BYAdInfo
+import feed.AdViewConfig
+import feed.NativeAdFactory
+import nativead.BaseNativeAdInfo
+import tasks.NativeFeedShowTask
+
+class NativeFeedAdapter(context: Context, private val adInfo: AllianceAd) :
+    AdViewConfig(context, adInfo), BaiduNativeManager.FeedAdListener, NativeResponse.AdInteractionListener {
+    private val feedManager = BaiduNativeManager(context, adInfo.adPosId)
+    var container: ViewGroup? = null
+
+    override val adView: View?
+        get() {
+            val baseAdView = currentAdView ?: return null
+            return baseAdView.rootView
+        }
+
+    override fun getBaseAdInfo(): BaseAdInfo {
+        return adInfo
+    }
+
+    override fun getAdInfo(): BYAdInfo {
+        return adInfo
+    }
+
+    override fun createNativeView(context: Context, nativeAdInfo: BaseNativeAdInfo, style: Int): NativeAdFactory {
+        return NativeAdContentBuilder(context, style, this, 0)
+    }
+
+    override fun load(timeout: Long) {
+        val param = RequestParameters.Builder().build()
+        feedManager.loadFeedAd(param, this)
+    }
+
+    private fun logNative(msg: String) {
+        AdLogHolder.logger.log(2, "Baidu NativeFeedAd $adInfo $msg")
+    }
+
+    override fun onNativeLoad(nativeResponses: MutableList<NativeResponse>?) {
+        logNative("OnNativeLoad: ${nativeResponses?.size ?: 0}")
+        val nativeResponse = nativeResponses?.firstOrNull()
+        if (nativeResponse == null) {
+            loadFail(100000005, "无广告返回")
+            return
+        }
+
+        nativeAd = BaiduNativeAd(nativeResponse, adInfo)
+        dispatchLoadResult(null)
+    }
+
+    override fun onNoAd(code: Int, msg: String?, nativeResponse: NativeResponse) {
+        logNative("onNoAd, code: $code, message: $msg")
+        loadFail(code, msg)
+    }
+
+    override fun onNativeFail(code: Int, msg: String?, nativeResponse: NativeResponse) {
+        logNative("onNativeFail, code: $code, message: $msg")
+        loadFail(code, msg)
+    }
+
+    override fun onVideoDownloadFailed() {
+        logNative("onVideoDownloadFailed")
+    }
+
+    override fun onVideoDownloadSuccess() {
+        logNative("onVideoDownloadSuccess")
+    }
+
+    override fun onADExposed() {
+        logNative("onAdExposed")
+
+        dispatchExpose(container?.let {
+            ReportUtils.visibleRectOf(it)
+        }, true)
+    }
+
+    override fun onAdClick() {
+        logNative("onAdClick")
+
+        clickAd()
+    }
+
+    override fun onADExposureFailed(reason: Int) {
+        logNative("onADExposureFailed, code: $reason")
+        showFail(reason, "show BDNativeFeedAd fail")
+    }
+
+    override fun onADStatusChanged() {
+        logNative("onADStatusChanged")
+    }
+
+    override fun onZendeZoClick() {
+        logNative("onZendeZoClick")
+    }
+
+    override fun onLpClosed() {
+        logNative("onLpClosed")
+    }
+
+    override fun getBiddingEcpm(): Int {
+        var baseEcpm = (nativeAd as BaiduNativeAd?)?.nativeObj.let {
+            it?.ecpmLevel.let { level ->
+                if (level == null || TextUtils.isEmpty(level)) {
+                    null
+                } else {
+                    level.toDoubleOrNull()?.toInt()
+                }
+            }
+        } ?: 0
+        if (baseEcpm < 0) {
+            baseEcpm = 0
+        }
+        return baseEcpm
+    }
+
+    override fun show(container: Any?): Boolean {
+        val view = container as ViewGroup
+        val nativeObj = (nativeAd as BaiduNativeAd?)?.nativeObj
+        // Without a loaded response the show task is still dispatched.
+        if (nativeObj == null || nativeObj.isAdAvailable(view.context)) {
+            dispatch(NativeFeedShowTask(18, this, false, view))
+            return true
+        }
+        return false
+    }
+}

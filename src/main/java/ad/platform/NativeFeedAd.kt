@@ -1,0 +1,241 @@
+package ad.platform
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import app.ads.AdDeviceInfo
+import app.ads.AdErrorCode
+import app.ads.AdShowAction
+import app.ads.AllianceAd
+import app.ads.BaseAdInfo
+import app.ads.BaseNativeAdInfo
+import app.ads.view.AdViewConfig
+import app.ads.view.AdViewHost
+import app.zendezo.download.AdLogHolder
+import app.zendezo.download.visibleRectOf
+import app.market.MarketOpener
+import app.nativead.GdtAdLoadOptions
+import app.nativead.GdtNativeAdInfo
+import app.nativead.InterstitialNativeAdWrapper
+import app.nativead.NativeFeedAdView
+import app.nativead.RewardNativeAdWrapper
+import app.nativead.SplashNativeAdContainer
+import app.util.firstElement
+import ad.adapter.NativeAdContentBuilder
+import app.webbridge.JsAction
+import com.pellaren.sdk.zendezo.api.BYAdInfo
+import com.kwad.sdk.api.KsAdSDK
+import com.kwad.sdk.api.KsLoadManager
+import com.kwad.sdk.api.KsNativeAd
+import com.kwad.sdk.api.KsScene
+import com.qq.e.ads.nativ.NativeADEventListener
+import com.qq.e.ads.nativ.NativeUnifiedAD
+import com.qq.e.comm.util.AdError
+
+/**
+ * 信息流广告
+ *
+ * sdkType 为 0 时使用快手，其他值使用优量汇（GDT）。
+ */
+class NativeFeedAd(context: Context, @JvmField val adInfo: AllianceAd, val sdkType: Int) :
+    AdViewConfig(context, adInfo), KsLoadManager.NativeAdListener, KsNativeAd.AdInteractionListener,
+    NativeADEventListener {
+
+    var container: ViewGroup? = null
+
+    override fun getView(): View? =
+        when (sdkType) {
+            0 -> adView()?.rootView
+            else -> adView()?.rootView
+        }
+
+    override fun createAdView(context: Context): AdViewHost =
+        when (sdkType) {
+            1 -> SplashNativeAdContainer(context)
+            else -> super.createAdView(context)
+        }
+
+    override fun createAdRenderer(context: Context, nativeAdInfo: BaseNativeAdInfo, style: Int) =
+        when (sdkType) {
+            0 -> NativeAdContentBuilder(context, style, this, 1)
+            else -> NativeFeedAdView(context, style, this)
+        }
+
+    override fun createAdPresenter(context: Context, nativeAdInfo: BaseNativeAdInfo) =
+        when (sdkType) {
+            1 -> InterstitialNativeAdWrapper(context, this, nativeAdInfo as GdtNativeAdInfo)
+            else -> super.createAdPresenter(context, nativeAdInfo)
+        }
+
+    override fun createAdController(context: Context, nativeAdInfo: BaseNativeAdInfo) =
+        when (sdkType) {
+            1 -> RewardNativeAdWrapper(context, this, nativeAdInfo as GdtNativeAdInfo)
+            else -> super.createAdController(context, nativeAdInfo)
+        }
+
+    override fun getAdInfoBase(): BaseAdInfo = adInfo
+
+    override fun getAdInfo(): BYAdInfo = adInfo
+
+    fun logKuaishou(message: String) {
+        AdLogHolder.logger.log(2, "KuaiShou NativeFeedAd $adInfo $message")
+    }
+
+    fun logGdt(message: String) {
+        AdLogHolder.logger.log(2, "GDT FeedAd $adInfo $message")
+    }
+
+    override fun loadAd(timeout: Long) {
+        when (sdkType) {
+            0 -> {
+                val posId = MarketOpener.getKsPosId(adInfo)
+                if (posId == null) {
+                    loadFailWith(AdErrorCode.InvalidKSAdPosId)
+                    return
+                }
+                val scene = KsScene.Builder(posId)
+                    .adNum(1)
+                    .build()
+                val loadManager = KsAdSDK.getLoadManager()
+                if (loadManager == null) {
+                    loadFailWith(AdErrorCode.InvalidKSLoadManager)
+                    return
+                }
+                loadManager.loadNativeAd(
+                    scene,
+                    this
+                )
+            }
+            else -> {
+                val adType = AdDeviceInfo.getAdTypeCode(adInfo)
+                val context = context
+                if (context == null) {
+                    loadFail(100000009, "无效的Context")
+                    return
+                }
+                val autoPlay = adType != 4
+                val adLoadInfo = GdtAdLoadOptions().apply {
+                    this.adInfo = this@NativeFeedAd.adInfo
+                    this.autoPlay = autoPlay
+                    listener = this@NativeFeedAd
+                }
+                NativeUnifiedAD(context, adInfo.adPosId, adLoadInfo).loadData(1)
+            }
+        }
+    }
+
+    override fun showInternal(target: Any?): Boolean {
+        when (sdkType) {
+            0 -> {
+                postAction(AdShowAction(24, this, showCloseView = false, container = target as ViewGroup))
+                return true
+            }
+            else -> {
+                target as ViewGroup
+                return target.takeIf {
+                    (adData as GdtNativeAdInfo?)?.unifiedAd != null
+                }?.also { container ->
+                    postAction(JsAction(3, this, container))
+                } != null
+            }
+        }
+    }
+
+    override fun onNativeAdLoad(ads: List<KsNativeAd?>?) {
+        val ksNativeAd = ads?.firstElement()
+        if (ksNativeAd == null) {
+            loadFail(100000005, "无广告返回")
+            return
+        }
+        adData = HistoryLambdas(ksNativeAd, adInfo)
+        dispatchLoadResult(null)
+    }
+
+    override fun onError(code: Int, message: String?) {
+        logKuaishou("onError, code: $code, error: $message")
+        loadFail(code, message)
+    }
+
+    override fun onAdClicked(view: View, ad: KsNativeAd) {
+        logKuaishou("onAdClicked")
+        clickAd()
+    }
+
+    override fun getBiddingEcpm(): Int {
+        return when (sdkType) {
+            0 -> (adData as HistoryLambdas?)?.nativeAd?.ecpm ?: 0
+            else -> (adData as GdtNativeAdInfo?)?.unifiedAd?.ecpm ?: 0
+        }.takeIf { it >= 0 } ?: 0
+    }
+
+    override fun onAdShow(ad: KsNativeAd) {
+        logKuaishou("onAdShow")
+        notifyExposeRect(container?.visibleRectOf(), true)
+    }
+
+    override fun onDownloadTipsDialogDismiss() {
+        logKuaishou("onDownloadTipsDialogDismiss")
+    }
+
+    override fun onDownloadTipsDialogShow() {
+        logKuaishou("onDownloadTipsDialogShow")
+    }
+
+    override fun handleDownloadDialog(clickListener: DialogInterface.OnClickListener): Boolean {
+        val context = this.context ?: return false
+        AlertDialog.Builder(context)
+            .setMessage((adData as HistoryLambdas?)?.nativeAd?.actionDescription ?: "是否下载app")
+            .setCancelable(false)
+            .setPositiveButton("是", clickListener)
+            .setNegativeButton("否", clickListener)
+            .show()
+        return true
+    }
+
+    fun registerClickViews(container: ViewGroup, clickViews: List<View>) {
+        val nativeAd = (adData as HistoryLambdas?)?.nativeAd ?: return
+        val activity = container.context as? Activity
+        if (activity == null) {
+            nativeAd.registerViewForInteraction(container, clickViews, this@NativeFeedAd)
+            return
+        }
+        nativeAd.registerViewForInteraction(
+            activity,
+            container,
+            clickViews.associateWithTo(mutableMapOf<View, Int>()) { 2 },
+            this
+        )
+    }
+
+    override fun onADClicked() {
+        logGdt("onADClicked")
+        clickAd()
+    }
+
+    override fun onADError(error: AdError) {
+        logGdt("onADError, code: ${error.errorCode}, msg: ${error.errorMsg}")
+        showFail(error.errorCode, error.errorMsg)
+    }
+
+    override fun onADExposed() {
+        logGdt("onADExposed")
+        notifyExposeRect(container?.visibleRectOf(), true)
+    }
+
+    override fun onADStatusChanged() {
+        logGdt("onADStatusChanged")
+    }
+
+    override fun onDestroy() {
+        when (sdkType) {
+            1 -> {
+                super.onDestroy()
+                (adData as GdtNativeAdInfo?)?.unifiedAd?.destroy()
+            }
+            else -> super.onDestroy()
+        }
+    }
+}

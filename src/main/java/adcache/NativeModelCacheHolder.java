@@ -1,0 +1,5 @@
+package adcache;
+
+public abstract class NativeModelCacheHolder {
+    public static final NativeModelStore instance = new NativeModelStore();
+}

@@ -1,0 +1,54 @@
+package androidx.activity.compose;
+
+import androidx.compose.material3.internal.BackHandler_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.compose.internal.NavComposeUtils_androidKt;
+
+import kotlin.jvm.functions.Function2;
+
+public final class j_2 implements Function2 {
+    // Selects which lambda body this instance runs.
+    public final int a;
+    public final boolean b;
+    public final Function2 c;
+    public final int d;
+    public final int e;
+
+    public j_2(boolean enabled, Function2 content, int changed, int defaults, int id) {
+        a = id;
+        b = enabled;
+        c = content;
+        d = changed;
+        e = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        switch (a) {
+            case 0:
+                {
+                    Composer composer = (Composer) o;
+                    int intValue = (Integer) o1;
+                    return PredictiveBackHandlerKt.b(b, c, d, e, composer, intValue);
+                }
+            case 1:
+                {
+                    Composer composer = (Composer) o;
+                    int intValue = (Integer) o1;
+                    return BackHandler_androidKt.a(b, c, d, e, composer, intValue);
+                }
+            case 2:
+                {
+                    Composer composer = (Composer) o;
+                    int intValue = (Integer) o1;
+                    return NavComposeUtils_androidKt.a(b, c, d, e, composer, intValue);
+                }
+            default:
+                {
+                    Composer composer = (Composer) o;
+                    int intValue = (Integer) o1;
+                    return androidx.compose.ui.backhandler.BackHandler_androidKt.a(b, c, d, e, composer, intValue);
+                }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.activation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RecordMisClickContinuation extends ContinuationImpl {
+    public String key;
+    public String value;
+    public Object result;
+    public int label;
+    public final MisClickManager manager;
+
+    public RecordMisClickContinuation(MisClickManager misClickManager, ContinuationImpl continuation) {
+        super(continuation);
+        this.manager = misClickManager;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.manager.recordMisClick(null, null, 0, null, null, this);
+    }
+}

@@ -1,0 +1,3 @@
+package app.activation;
+
+public abstract class Result {}

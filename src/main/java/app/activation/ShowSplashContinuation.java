@@ -1,0 +1,25 @@
+package app.activation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import model.ComplexStrategy;
+
+public final class ShowSplashContinuation extends ContinuationImpl {
+    public ComplexStrategy strategy;
+    public int stage;
+    public Object result;
+    public int label;
+    public final ActivationManager manager;
+
+    public ShowSplashContinuation(ActivationManager activationManager, ContinuationImpl continuation) {
+        super(continuation);
+        this.manager = activationManager;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.manager.shouldShowSplash(this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.activation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import model.ComplexStrategy;
+
+public final class WindowSizeContinuation extends ContinuationImpl {
+    public ComplexStrategy strategy;
+    public Object result;
+    public int label;
+    public final ActivationManager manager;
+
+    public WindowSizeContinuation(ActivationManager activationManager, ContinuationImpl continuation) {
+        super(continuation);
+        this.manager = activationManager;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.manager.getWindowSize(this);
+    }
+}

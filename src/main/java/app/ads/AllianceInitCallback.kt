@@ -1,0 +1,30 @@
+package app.ads
+
+import com.pellaren.sdk.zendezo.request.Alliance
+import core.AdLogger
+import promotion.Promotions
+import task.LoadCallbackTask
+import util.MainThread
+
+class AllianceInitCallback(val alliance: Alliance, val sdk: AdPlatformAdapter) : (Throwable?, Boolean) -> Unit {
+    override fun invoke(error: Throwable?, flag: Boolean) {
+        AllianceRegistry.run {
+            synchronized(AllianceRegistry) {
+                if (!respondedAlliances.contains(alliance)) { respondedAlliances.add(alliance) }
+                if (flag) {
+                    AdLogger.logger.log(2, Promotions.displayName(sdk.promotionType()) + " is initializing")
+                    initializingSdks.add(sdk)
+                    readySdks.add(sdk)
+                } else if (error == null) {
+                    AdLogger.logger.log(2, "init ${Promotions.displayName(sdk.promotionType())} success")
+                    initializingSdks.remove(sdk)
+                    if (!readySdks.contains(sdk)) { readySdks.add(sdk) }
+                    // 发送已占位的三方广告加载请求
+                    val loadList = pendingListeners[Promotions.key(sdk.promotionType())]
+                    if (!loadList.isNullOrEmpty()) MainThread.post(LoadCallbackTask(4, sdk, loadList))
+                } else AdLogger.logger.error("init ${Promotions.displayName(sdk.promotionType())} fail: $error")
+                checkAllInitialized()
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.ads2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import com.velbenia.app.cytelor.viewmodel.AppViewModel
+import locale.AppPage
+import org.koin.compose.viewmodel.koinViewModel
+
+class AppContentLambda(
+    val backStack: NavBackStack<NavKey>,
+    val mode: Int,
+) : Function2<Any?, Any?, Any?> {
+    private val content = composableLambdaInstance(-739256083, true, @Composable { AppContent(backStack) })
+
+    override fun invoke(first: Any?, second: Any?): Any? =
+        when (mode) {
+            // Koin `single` definition handing out the shared back stack.
+            0 -> backStack
+            // Root content of the app, driven by the caller's composer.
+            else -> content(first as Composer, second as Int)
+        }
+}
+
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun AppContent(backStack: NavBackStack<NavKey>) {
+    val viewModel = koinViewModel<AppViewModel>()
+    val lang by viewModel.currentLocale.collectAsState()
+    val startTime by viewModel.startTimeFlow.collectAsState()
+    val scope = rememberCoroutineScope()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val adReadyState = viewModel.adReadyFlow.collectAsState()
+    val isAdReady by adReadyState
+    val searchText = remember { mutableStateOf("") }
+    val observationText = remember { mutableStateOf("") }
+    val selectedIndex = remember { mutableStateOf(0) }
+    val windowInfo = LocalWindowInfo.current
+    LaunchedEffect(Unit) { viewModel.run { adAvailableWidthDp = windowInfo.containerSize.width } }
+    LaunchedEffect(isAdReady) { if (isAdReady) AdSdkLoader.load() }
+    DisposableEffect(
+        lifecycleOwner,
+        ScreenEffectLambda(
+            lifecycleOwner,
+            viewModel,
+            scope,
+            backStack,
+            adReadyState,
+            searchText,
+            observationText,
+            selectedIndex,
+            0,
+        ) as DisposableEffectScope.() -> DisposableEffectResult,
+    )
+    key(lang, startTime) { AppPage(lang?.languageCode) { AppScaffold() } }
+}

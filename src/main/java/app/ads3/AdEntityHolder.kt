@@ -1,0 +1,63 @@
+package app.ads3
+
+import android.content.Context
+import app.zendezo.download.AdLogHolder
+import com.pellaren.sdk.zendezo.api.BYAdEntity
+import com.pellaren.sdk.zendezo.api.BYAdError
+import com.pellaren.sdk.zendezo.widgets.AdActivity
+import thread.MainThreadDeps
+import java.lang.ref.WeakReference
+
+/**
+ * 广告实体容器：[openActivity] 暂存待展示的广告实体并启动广告页面，
+ * 页面通过 [attachActivity] 取走该实体，同时以 [WeakReference] 记录当前页面。
+ */
+object AdEntityHolder {
+    /** 待展示的广告实体，在 [openActivity] 中设置，[attachActivity] 或超时后清空。 */
+    var pendingAd: BYAdEntity? = null
+    /** 当前广告页面的弱引用，在 [attachActivity] 时赋值。 */
+    var activityRef = WeakReference<AdActivity>(null)
+
+    /**
+     * 附加 Activity，并取走待展示的广告实体。
+     */
+    fun attachActivity(activity: AdActivity): BYAdEntity? = synchronized(this) {
+        activityRef = WeakReference(activity)
+        pendingAd.apply { pendingAd = null }
+    }
+
+    /**
+     * 打开 Activity，失败时通过 [error] 回调。
+     */
+    fun openActivity(
+        context: Context,
+        ad: BYAdEntity,
+        type: Int,
+        error: Function1<BYAdError, Unit>,
+    ) {
+        synchronized(this) {
+            runCatching {
+                pendingAd = null
+                //- 已有广告页面时回调页面展示中失败
+                if (activityRef.get() != null) {
+                    MainThreadDeps.onAdEvent(100L, ErrorCallbackAction(error, 0))
+                    return
+                }
+
+                pendingAd = ad
+
+                AdActivityCompanion.startAdActivity(context, type, ad.adInfo.requestAdp)
+                // 3 秒后清空未被页面取走的广告实体
+                MainThreadDeps.onAdEvent(3000L, ResetAdStateAction)
+            }.exceptionOrNull()?.let {
+                clearPendingAd()
+                AdLogHolder.logger.error("open aggregate reward ad activity fail: $it")
+                MainThreadDeps.onAdEvent(100L, ErrorCallbackAction(error, 1))
+            }
+        }
+    }
+
+    fun clearPendingAd() = synchronized(this) {
+        pendingAd = null
+    }
+}

@@ -1,0 +1,6 @@
+package app.ads3;
+
+public interface CountDownListener {
+    void onCountDownProcess(int progress);
+    void onCountDownFinish();
+}

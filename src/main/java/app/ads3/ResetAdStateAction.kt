@@ -1,0 +1,7 @@
+package app.ads3
+
+object ResetAdStateAction : Function0<Unit> {
+    override fun invoke() {
+        AdEntityHolder.clearPendingAd()
+    }
+}

@@ -1,0 +1,6 @@
+package app.animation2;
+
+public interface Describable {
+    @Override
+    String toString();
+}

@@ -1,0 +1,9 @@
+package app.callback;
+
+/**
+ * 条件
+ */
+public interface Condition {
+
+    boolean check();
+}

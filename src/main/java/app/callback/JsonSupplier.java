@@ -1,0 +1,8 @@
+package app.callback;
+
+import org.json.JSONObject;
+
+public interface JsonSupplier {
+
+    JSONObject toJson();
+}

@@ -1,0 +1,146 @@
+package app.cytelor.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.text.selection.SelectionContainer
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import androidx.navigationevent.NavigationEventInfo
+import androidx.navigationevent.compose.NavigationEventHandler
+import androidx.navigationevent.compose.rememberNavigationEventState
+import app.crypto.Md5Utils
+import app.encoding.toHex
+import app.ads2.BackStackAction
+import app.activation.EventReporter
+import app.ads2.OaidHolder
+import app.binding.StringResources
+import app.binding.IconPainters
+import app.modifiers.clickAction
+import app.resource.IconCatalog
+import app.resource.StringKeys
+import app.download2.TitleView
+import ui.helpers.DeviceInfo
+import io.ktor.utils.io.core.toByteArray
+import org.koin.compose.koinInject
+
+/**
+ * 关于我们页面
+ */
+@Composable
+fun AboutUsPage() {
+    val stack = koinInject<NavBackStack<NavKey>>()
+    var isShowAdTextInfo =  rememberSaveable() { mutableStateOf(false) }
+    Box(contentAlignment =  Alignment.TopStart, modifier =  Modifier.fillMaxSize()){
+        Image(painter= IconPainters.painter(IconCatalog.aboutUsBackground()),
+            contentDescription =  null,
+            modifier =  Modifier.fillMaxSize(),
+            contentScale =  ContentScale.FillBounds
+        )
+        Column(horizontalAlignment =  Alignment.Start, verticalArrangement =  Arrangement.Top, modifier =  Modifier.fillMaxSize()){
+            TitleView(
+                StringKeys.aboutUsTitle.value,
+                IconCatalog.titleBackIcon(),
+                remember(stack) { BackStackAction(stack, 1) },
+                modifier =  Modifier.statusBarsPadding()
+            )
+            FiveClickView(onFiveClick = { isShowAdTextInfo.value = true }, content = { AboutUsContentView(Modifier) })
+            Spacer(modifier =  Modifier.weight(weight =  1.0f))
+            if (isShowAdTextInfo.value)  {
+                val focusedAdTextInfo = buildString {
+                    // 1. 获取所有数据
+                    val guid = EventReporter.guid
+                    val androidId = OaidHolder.oaidValue
+                    val oaid = EventReporter.lastEventCode
+                    val oaidMd5 = EventReporter.lastEventMessage
+                    val idfa = EventReporter.lastStatus
+                    val idfaMd5 = if (idfa.isNotEmpty()) Md5Utils.md5(idfa.toByteArray()).toHex() else ""
+                    val imei = EventReporter.lastErrorMessage
+                    val imeiMd5 = EventReporter.lastPageName
+                    appendLine("guid:$guid")
+                    appendLine("androidid:$androidId")
+                    appendLine("oaid:$oaid")
+                    appendLine("oaidmd5:$oaidMd5")
+                    appendLine("idfa:$idfa")
+                    appendLine("idfamd5:$idfaMd5")
+                    appendLine("imei:$imei")
+                    append("imeimd5:$imeiMd5")
+                }
+                SelectionContainer(modifier = Modifier.align(Alignment.CenterHorizontally)) {
+                    Text(focusedAdTextInfo)
+                }
+            }
+            AboutUsBottomView(Modifier.navigationBarsPadding())
+        }
+
+    }
+    val navigationEventDispatcher =  rememberNavigationEventState(currentInfo =  NavigationEventInfo.None)
+    val navigationEventInfo =  remember() { NoOpAction(24) }
+    NavigationEventHandler(state =  navigationEventDispatcher,
+        isBackEnabled =  true,
+        onBackCancelled =  navigationEventInfo,
+        onBackCompleted =  remember(stack) { BackStackAction(stack, 2) }
+    )
+
+}
+
+@Composable
+fun FiveClickView(
+    onFiveClick: () -> Unit,
+    content: @Composable BoxScope.() -> Unit
+) {
+    val clickCount = remember { mutableStateOf(0) }
+    val lastClickTime = remember { mutableStateOf(0L) }
+    Box (modifier =  Modifier.clickAction(onClick = remember(onFiveClick) { LazyDispatchFunction0(12, onFiveClick, lastClickTime, clickCount) }), contentAlignment =  Alignment.TopStart){
+        content()
+    }
+}
+
+
+
+
+@Composable
+fun AboutUsContentView(modifier: Modifier) {
+    Column(horizontalAlignment =  Alignment.CenterHorizontally, verticalArrangement =  Arrangement.Top, modifier =  modifier.fillMaxWidth().padding(horizontal =  24.dp)){
+        Image(painter= IconPainters.painter(IconCatalog.aboutUsLogo.value),
+            contentDescription = null,
+        modifier =  Modifier.size(84.dp)
+        )
+        Spacer(modifier =  Modifier.height(24.dp))
+        Text(text =  StringResources.resolve(StringKeys.aboutUsContentText.value) + DeviceInfo.displayText(),
+            fontSize =  13.sp,
+            color =  Color.Black
+        )
+    }
+}
+
+@Composable
+fun AboutUsBottomView(modifier: Modifier) {
+    Column(horizontalAlignment =  Alignment.CenterHorizontally, verticalArrangement =  Arrangement.Top, modifier =  modifier.fillMaxWidth().padding(bottom =  24.dp)){
+        Text(text =  StringResources.resolve(StringKeys.aboutUsBottomText.value),
+            fontSize =  13.sp,
+            color =  Color.Black
+        )
+    }
+}

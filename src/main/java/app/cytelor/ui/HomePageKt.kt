@@ -1,0 +1,375 @@
+package app.cytelor.ui
+
+import ads.AdCache
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import chat.ChatItemInfo
+import coil3.compose.AsyncImage
+import com.google.android.gms.ads.MobileAds
+import com.velbenia.app.cytelor.viewmodel.AppViewModel
+import com.velbenia.app.cytelor.viewmodel.HomeViewModel
+import model.QuestionItem
+import item.ItemKind
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.jetbrains.compose.resources.stringResource
+import org.koin.compose.viewmodel.koinViewModel
+import tracker.ExposureTracker
+import tracker.XEventTracker
+import tracker.xDeBugHelper
+
+fun submitQuestion(
+    coroutineScope: CoroutineScope,
+    keyboardController: SoftwareKeyboardController?,
+    focusManager: FocusManager,
+    searchText: MutableState<String>,
+    safeText: String,
+    homeViewModel: HomeViewModel,
+    onNavigateToLLMChat: (WhyChatLLMIntent) -> Unit,
+    language: String,
+    publicToken: MutableState<String>,
+    expertId: MutableState<String>,
+    chatviewModel: AppViewModel,
+    userPublicToken: MutableState<String>,
+    sessionIdGlobal: MutableState<String>,
+    onSubmitResult: (String) -> Unit,
+    typeTxture: String,
+    itemType: Int,
+    sessionId: String,
+    from: ItemKind,
+    expertIndex: Int?,
+    distinctId: String,
+    platform: String,
+    entrySource: Int
+) {
+    val searchTextValue =""
+    searchText.value = searchTextValue
+
+    // 调用ViewModel方法进行提交
+    coroutineScope.launch(Dispatchers.IO) {
+        homeViewModel.submitQuestion(
+            safeText,
+            typeTxture,
+            distinctId,
+            from,
+            entrySource,
+            platform,
+            onNavigateToLLMChat,
+            sessionId,
+            itemType,
+            language,
+            expertIndex,
+            publicToken,
+            expertId,
+            coroutineScope,
+            chatviewModel,
+            userPublicToken,
+            sessionIdGlobal,
+            onSubmitResult
+        )
+    }
+    keyboardController?.hide()
+    focusManager.clearFocus()
+}
+
+// 检查是否可以继续操作
+fun canProceed(
+    coroutineScope: CoroutineScope,
+    isNervesplit: State<Boolean>,
+    showMissingPresentist: MutableState<Boolean>,
+    isPatnecli: MutableState<Boolean>
+): Boolean {
+    if(!isNervesplit.value) {
+        showMissingPresentist.value = true
+        return false
+    }
+    if(!isPatnecli.value) {
+        // 广告SDK尚未就绪，在主线程重新初始化
+        coroutineScope.launch(Dispatchers.Main) {
+            MobileAds.initialize(tWhy)
+        }
+        return false
+    }
+
+    return true
+}
+
+fun claimReward(
+    chanceId:  MutableState<String>,
+    openReward: MutableState<Boolean>,
+    grantTime: MutableState<String>,
+    isPatnecli: MutableState<Boolean>,
+    coroutineScope: CoroutineScope,
+    flexibleMyFlower: AppViewModel,
+    homeViewModel: HomeViewModel,
+    type: ChatItemInfo,
+    isMyFlowerAnimation: Boolean
+) {
+    chanceId.value = xc.u.t().toString().replace("-", "")
+
+    if (AdCache.hasAdValid("10000why_reward")){
+        XEventTracker.trackRecharge("0", "", "", chanceId.value, "1", "")
+        xDeBugHelper.d("has adValid")
+        openReward.value = false
+        // 调用ViewModel方法记录获得机会
+        coroutineScope.launch(Dispatchers.Main) {
+            homeViewModel.havechance(chanceId.value, grantTime, isPatnecli, coroutineScope, flexibleMyFlower, type,
+                isMyFlowerAnimation)
+        }
+        return
+    }
+    // 没有可用广告：生成请求id并通知后端
+    grantTime.value = xc.u.t().toString().replace("-", "")
+    XEventTracker.trackRecharge("0", "", "", chanceId.value, "0", grantTime.value)
+    val chanceIdValue = chanceId.value
+    val requestIdValue = grantTime.value
+    homeViewModel.nomoreChance(
+        chanceIdValue,
+        requestIdValue,
+        {
+            openReward.value = true
+            coroutineScope.launch(Dispatchers.Main) {
+                homeViewModel.havechance(chanceId.value, grantTime, isPatnecli, coroutineScope, flexibleMyFlower, type,
+                    isMyFlowerAnimation)
+            }
+        },
+        {
+            chanceId.value = ""
+            grantTime.value = ""
+            openReward.value = false
+        }
+    )
+}
+
+@Composable
+fun DefaultDisplayArea(
+    language: String,
+    shouldDelayExecution: Boolean,
+    defaultDisplayQuestion: List<QuestionItem>,
+    defaultDisplayFocusImg: List<BannerItem>,
+    onQuestionItemClick: (QuestionItem, Int) -> Unit,
+    onBannerItemClick: (BannerItem) -> Unit,
+    modifier: Modifier
+) {
+    val chatviewModel = koinViewModel<AppViewModel>()
+    val dislikeId by chatviewModel.dislikeId.collectAsState()
+    val shuflqdata = 3
+    //3 ==最大展示三道的意思
+    val displayedQuestions = remember(dislikeId) {
+        val ramdata = if (defaultDisplayQuestion.size > shuflqdata) {
+            val selected = mutableListOf<QuestionItem>()
+
+            // 从原始列表中随机选择三个不重复的数据项
+            while (selected.size < shuflqdata) {
+                val randomIndex = defaultDisplayQuestion.indices.random()
+                val item = defaultDisplayQuestion[randomIndex]
+                // 确保不会选到重复的数据项
+                if (!selected.contains(item)) {
+                    selected.add(item)
+                }
+            }
+            selected
+        }else{
+            defaultDisplayQuestion
+        }
+        ramdata
+    }
+    val listState = rememberLazyListState()
+    val coroutineScope = rememberCoroutineScope()
+    val selectedQuestion = remember { mutableStateOf<QuestionItem?>(null) }
+    LaunchedEffect(Unit) {
+        xDeBugHelper.d("default display: ${displayedQuestions.size} questions, ${defaultDisplayFocusImg.size} banners")
+    }
+    val exposureSessionId = remember { j3.a_2.s() }
+
+    // 问题列表曝光记录
+    val questionExposed = remember { mutableStateOf(HashMap<String, Boolean>()) }
+    val visibleQuestions = remember { mutableStateOf(emptyList<Int>()) }
+    val questionExposureTracker = remember(displayedQuestions) {
+        ExposureTracker(coroutineScope) { index: Int ->
+            val key = "$exposureSessionId-$index"
+            if (index in displayedQuestions.indices && questionExposed.value[key] != true) {
+                questionExposed.value = HashMap(questionExposed.value).apply { put(key, true) }
+            }
+        }
+    }
+    LaunchedEffect(listState, visibleQuestions.value) {
+        // 监听列表可见项并上报曝光
+        snapshotFlow { listState.layoutInfo.visibleItemsInfo.map { it.index } }
+            .collect { indices ->
+                visibleQuestions.value = indices
+                questionExposureTracker.track(indices.filter { it in displayedQuestions.indices })
+            }
+    }
+
+    // 焦点图曝光记录
+    val bannerExposed = remember { mutableStateOf(HashMap<String, Boolean>()) }
+    val bannerPage = remember { mutableStateOf(0) }
+    val visibleBanners = remember { mutableStateOf(emptyList<Int>()) }
+    val bannerExposureTracker = remember(defaultDisplayFocusImg) {
+        ExposureTracker(coroutineScope) { index: Int ->
+            val key = "$exposureSessionId-$index"
+            if (index in defaultDisplayFocusImg.indices && bannerExposed.value[key] != true) {
+                bannerExposed.value = HashMap(bannerExposed.value).apply { put(key, true) }
+            }
+        }
+    }
+    LaunchedEffect(bannerPage.value, visibleBanners.value) {
+        val indices = listOf(bannerPage.value).filter { it in defaultDisplayFocusImg.indices }
+        if (indices != visibleBanners.value) {
+            visibleBanners.value = indices
+        }
+        bannerExposureTracker.track(indices)
+    }
+
+    Box(
+        modifier = modifier
+            .padding(top = 100.dp)
+    ) {
+        Column(
+            modifier = modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // 标题部分
+            Text(
+                text = stringResource(selectresouse.Hotstring),
+                color = Color.Black,
+                fontSize = 25.sp,
+                fontWeight = FontWeight.SemiBold,
+                modifier = Modifier
+                    .padding(horizontal = 12.dp)
+                    .fillMaxWidth(),
+                textAlign = TextAlign.Center
+            )
+
+            // 图片内容
+            Image(
+                painter = setinternerpict(imgResource = selectresouse.hoticon),
+                contentDescription = null,
+                modifier = Modifier
+                    .padding(top = 12.dp)
+                    .fillMaxWidth()
+                    .aspectRatio(3.288f), // 确保图像占据一整行
+                contentScale = ContentScale.FillBounds // 确保图像充满 Box
+            )
+        }
+
+        Column(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(start = 10.dp, top = 82.dp, end = 10.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            LazyColumn(
+                modifier = Modifier
+                    .heightIn(max = 500.dp),
+                state = listState,
+                verticalArrangement = Arrangement.spacedBy(15.dp),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                itemsIndexed(
+                    items = displayedQuestions,
+                    key = { index, item -> "problem_${item.fromdislikeId}_$index" }
+                ) { index, question ->
+                    HotQuestionCard(
+                        question = question,
+                        language = language,
+                        onItemClick = onQuestionItemClick,
+                        imageUrl = question.IssueimgUrl,
+                        isVisible = index in visibleQuestions.value,
+                        selectedQuestion = selectedQuestion,
+                        exposedQuestions = questionExposed.value
+                    )
+                }
+            }
+
+            AnimatedVisibility(
+                visible = !shouldDelayExecution,
+                enter = fadeIn(animationSpec = tween(durationMillis = 300)),
+                exit = fadeOut(animationSpec = tween(durationMillis = 0))
+            ) {
+                val pager = rememberPagerState(pageCount = { defaultDisplayFocusImg.size })
+                LaunchedEffect(pager) {
+                    snapshotFlow { pager.currentPage }.collect { bannerPage.value = it }
+                }
+                HorizontalPager(
+                    state = pager,
+                    contentPadding = PaddingValues(horizontal = 30.dp),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .aspectRatio(16 / 9f)
+                        .padding(top = 12.dp)
+                ) { pageIndex ->
+                    val item = defaultDisplayFocusImg[pageIndex]
+                    Box(
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 4.dp)
+                    ) {
+                        AsyncImage(
+                            model = item.bannerUrl,
+                            contentDescription = "${stringResource(selectresouse.bannerurl)}${pageIndex + 1}/${defaultDisplayFocusImg.size}",
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .height(140.dp)
+                                .padding(5.dp)
+                                .clip(RoundedCornerShape(12.dp))
+                                .clickable {
+                                    onBannerItemClick(
+                                        BannerItem(
+                                            bannerUrl = item.bannerUrl,
+                                            parameter = item.parameter
+                                        )
+                                    )
+                                },
+                            contentScale = ContentScale.FillBounds
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,300 @@
+package app.cytelor.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.foundation.lazy.staggeredgrid.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import app.activation.LoadStates
+import model.SpecimenItem
+import app.download2.ChatList
+import app.download2.EmptyDataView
+import com.velbenia.app.cytelor.ui.components.rememberSwipeState
+import com.velbenia.app.cytelor.viewmodel.AppViewModel
+import com.velbenia.app.cytelor.viewmodel.HomeViewModel
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.empty_data_tip
+import cytelor.composeapp.generated.resources.knowledge_square_icon
+import cytelor.composeapp.generated.resources.knowledge_square_title
+
+/**
+ * 1. 知识广场页面 - 展示标题和标本列表
+ * 1. Knowledge Square Page - Display title and specimens
+ */
+@Composable
+fun KnowledgeSquarePage() {
+
+    // 从Koin容器获取共享的导航返回栈
+    val backStack = koinInject<NavBackStack<NavKey>>()
+
+    // 使用koinViewModel获取AppViewModel实例，该ViewModel负责管理整个应用的UI状态
+    // koinViewModel automatically obtains ViewModel instances from Koin dependency injection container
+    val appViewModel = koinViewModel<AppViewModel>()
+
+    // 使用koinViewModel获取HomeViewModel实例，该ViewModel负责管理首页的UI状态和业务逻辑
+    // koinViewModel automatically obtains ViewModel instances from Koin dependency injection container
+    val homeViewModel = koinViewModel<HomeViewModel>()
+
+    // 收集ViewModel中的UI状态，使用collectAsState将StateFlow转换为Compose可观察的状态
+    val specimenList by appViewModel.specimens.collectAsState()
+    val loadState by appViewModel.loadState.collectAsState()
+    val currentLanguage by appViewModel.selectedLanguage.collectAsState()
+
+    val language = currentLanguage?.languageCode ?: appViewModel.defaultLanguage.languageCode
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .statusBarsPadding()
+    ) {
+
+        // 标题栏
+        KnowledgeSquareTitleView(
+            modifier = Modifier.padding(start = 16.dp)
+        )
+
+        // 检查是否有可用的标本数据
+        if (specimenList.isNotEmpty()) {
+            // 有数据时，渲染瀑布流标本列表，并传入底部导航栏高度（dp）用于底部填充
+            // 计算底部导航栏高度：系统导航栏底部内边距 + 菜单宽度，用于内容避让
+            KnowledgeSquareGridView(
+                language = language,
+                specimenList = specimenList,
+                onSpecimenClick = { specimen ->
+                    backStack.add(ChattingPageRoute(specimen))
+                },
+                modifier = Modifier
+                    .padding(top = 8.dp, bottom = (WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding().value + homeViewModel.menuWidth).dp)
+            )
+        } else {
+            // 根据加载状态显示不同的提示界面
+            // Display different prompt screens based on loading state
+            when (loadState) {
+                LoadStates.loading -> {
+                    // 首次加载中：显示加载指示器
+                    // Initial loading: Show loading indicator
+                    Box(
+                        modifier = Modifier.fillMaxSize(),
+                        contentAlignment = Alignment.TopStart
+                    ) {
+                        CircularProgressIndicator(
+                            modifier = Modifier
+                                .width(40.dp)
+                                .align(Alignment.Center),
+                            color = MaterialTheme.colorScheme.secondary,
+                            trackColor = MaterialTheme.colorScheme.surfaceVariant
+                        )
+                    }
+                }
+
+                else -> {
+                    // 加载失败或数据为空：显示空数据视图，并提供重试按钮
+                    // Load failed or data empty: Show empty data view with retry button
+                    EmptyDataView(
+                        modifier = Modifier.fillMaxSize(),
+                        tip = stringResource(Res.string.empty_data_tip),
+                        action = { appViewModel.retry() }
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * 2. 标题视图 - 显示知识广场的标题和图标
+ * 2. Title View - Display the title and icon of the knowledge square
+ */
+@Composable
+fun KnowledgeSquareTitleView(modifier: Modifier) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(Res.drawable.knowledge_square_icon),
+            contentDescription = null,
+            modifier = Modifier.height(24.dp)
+        )
+        Text(
+            text = stringResource(Res.string.knowledge_square_title),
+            modifier = Modifier.padding(start = 5.dp),
+            color = Color.Black,
+            fontSize = 15.sp,
+            fontWeight = FontWeight.Bold
+        )
+    }
+}
+
+/**
+ * 3. 标本网格视图 - 在列表容器中以瀑布流展示标本列表
+ * 3. Grid View of Specimens - Display specimen list as a staggered grid inside the list container
+ * @param language 当前选中的语言代码 / Currently selected language code
+ * @param specimenList 标本列表数据 / List of specimen data
+ * @param onSpecimenClick 标本点击回调函数 / Click callback for specimen items
+ * @param modifier 应用于标本网格的修饰符 / Modifier applied to the specimen grid
+ */
+@Composable
+fun KnowledgeSquareGridView(
+    language: String,
+    specimenList: List<SpecimenItem>,
+    onSpecimenClick: (SpecimenItem) -> Unit,
+    modifier: Modifier
+) {
+    // 获取AppViewModel实例用于读取选中索引和加载数据
+    // Get AppViewModel instance for reading the selected index and loading data
+    val appViewModel = koinViewModel<AppViewModel>()
+
+    // 记住滑动状态
+    // Remember swipe state
+    val swipeState = rememberSwipeState()
+
+    // 收集选中索引的状态流
+    // Collect state flow of the selected index
+    val selectedIndex by appViewModel.selectedIndex.collectAsState()
+
+    // 当选中索引变化时，执行副作用
+    // When the selected index changes, execute side effects
+    LaunchedEffect(selectedIndex) {
+        // 调用上报方法，传入 true 表示“可见/显示”
+        // Call update function with true to indicate "visible/show"
+        swipeState.ChatModeState(true)
+    }
+
+    // 使用ChatList承载标本瀑布流
+    // Host the specimen staggered grid in ChatList
+    ChatList(
+        null,
+        swipeState,
+        { appViewModel.loadMore() },
+        { },
+        { RotateGuideView(swipeState = swipeState) },
+        { },
+    ) {
+        LazyVerticalStaggeredGrid(
+            columns = StaggeredGridCells.Fixed(2),                  // 固定列数
+            modifier = modifier,
+            verticalItemSpacing = 8.dp,                             // 垂直间距
+            horizontalArrangement = Arrangement.spacedBy(10.dp),    // 水平间距
+        ) {
+            items(
+                items = specimenList,
+                key = { it.specimenKey }
+            ) { specimen ->
+                KnowledgeSquareGridItemView(
+                    language = language,
+                    specimen = specimen,
+                    onSpecimenClick = onSpecimenClick,
+                    modifier = Modifier,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * 4. 瀑布流卡片项视图 - 展示单个标本的图片和标题信息，并支持点击交互
+ * 4. Grid View of Specimen Cards - Display image and title information of a single specimen, supporting click interactions
+ * @param language 当前选中的语言代码 / Currently selected language code
+ * @param specimen 标本数据项 / Specimen data item
+ * @param onSpecimenClick 标本点击回调函数 / Click callback for specimen items
+ * @param modifier 应用于标本卡片的修饰符 / Modifier applied to the specimen card
+ */
+@Composable
+fun KnowledgeSquareGridItemView(
+    language: String,
+    specimen: SpecimenItem,
+    onSpecimenClick: (SpecimenItem) -> Unit,
+    modifier: Modifier = Modifier
+) {
+
+    // 使用Material3的Card组件创建圆角卡片样式
+    // Use Material3 Card component to create rounded corner card style
+    Card(
+        modifier = modifier,
+        shape = RoundedCornerShape(12.dp),                    // 12dp圆角
+        colors = CardDefaults.cardColors(containerColor = Color.White)  // 白色背景
+    ) {
+        /**
+         * 4.1 预览视图 - 展示标本的图片和标题信息，并响应点击事件
+         * 4.1 Preview View - Display image and title info for a specimen, with click event support
+         */
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()                    // 填充最大宽度
+                .clickable { onSpecimenClick(specimen) }                 // 添加点击事件处理
+        ) {
+
+            /**
+             * 4.1.1 展示标本图片
+             * 4.1.1 Display Specimen Image
+             */
+            val imagePainter = ImagePainters.painterFor(specimen.previewImage)
+            Image(
+                painter = imagePainter,
+                contentDescription = null,
+                contentScale = ContentScale.FillWidth,    // 保持宽高比并填充宽度
+                modifier = Modifier
+                    .fillMaxWidth()                       // 填充最大宽度
+                    .padding(5.dp)                  // 设置周围间距
+            )
+
+            /**
+             * 4.1.2 展示标本标题 - 从国际化标题映射中获取当前语言对应的标题文本
+             * 4.1.2 Display Specimen Title - Get title text corresponding to current language from internationalized title map
+             */
+            val imageTitleText = specimen.i18nTitle[language] ?: ""
+            Text(
+                text = imageTitleText,
+                modifier = Modifier
+                    .fillMaxWidth()                   // 填充最大宽度
+                    .padding(12.dp),                    // 设置周围间距
+                color = Color.Black,
+                fontSize = 10.sp,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center
+            )
+
+        }
+
+    }
+
+}

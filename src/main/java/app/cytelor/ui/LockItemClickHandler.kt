@@ -1,0 +1,31 @@
+package app.cytelor.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.velbenia.app.cytelor.viewmodel.AppViewModel
+import com.velbenia.app.cytelor.viewmodel.HomeViewModel
+import kotlinx.coroutines.CoroutineScope
+
+internal class LockItemClickHandler(
+    private val keyboardController: SoftwareKeyboardController?,
+    private val focusManager: FocusManager,
+    private val isBusy: MutableState<Boolean>,
+    private val homeViewModel: HomeViewModel,
+    private val pendingFlag: MutableState<Boolean>,
+    private val scope: CoroutineScope,
+    private val appViewModel: AppViewModel,
+    private val lockedState: MutableState<Boolean>,
+    private val navigatedState: MutableState<Boolean>
+) : (LockItem) -> Unit {
+    override fun invoke(lockItem: LockItem) {
+        if (isBusy.value) return
+
+        if (ApiConstants.isAllowed()) {
+            isBusy.value = true
+            claimReward(pendingFlag, isBusy, lockedState, navigatedState, scope, appViewModel, homeViewModel, lockItem, true)
+        }
+        keyboardController?.hide()
+        focusManager.clearFocus()
+    }
+}

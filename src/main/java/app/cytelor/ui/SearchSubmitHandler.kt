@@ -1,0 +1,23 @@
+package app.cytelor.ui
+
+import androidx.navigation3.runtime.NavBackStack
+import com.velbenia.app.cytelor.viewmodel.AppViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import model.AppLanguage
+import settings.applyLanguage
+
+class SearchSubmitHandler(
+    private val appViewModel: AppViewModel,
+    private val backStack: NavBackStack<*>,
+) : (AppLanguage) -> Unit {
+    override fun invoke(language: AppLanguage) {
+        appViewModel.selectedLanguage.value = language
+        val languageCode = language.languageCode
+        GlobalScope.launch(Dispatchers.IO) {
+            applyLanguage(languageCode)
+        }
+        backStack.removeLast()
+    }
+}

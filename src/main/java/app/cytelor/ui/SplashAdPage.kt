@@ -1,0 +1,78 @@
+package app.cytelor.ui
+
+import xml.SplashAdView
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import androidx.navigationevent.NavigationEventInfo
+import androidx.navigationevent.compose.NavigationEventHandler
+import androidx.navigationevent.compose.rememberNavigationEventState
+import com.velbenia.app.cytelor.viewmodel.AppViewModel
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import screen.FullScreenEffect
+
+@Composable
+fun SplashAdPage(chanceId: String, requestId: String) {
+    FullScreenEffect()
+    val nav = koinInject<NavBackStack<NavKey>>()
+    val viewModel = koinViewModel<AppViewModel>()
+
+    LaunchedEffect(Unit) {
+        viewModel.onSplashAdShow(chanceId, requestId)
+    }
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        SplashAdView(
+            modifier = Modifier.fillMaxSize(),
+            chanceId = chanceId,
+            onAdShown = {
+                logV("SplashAd") { "Show($chanceId, $requestId)" }
+            },
+            onAdClicked = { _, _ ->
+                logI("SplashAd") { "Click($chanceId, $requestId)" }
+                viewModel.clickJump(
+                    token = requestId,
+                    clickId = "click_splash_$chanceId",
+                    readyFallback = {
+                        logW("SplashAd") { "ClickJump Fallback($it)" }
+                        nav.removeLastOrNull()
+                    }
+                ) {
+                    logD("SplashAd") { "ClickJump Done($it)" }
+                    nav.removeLastOrNull()
+                }
+            },
+            onAdSkipped = {
+                logI("SplashAd") { "Skip($chanceId, $requestId)" }
+            },
+            onAdClosed = {
+                logI("SplashAd") { "Close($chanceId, $requestId)" }
+                viewModel.tokenBack(
+                    token = requestId,
+                    eventId = "finish",
+                    fallback = {
+                        logW("SplashAd") { "TokenBack Fallback($it)" }
+                        nav.removeLastOrNull()
+                    }
+                ) {
+                    logD("SplashAd") { "TokenBack Done($it)" }
+                    nav.removeLastOrNull()
+                }
+            },
+        )
+    }
+
+    // An enabled handler with empty callbacks swallows back gestures while the ad shows
+    val state = rememberNavigationEventState(NavigationEventInfo.None)
+    NavigationEventHandler(
+        state = state,
+        isBackEnabled = true,
+        onBackCompleted = {},
+        onBackCancelled = {},
+    )
+}

@@ -1,0 +1,6 @@
+package app.download2
+
+data class DownloadResult(
+    val path: String,
+    val id: Long
+)

@@ -1,0 +1,189 @@
+package app.download2
+
+import android.app.DownloadManager
+import android.content.Context
+import android.net.Uri
+import android.os.Environment
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.core.net.toUri
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.R
+import app.update.DownloadRegistry
+import model.CheckUpdateModel
+import app.activation.DataStoreHelper
+import app.activation.LogTags
+import java.math.BigInteger
+import java.security.MessageDigest
+import kotlin.coroutines.resume
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.koin.core.context.GlobalContext
+
+@Composable
+fun UpdateDialog(model: CheckUpdateModel, onDismiss: () -> Unit) {
+    var percent by rememberSaveable { mutableIntStateOf(0) }
+    val scope = rememberCoroutineScope()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    var status by rememberSaveable { mutableStateOf(DownloadStatus.Idle) }
+    DisposableEffect(lifecycleOwner) {
+        // back in the foreground, an apk that finished downloading meanwhile is offered for install
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                scope.launch {
+                    val md5 = model.fileMd5 ?: return@launch
+                    if (findDownloadedApk(md5) != null) {
+                        percent = 100
+                        status = DownloadStatus.ReadyToInstall
+                    }
+                }
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+    Dialog(
+        onDismissRequest = { },
+        properties = DialogProperties(
+            dismissOnClickOutside = false,
+            usePlatformDefaultWidth = false
+        )
+    ) {
+        DialogContent(model, onDismiss, percent, scope)
+    }
+}
+
+suspend fun findDownloadedApk(fileMd5: String): String? {
+    val dataStore = DataStoreHelper.getDataStore()
+    val loadId = DataStoreHelper.observeLong(dataStore, "download_apk_id", -1L)
+    if (loadId == -1L) {
+        return null
+    }
+    val context = GlobalContext.get().get<Context>()
+    val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+    val uri = downloadManager.query(DownloadManager.Query().setFilterById(loadId)).use { cursor ->
+        if (cursor.moveToFirst()) {
+            LogTags.logger.d {
+                "getUriFromDownloadByLoadId"
+            }
+            Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))!!)
+        } else {
+            null
+        }
+    }
+    // the downloaded file only counts when its MD5 matches the expected one
+    val apkPath = if (uri != null) {
+        val md5 = try {
+            val digest = MessageDigest.getInstance("MD5")
+            context.contentResolver.openInputStream(uri)?.use { stream ->
+                val buffer = ByteArray(8192)
+                while (true) {
+                    val read = stream.read(buffer)
+                    if (read == -1) break
+                    digest.update(buffer, 0, read)
+                }
+            }
+            BigInteger(1, digest.digest()).toString(16).padStart(32, '0')
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+        if (md5.equals(fileMd5, ignoreCase = true)) uri.toString() else ""
+    } else {
+        ""
+    }
+    LogTags.logger.d {
+        "rememberApkFileChecker -> $uri,$apkPath"
+    }
+    return apkPath.ifEmpty { null }
+}
+
+suspend fun downloadApk(
+    fileUrl: String,
+    fileMd5: String,
+    version: String,
+    onAllReady: () -> Unit,
+    progressUpdate: (Int) -> Unit,
+    onFail: () -> Unit
+): Result<DownloadResult> {
+    val context = GlobalContext.get().get<Context>()
+    val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+    // pending, running or paused downloads
+    val query = DownloadManager.Query().setFilterByStatus(
+        DownloadManager.STATUS_PENDING or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_PAUSED
+    )
+    val cursor = downloadManager.query(query)
+    var existingLoadId: Long = -1L
+    cursor?.use {
+        if (it.moveToFirst()) {
+            val uriColumn = it.getColumnIndex(DownloadManager.COLUMN_URI)
+            val idColumn = it.getColumnIndex(DownloadManager.COLUMN_ID)
+            do {
+                val currentUrl = it.getString(uriColumn)
+                if (fileUrl == currentUrl) {
+                    val loadId = it.getLong(idColumn)
+                    LogTags.logger.d {
+                        "Found existing download task with ID: $loadId for URL: $fileUrl"
+                    }
+                    existingLoadId = loadId
+                    break
+                }
+            } while (it.moveToNext())
+        }
+    }
+    return suspendCancellableCoroutine { continuation ->
+        val failCallback = { onFail() }
+        val progressCallback = { progress: Int -> progressUpdate(progress) }
+        val successListener = DownloadSuccessListener(continuation)
+        val errorCallback = { throwable: Throwable -> continuation.resume(Result.failure(throwable)) }
+        if (existingLoadId != -1L) {
+            DownloadRegistry.watchDownload(
+                context,
+                existingLoadId,
+                failCallback,
+                progressCallback,
+                successListener,
+                errorCallback
+            )
+            return@suspendCancellableCoroutine
+        }
+        LogTags.logger.d {
+            "No active download found for URL: $fileUrl. Creating a new one."
+        }
+        val uri = fileUrl.toUri()
+        val request = DownloadManager.Request(uri).apply {
+            setTitle(context.getString(R.string.new_version_update))
+            setDescription("$version${context.getString(R.string.new_version_update_desc)}")
+            setAllowedOverMetered(true)
+            setAllowedOverRoaming(true)
+            setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "update/$version.apk")
+            allowScanningByMediaScanner()
+        }
+        try {
+            val loadId = downloadManager.enqueue(request)
+            LogTags.logger.d { "onStartLoading -> $loadId" }
+            onAllReady()
+            DownloadRegistry.watchDownload(
+                context,
+                loadId,
+                failCallback,
+                progressCallback,
+                successListener,
+                errorCallback
+            )
+        } catch (exception: Exception) {
+            errorCallback(exception)
+            failCallback()
+        }
+    }
+}

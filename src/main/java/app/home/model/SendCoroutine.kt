@@ -1,0 +1,45 @@
+package app.home.model
+
+import androidx.compose.material3.carousel.a_2
+import app.resource.StringKeys
+import com.velbenia.app.cytelor.viewmodel.HomeViewModel
+import kotlin.jvm.internal.Ref
+import xc.b0
+
+suspend fun sendCoroutine(
+    answerText: Ref.ObjectRef<Any?>,
+    viewModel: HomeViewModel,
+    chatId: String,
+    chatCallback: a_2,
+    flagRef: Ref.BooleanRef,
+    parentId: String,
+    message: String,
+    title: Int,
+    spliceCount: Int,
+    extraChoice: String,
+    storage: Ref.ObjectRef<Any?>,
+    answerLimit: Int?,
+    content: Ref.ObjectRef<Any?>,
+) {
+    // Empty answers are replaced by a text from the string resources
+    val resource = (StringKeys.emptyReplyText.value as b0)
+    answerText.element = j3.a_2.w(resource)
+    viewModel.database.specimenChatDao().getByChatId(chatId)?.let {
+        chatCallback.invoke(it, flagRef.element, it.isLock)
+    }
+    HomeViewModel.updateItemText(viewModel, parentId, chatId, answerText.element as String, -1)
+    viewModel.sendRequest(
+        parentId,
+        message,
+        title,
+        answerText.element as String,
+        chatId,
+        true,
+        -1,
+        spliceCount,
+        extraChoice,
+        storage.element as String,
+        answerLimit,
+        content.element as String
+    )
+}

@@ -1,0 +1,63 @@
+package app.home.model
+
+import androidx.compose.material3.carousel.a_2
+import com.velbenia.app.cytelor.viewmodel.HomeViewModel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class SendTask(
+    private val answerText: Ref.ObjectRef<Any?>,
+    private val viewModel: HomeViewModel,
+    private val parentId: String,
+    private val chatId: String,
+    private val message: String,
+    private val title: Int,
+    private val spliceCount: Int,
+    private val extraChoice: String,
+    private val storage: Ref.ObjectRef<Any?>,
+    private val answerLimit: Int?,
+    private val content: Ref.ObjectRef<Any?>,
+    private val chatCallback: a_2,
+    private val flagRef: Ref.BooleanRef,
+) : () -> Unit {
+    override fun invoke() {
+        if ((answerText.element as String).isEmpty()) {
+            GlobalScope.launch(Dispatchers.IO) {
+                sendCoroutine(
+                    answerText,
+                    viewModel,
+                    chatId,
+                    chatCallback,
+                    flagRef,
+                    parentId,
+                    message,
+                    title,
+                    spliceCount,
+                    extraChoice,
+                    storage,
+                    answerLimit,
+                    content
+                )
+            }
+        } else if ((answerText.element as String).length < 1000) {
+            HomeViewModel.updateItemText(viewModel, parentId, chatId, answerText.element as String, 2)
+            viewModel.sendRequest(
+                parentId,
+                message,
+                title,
+                answerText.element as String,
+                chatId,
+                false,
+                2,
+                spliceCount,
+                extraChoice,
+                storage.element as String,
+                answerLimit,
+                content.element as String
+            )
+        }
+        viewModel.deletingFlags[parentId] = false
+    }
+}

@@ -1,0 +1,194 @@
+package app.home.model
+
+import app.action.LaunchedAction
+import app.activation.DataStoreHelper
+import app.activation.EventReporter
+import app.activation.LoadError
+import app.activation.LoadStates
+import app.activation.LogTags
+import app.activation.ReportManager
+import app.activation.ResponseCipher
+import app.ads2.OaidHolder
+import app.config.ApiConstants
+import app.crypto.TextCipher
+import app.device.DeviceInfo
+import app.network.ApiErrorException
+import app.network.ApiResponse
+import app.network.ClientHolder
+import app.network.EmptyResponseException
+import app.network.HttpStatusException
+import app.network.TimeoutRetryConfigurer
+import app.util.CoroutineUtils
+import app.util.EventLogger
+import com.velbenia.app.cytelor.viewmodel.AppViewModel
+import io.ktor.client.plugins.retry
+import io.ktor.client.plugins.timeout
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.client.statement.bodyAsBytes
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.builtins.ListSerializer
+import model.AdpParams
+import model.DeliverRequest
+import model.DeliverResponse
+import model.ExtParams
+import model.SpecimenExt
+import model.SpecimenItem
+import org.koin.core.context.GlobalContext
+
+/**
+ * Loads the specimen data: optionally restores the cached list first, then requests
+ * fresh data from the server and stores the received list in the cache.
+ */
+internal class SpecimenUploadContinuation(
+    private val viewModel: AppViewModel,
+    private val useCache: Boolean
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (useCache) {
+            runCatching {
+                val dataStore = DataStoreHelper.getDataStore()
+                val cachedJson = DataStoreHelper.getString(dataStore, "specimen_data_list")
+
+                if (cachedJson.isNotEmpty()) {
+                    viewModel.specimenList.value = ClientHolder.json.decodeFromString(
+                        ListSerializer(SpecimenItem.serializer()),
+                        cachedJson
+                    ).distinctBy { it.sid }
+                }
+            }
+        }
+
+        viewModel.specimenLoadStatus.value = 0
+        viewModel.specimenLoadState.value = LoadStates
+
+        val monitorStart = CoroutineUtils.currentTimeMillis()
+
+        val requestId = EventLogger.newId().toString()
+        val placementId = ApiConstants.placementId
+        val language = GlobalContext.get()
+            .getOrNull<AppViewModel>()
+            ?.languageState
+            ?.value
+            ?.languageCode
+            ?: ""
+
+        val requestBody = DeliverRequest(
+            requestId,
+            EventReporter.getGuid(),
+            AdpParams(placementId),
+            ExtParams(
+                DeviceInfo.deviceModel(),
+                ApiConstants.packageName,
+                OaidHolder.oaid,
+                language
+            )
+        )
+
+        val apiUrl = ApiConstants.networkApiUrl
+
+        val finalResult = runCatching {
+            LogTags.netLogger.d { "postJson url: $apiUrl, parameters: $requestBody" }
+
+            val response = ClientHolder.client.post {
+                method = HttpMethod.Post
+                url(apiUrl)
+                contentType(ContentType.Application.Json)
+                setBody<Any>(requestBody)
+                timeout(TimeoutRetryConfigurer(false, 0))
+                retry(TimeoutRetryConfigurer(false, 1))
+            }
+
+            // This request is sent and answered in plain text
+            val encrypted = false
+            val textEncoded = false
+            var responseBody = response.bodyAsText()
+            if (encrypted) {
+                responseBody = if (textEncoded) {
+                    TextCipher.decrypt(responseBody)
+                } else {
+                    ResponseCipher.decode(response.bodyAsBytes()).decodeToString()
+                }
+            }
+
+            LogTags.netLogger.d { "postJson url: $apiUrl, content: $responseBody" }
+
+            if (responseBody.isEmpty()) {
+                throw EmptyResponseException()
+            }
+
+            if (response.status.value != 200) {
+                throw HttpStatusException(response.status.value, responseBody)
+            }
+
+            val apiResponse = ClientHolder.json.decodeFromString(
+                ApiResponse.serializer(DeliverResponse.serializer(SpecimenExt.serializer())),
+                responseBody
+            )
+
+            // Keep the raw response text
+            apiResponse.jsonContent = responseBody
+
+            if (apiResponse.code != 2000) {
+                throw ApiErrorException(apiResponse.code, apiResponse.msg, responseBody)
+            }
+
+            apiResponse
+        }
+
+        val error = finalResult.exceptionOrNull()
+        if (error != null) {
+            LogTags.netLogger.d { "postJson url: $apiUrl, error: $error" }
+        }
+
+        EventReporter.logException(
+            eventCode = "2007",
+            throwable = finalResult.exceptionOrNull(),
+            deviceId = requestId,
+            costTime = (CoroutineUtils.currentTimeMillis() - monitorStart).toString()
+        )
+
+        run processFunc@{
+            val successResult = finalResult.getOrNull() ?: return@processFunc
+            viewModel.specimenLoadStatus.value = 1
+
+            val deliverData = successResult.data ?: return@processFunc
+            val firstAd = deliverData.adList?.firstOrNull() ?: return@processFunc
+
+            if (firstAd.monitorUrlTemplate.isNotEmpty()) {
+                ReportManager.enqueueGet(firstAd.monitorUrlTemplate)
+            }
+
+            val specData = firstAd.ext
+
+            val newList = specData?.sl?.distinctBy { it.sid } ?: emptyList()
+
+            if (newList.isNotEmpty()) {
+                withContext(Dispatchers.Main, LaunchedAction(viewModel, newList))
+            }
+
+            runCatching {
+                val dataStore = DataStoreHelper.getDataStore()
+                val encoded = ClientHolder.json.encodeToString(
+                    ListSerializer(SpecimenItem.serializer()),
+                    newList
+                )
+                DataStoreHelper.putString(dataStore, "specimen_data_list", encoded)
+            }
+        }
+
+        finalResult.exceptionOrNull()?.let { throwableResult ->
+            viewModel.specimenLoadState.value = LoadError(throwableResult)
+            viewModel.specimenLoadStatus.value = 2
+            throwableResult.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.network
+
+class HttpStatusException(
+    val statusCode: Int, msg: String
+) : Exception("fail status: $statusCode, msg: $msg")

@@ -1,0 +1,5 @@
+package app.timing;
+
+public final class ElapsedTime {
+    public long elapsedMillis = 0;
+}

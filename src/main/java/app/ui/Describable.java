@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface Describable {
+    @Override
+    String toString();
+}

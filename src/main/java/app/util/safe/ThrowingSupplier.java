@@ -1,0 +1,5 @@
+package app.util.safe;
+
+public interface ThrowingSupplier {
+    public Object get();
+}

@@ -1,0 +1,3 @@
+package com.pellaren.sdk.zendezo;
+
+public final class R$id {}

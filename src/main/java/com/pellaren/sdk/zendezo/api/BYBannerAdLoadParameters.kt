@@ -1,0 +1,22 @@
+package com.pellaren.sdk.zendezo.api
+
+import androidx.annotation.Keep
+
+@Keep
+class BYBannerAdLoadParameters private constructor(adBuilder: Builder) {
+    @Keep
+    val adp: String
+
+    init {
+        adp = adBuilder.adp
+    }
+
+    @Keep
+    class Builder(
+        val adp: String,
+    ) {
+        fun build(): BYBannerAdLoadParameters {
+            return BYBannerAdLoadParameters(this)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.pellaren.sdk.zendezo.api;
+
+import androidx.annotation.Keep;
+
+@Keep
+public interface OnLoadBYGDTNativeRenderAdCompleteListener extends OnLoadBYAdListCompleteListener<BYGDTNativeRenderAd> {
+
+}

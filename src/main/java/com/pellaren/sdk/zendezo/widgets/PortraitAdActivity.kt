@@ -1,0 +1,13 @@
+package com.pellaren.sdk.zendezo.widgets
+
+import androidx.annotation.Keep
+import material.AggregateRewardAd
+
+@Keep
+internal class PortraitAdActivity : AdActivity() {
+
+  override fun createAggregateRewardAdFragment(rewardAd: AggregateRewardAd) =
+    VerticalAggregateAdFragment().apply {
+      this.rewardAd = rewardAd
+    }
+}

@@ -1,0 +1,23 @@
+package com.velbenia.app.cytelor
+
+import android.app.Application
+import app.ads2.CrashReporter
+import app.ads2.OaidHolder
+import java.lang.ref.WeakReference
+import v7.ActivityLifecycleTracker
+import v7.AppGlobals
+
+class MainApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        if (OaidHolder.contextRef.get() == null) {
+            OaidHolder.contextRef = WeakReference(applicationContext)
+        }
+        WeakReference(applicationContext)
+        val application = applicationContext as Application
+        AppGlobals.application = application
+        application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+        Thread.setDefaultUncaughtExceptionHandler(CrashReporter(this))
+    }
+}

@@ -1,0 +1,4 @@
+package com.velbenia.app.cytelor;
+
+public final class R$xml {
+}

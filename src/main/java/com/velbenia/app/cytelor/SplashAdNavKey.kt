@@ -1,0 +1,10 @@
+package com.velbenia.app.cytelor
+
+import androidx.navigation3.runtime.NavKey
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SplashAdNavKey(
+    val chanceId: String,
+    val requestId: String
+) : NavKey

@@ -1,0 +1,305 @@
+package com.velbenia.app.cytelor.viewmodel
+
+import xml.AdCache
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
+import app.specimen.chat.ConversationHistory
+import app.specimen.chat.SimpleSpecimenChatHistory
+import app.specimen.chat.SpecimenChatHistory
+import com.velbenia.app.cytelor.database.AppDatabase
+import item.ItemKind
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import log.EventLogger
+import app.network.UpdateApi
+import org.koin.core.context.GlobalContext
+import app.activation.EventReporter
+import util.CoroutineUtils
+import java.util.concurrent.atomic.AtomicBoolean
+
+class HomeViewModel : ViewModel() {
+    private val database: AppDatabase = GlobalContext.get().get()
+    private val repository: UpdateApi = GlobalContext.get().get()
+
+    private val _conversationList: MutableStateFlow<List<ConversationHistory>> =
+        MutableStateFlow(emptyList())
+    val conversationList = _conversationList.asStateFlow()
+    val currentConversationId: MutableState<String> = mutableStateOf("")
+    val currentQuestion: MutableState<String> = mutableStateOf("")
+    val deletingFlags: SnapshotStateMap<String, Boolean> = mutableStateMapOf()
+    val pageSize = 10
+    val menuWidth = 69.dp
+    val menuOffset = 10.dp
+
+    private val _searchState: MutableStateFlow<List<SpecimenChatHistory>?> =
+        MutableStateFlow(null)
+    val searchResults = _searchState.asStateFlow()
+
+    val messagesByConversation = mutableMapOf<String, SnapshotStateList<SimpleSpecimenChatHistory>>()
+
+    private val mutex = Mutex()
+
+    private val rewardChecked = AtomicBoolean(false)
+
+    suspend fun insertRecord(
+        itemsId: String,
+        chapterId: String,
+        itemsType: ItemKind,
+        categoryId: Int,
+        categoryName: String,
+    ): ConversationHistory {
+        val specId =
+            "${(1000..9999).random()}${CoroutineUtils.currentTime() % 100000000}${(1000..9999).random()}"
+
+        // The prefix tells which kind of source the conversation was started from.
+        val conversationId = when (itemsType) {
+            ItemKind.COMIC -> "d_${chapterId}_$specId"
+            ItemKind.CARTOON -> "c_${chapterId}_$specId"
+            ItemKind.MANUAL -> "self_$specId"
+            ItemKind.FACE -> "f_${chapterId}_$specId"
+            ItemKind.MAGIC_GIRL -> "s_${categoryName}_$specId"
+            ItemKind.NEWS -> "r_${chapterId}_$specId"
+        }
+        val newItem = ConversationHistory(
+            0,
+            conversationId,
+            itemsId,
+            CoroutineUtils.currentTime(),
+            "",
+            "",
+            categoryId
+        )
+        val conversationHistoryList = conversationList.value
+        val list = conversationHistoryList.toMutableList() + newItem
+        _conversationList.value = list.sortedByDescending { it.timestamp }
+        database.conversationHistoryDao().insert(newItem)
+        EventReporter.userId = conversationId
+        return newItem
+    }
+
+    fun getMessages(conversationId: String): SnapshotStateList<SimpleSpecimenChatHistory> {
+        val list = messagesByConversation.getOrPut(conversationId) {
+            mutableStateListOf()
+        }
+        if (list.isEmpty() && conversationId.isNotEmpty()) {
+            GlobalScope.launch(Dispatchers.IO) {
+                loadMessages(conversationId)
+            }
+        }
+        return list
+    }
+
+    internal fun updateItemText(
+        sessionId: String,
+        conversationId: String,
+        answer: String,
+        specimenId: Int,
+    ) {
+        val list = getMessages(sessionId)
+        val targetChatIndex = list.indexOfFirst { it.chatId == conversationId }
+        if (targetChatIndex > -1) {
+            list[targetChatIndex] = list[targetChatIndex].copy(
+                answer = answer,
+                isPrinting = false,
+                status = specimenId,
+            )
+        }
+    }
+
+    internal fun updateItemAnswer(
+        scId: String,
+        conversationId: String,
+        answer: String,
+        spDesc: String,
+    ) {
+        val msgList = getMessages(scId)
+        val chatIndex = msgList.indexOfFirst { it.chatId == conversationId }
+        if (chatIndex > -1) {
+            msgList[chatIndex] = msgList[chatIndex].copy(
+                answer = answer,
+                status = 1,
+                recommend = spDesc,
+            )
+        }
+    }
+
+    suspend fun loadMessages(conversationId: String) {
+        val msgList = messagesByConversation.getOrPut(conversationId) {
+            mutableStateListOf()
+        }
+        if (msgList.isEmpty() && conversationId.isNotEmpty()) {
+            val chatHistory = database.specimenChatDao().getPage(conversationId, pageSize, Int.MAX_VALUE)
+            if (chatHistory.isEmpty()) {
+                return
+            }
+            val list = chatHistory.map { chatLogItem ->
+                SimpleSpecimenChatHistory(
+                    id = chatLogItem.id,
+                    chatId = chatLogItem.chatId,
+                    questionDesc = chatLogItem.questionDesc,
+                    questionType = chatLogItem.questionType,
+                    answer = chatLogItem.answer,
+                    isPrinting = false,
+                    conversationId = conversationId,
+                    isLock = chatLogItem.isLock,
+                    status = chatLogItem.status,
+                    specimenId = chatLogItem.specimenId,
+                    specimenName = chatLogItem.specimenName,
+                    recommend = chatLogItem.recommend,
+                    novelId = chatLogItem.novelId,
+                    title = chatLogItem.title,
+                )
+            }
+            withContext(Dispatchers.Main) {
+                msgList.addAll(list)
+            }
+        }
+    }
+
+    suspend fun refreshConversations() {
+        val list = database.conversationHistoryDao().getAll()
+        if (list.isEmpty()) {
+            return
+        }
+        _conversationList.value = list
+        val scId = currentConversationId.value
+        if (scId.isNotEmpty()) return
+
+        withContext(Dispatchers.Main) {
+            currentConversationId.value = list[0].conversationId
+        }
+
+        loadMessages(currentConversationId.value)
+    }
+
+    suspend fun clearConversation(conversationId: String) {
+        mutex.lock(null)
+        try {
+            val conversationList = messagesByConversation.getOrPut(conversationId) {
+                mutableStateListOf()
+            }
+
+            if (conversationList.isEmpty()) {
+                return
+            }
+            val lastId = conversationList[conversationList.size - 1].id
+
+            val historyList = database.specimenChatDao().getPage(conversationId, pageSize, lastId)
+
+            if (historyList.isEmpty()) return
+
+            val msgList = historyList.map { chatLogItem ->
+                SimpleSpecimenChatHistory(
+                    id = chatLogItem.id,
+                    chatId = chatLogItem.chatId,
+                    questionDesc = chatLogItem.questionDesc,
+                    questionType = 0,
+                    answer = chatLogItem.answer,
+                    isPrinting = false,
+                    conversationId = conversationId,
+                    isLock = chatLogItem.isLock,
+                    status = chatLogItem.status,
+                    specimenId = chatLogItem.specimenId,
+                    specimenName = chatLogItem.specimenName,
+                    recommend = chatLogItem.recommend,
+                    novelId = chatLogItem.novelId,
+                    title = chatLogItem.title,
+                )
+            }
+            withContext(Dispatchers.Main) {
+                conversationList.addAll(msgList)
+            }
+
+        } finally {
+            mutex.unlock(null)
+        }
+    }
+
+    fun checkReward() {
+        if (rewardChecked.compareAndSet(false, true)) {
+            if (!AdCache.hasCache("10000why_reward")) {
+                val s1 = EventLogger.randomId().toString().replace("-", "")
+
+                AdCache.load(
+                    "10000why_reward",
+                    10,
+                    1,
+                    "",
+                    s1,
+                    { data ->
+                        repository.checkReward(s1)
+                    },
+                    { code, msg ->
+                        repository.checkReward(s1)
+                    }
+                )
+            }
+        }
+    }
+
+    fun sendRequest(
+        conversationId: String,
+        requestDesc: String,
+        questionType: Int,
+        aiAnswer: String,
+        chatId: String,
+        isLock: Boolean,
+        status: Int,
+        specimenId: Int,
+        specimenName: String,
+        recommend: String,
+        novelId: Int?,
+        title: String?,
+    ) {
+        GlobalScope.launch(Dispatchers.IO) {
+            database.specimenChatDao().insert(
+                SpecimenChatHistory(
+                    specimenId = specimenId,
+                    specimenName = specimenName,
+                    questionDesc = requestDesc,
+                    questionType = questionType,
+                    answer = aiAnswer,
+                    conversationId = conversationId,
+                    chatId = chatId,
+                    status = status,
+                    recommend = recommend,
+                    novelId = novelId,
+                    title = title,
+                    isLock = isLock,
+                )
+            )
+        }
+    }
+
+    suspend fun deleteMessage(
+        conversationId: String,
+        chatId: String,
+        isDeleted: Boolean,
+    ) {
+        val list = getMessages(conversationId)
+        val index = list.indexOfFirst { it.chatId == chatId }
+        if (index <= -1) return
+        val specimenChatDao = database.specimenChatDao()
+        val chat = specimenChatDao.getByChatId(chatId)
+        if (chat != null) {
+            specimenChatDao.updateLock(isDeleted, chatId)
+        }
+
+        if (isDeleted) deletingFlags[conversationId] = false
+
+        list[index] = list[index].copy(
+            isLock = isDeleted
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package compression;
+
+public interface Marker {
+}

@@ -1,0 +1,6 @@
+package data;
+
+public final class KeyValuePair {
+    public long timeStamp;
+    public String listKey;
+}

@@ -1,0 +1,9 @@
+package errors;
+
+public final class ValidationException extends Exception {
+
+    public ValidationException(String message){
+        super(message);
+    }
+
+}

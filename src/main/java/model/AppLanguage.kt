@@ -1,0 +1,6 @@
+package model
+
+data class AppLanguage(
+    val languageName: String,
+    val languageCode: String
+)

@@ -1,0 +1,7 @@
+package security;
+
+import java.util.List;
+
+public abstract class StringListFilter {
+    public abstract List filterList(List original, String folderID);
+}

@@ -1,0 +1,4 @@
+package serialization;
+
+public interface Tagged {
+}
