@@ -2,7 +2,6 @@ package model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @StabilityInferred(parameters = 0)
 @Serializable
@@ -36,14 +35,5 @@ class DeliverResponse<T>(
 
     override fun toString(): String {
         return "DeliverResponse(bgFlag=$bgFlag, feedAdNum=$feedAdNum, adList=$adList)"
-    }
-
-    companion object {
-        init {
-            val pluginDescriptor = PluginGeneratedSerialDescriptor("com.velbenia.app.cytelor.model.DeliverResponse", null, 3)
-            pluginDescriptor.addElement("bgFlag", true)
-            pluginDescriptor.addElement("feedAdNum", true)
-            pluginDescriptor.addElement("adList", true)
-        }
     }
 }

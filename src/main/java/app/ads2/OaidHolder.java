@@ -1,9 +1,5 @@
 package app.ads2;
 
-import ca.d2;
-import ca.e0;
-import ca.q0;
-
 import java.lang.ref.WeakReference;
 
 public final class OaidHolder {
@@ -15,9 +11,6 @@ public final class OaidHolder {
     public static final String oaidFallback;
 
     static {
-        d2 job = e0.e();
-        ka.e dispatcher = q0.a;
-        e0.c(l0.d.y(job, ia.q.a));
         oaidValue = "";
         oaidText = "";
         oaidSecondary = "";
