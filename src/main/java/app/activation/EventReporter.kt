@@ -1,6 +1,5 @@
 package app.activation
 
-import app.log.EventLogger
 import app.network.ApiErrorException
 import app.network.EmptyResponseException
 import app.network.HttpStatusException
@@ -9,6 +8,8 @@ import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import java.util.UUID
 
 /**
  * 埋点上报核心
@@ -28,8 +29,10 @@ object EventReporter {
     var lastErrorCode: String = ""
     var lastErrorMessage: String = ""
     var lastEventMessage: String = ""
-    val sessionId: String = EventLogger.newId().toString().replace("-", "")
-    private var guid: String = ""
+    var sessionId: String = UUID.randomUUID().toString().replace("-", "")
+    var guid: String = ""
+        private set
+    var imageErrorReported: Boolean = false
 
     fun sendEvent(
         eventCode: String?,
@@ -49,24 +52,12 @@ object EventReporter {
         param: String? = ""
     ) {
         GlobalScope.launch {
-            ReportApi.post(
-                ReportRequest(
-                    eventCode = eventCode,
-                    pageName = pageName,
-                    status = status,
-                    lastEventCode = lastEventCode,
-                    errorCode = errorCode,
-                    lastErrorCode = lastErrorCode,
-                    lastErrorMessage = lastErrorMessage,
-                    lastEventMessage = lastEventMessage,
-                    reqType = reqType,
-                    firstErrorCode = firstErrorCode,
-                    reqId = reqId,
-                    screenSize = screenSize,
-                    appStartTime = appStartTime,
-                    eventTime = eventTime,
-                    param = param
-                )
+            // The 15 values stand in ReportRequest's order (a1..a5, a23, a24, a50, a55, a56, a60, a69, a73, a74, r11).
+            ReportRequest(
+                eventCode.orEmpty(), pageName.orEmpty(), status.orEmpty(), lastEventCode.orEmpty(), errorCode.orEmpty(),
+                lastErrorCode.orEmpty(), lastErrorMessage.orEmpty(), lastEventMessage.orEmpty(), reqType.orEmpty(),
+                firstErrorCode.orEmpty(), reqId.orEmpty(), screenSize.orEmpty(), appStartTime.orEmpty(),
+                eventTime.orEmpty(), param.orEmpty()
             )
         }
     }
@@ -259,7 +250,7 @@ object EventReporter {
     /**
      * 上报事件时，统计错误码类型
      */
-    private fun toErrorInfo(error: Throwable?): Triple<String, String, String> {
+    fun toErrorInfo(error: Throwable?): Triple<String, String, String> {
         if (error == null) {
             return Triple("1", "", "")
         }
@@ -284,11 +275,8 @@ object EventReporter {
 
     fun getScreenSize(): String {
         // 通过 Koin 获取 AppViewModel 实例
-        val koinApp = yd.a_2.b ?: throw IllegalStateException("KoinApplication has not been started")
-        val koinContext = koinApp.c as ie.a_2
-        val viewModel = koinContext.d.b(
-            AppViewModel::class
-        ) as AppViewModel? ?: return ""
+        val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+        val viewModel = koin.getOrNull<AppViewModel>() ?: return ""
         return "${viewModel.screenWidth}x${viewModel.screenHeight}"
     }
 
@@ -315,7 +303,7 @@ object EventReporter {
         val dataStore = DataStoreHelper.getDataStore()
         guid = DataStoreHelper.getString(dataStore, "guid")
         if (guid.isEmpty()) {
-            guid = EventLogger.newId().toString().replace("-", "")
+            guid = UUID.randomUUID().toString().replace("-", "")
             DataStoreHelper.putString(dataStore, "guid", guid)
         }
         return guid

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 object RefreshLoop {
     suspend fun sendAfterDelay(delayMs: Long, task: ReportTask) {
         delay(delayMs)
-        ReportManager.channel.trySend(task)
+        ReportManager.queue.trySend(task)
     }
 
     /**
@@ -16,8 +16,8 @@ object RefreshLoop {
         appViewModel.refresh()
 
         // 从第一项配置读取刷新间隔（小时）
-        val adInfo = ActivationManager.config.items.firstOrNull()
-        val refreshIntervalHours = adInfo?.ext?.firstInterstitialHours?.toLongOrNull() ?: 0L
+        val adInfo = ActivationManager.config.adList.firstOrNull()
+        val refreshIntervalHours = adInfo?.ext?.fihs?.toLongOrNull() ?: 0L
         val refreshIntervalMs = refreshIntervalHours * 60 * 60 * 1000  // 转换为毫秒
 
         if (refreshIntervalMs <= 0) {

@@ -13,6 +13,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonElement
 import kotlin.random.Random
 
 object ReportManager {
@@ -21,7 +22,7 @@ object ReportManager {
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     // 3.线程安全通道
-    private val queue = Channel<ReportTask>(5120, BufferOverflow.DROP_OLDEST)
+    internal val queue = Channel<ReportTask>(5120, BufferOverflow.DROP_OLDEST)
 
     init {
         // 启动固定数量的消费者线程 (Worker Pool)
@@ -39,7 +40,7 @@ object ReportManager {
             try {
                 sendReport(task)
             } catch (e: Exception) {
-                HistoryLambdas.logger.e("ReportQueueManager Consumer Loop Error", e)
+                LogTags.reportTag.e("ReportQueueManager Consumer Loop Error", e)
             }
         }
     }
@@ -53,7 +54,7 @@ object ReportManager {
         // trySend 非阻塞，队列满时丢弃最旧的任务
         val result = queue.trySend(task)
         if (result.isSuccess) {
-            HistoryLambdas.logger.v("Report Enqueue: ${task.traceId} ${task.url} ${task.retryCount}")
+            LogTags.reportTag.v("Report Enqueue: ${task.traceId} ${task.url} ${task.retryCount}")
         }
     }
 
@@ -78,40 +79,40 @@ object ReportManager {
                 val bodyText = response.bodyAsText()
                 try {
                     if (bodyText.isNotEmpty()) {
-                        val body: ApiResponse<hb.n> =  ClientHolder.json.decodeFromString(ApiResponse.serializer(hb.n.serializer()), bodyText)
+                        val body: ApiResponse<JsonElement> =  ClientHolder.json.decodeFromString(ApiResponse.serializer(JsonElement.serializer()), bodyText)
                         if (body.code == 2000) {
                             shouldRetry = false // 成功，不再重试
-                            HistoryLambdas.logger.v("Report Success: ${task.traceId} ${task.url} ${task.retryCount}")
+                            LogTags.reportTag.v("Report Success: ${task.traceId} ${task.url} ${task.retryCount}")
                         } else {
                             shouldRetry = false // 不再重试
-                            HistoryLambdas.logger.d("Report Failed: ${bodyText} ${task.traceId} ${task.url} ${task.retryCount}")
+                            LogTags.reportTag.d("Report Failed: ${bodyText} ${task.traceId} ${task.url} ${task.retryCount}")
                         }
                     } else {
                         shouldRetry = false // 成功，不再重试
-                        HistoryLambdas.logger.v("Report Success: ${task.traceId} ${task.url} ${task.retryCount}")
+                        LogTags.reportTag.v("Report Success: ${task.traceId} ${task.url} ${task.retryCount}")
                     }
                 }catch (e:Throwable){
                     shouldRetry = false // 不再重试
-                    HistoryLambdas.logger.d("Report Failed: ${e} ${task.traceId} ${task.url} ${task.retryCount}")
+                    LogTags.reportTag.d("Report Failed: ${e} ${task.traceId} ${task.url} ${task.retryCount}")
                 }
 
             } else {
                 shouldRetry = false
-                HistoryLambdas.logger.d("Report Failed: ${code} ${task.traceId} ${task.url} ${task.retryCount}")
+                LogTags.reportTag.d("Report Failed: ${code} ${task.traceId} ${task.url} ${task.retryCount}")
 
                 if (code >= 500) {
                     // 3. 服务端错误：5xx，需要重试
-                    HistoryLambdas.logger.w("Report Failed: Server Error($code ), will retryUrl: ${task.traceId} ${task.url} ${task.retryCount}")
+                    LogTags.reportTag.w("Report Failed: Server Error($code ), will retryUrl: ${task.traceId} ${task.url} ${task.retryCount}")
                     shouldRetry = true
                 } else {
                     // 其他错误，不重试
-                    HistoryLambdas.logger.e("Report Failed: Client Error($code), dropUrl: ${task.traceId} ${task.url} ${task.retryCount}")
+                    LogTags.reportTag.e("Report Failed: Client Error($code), dropUrl: ${task.traceId} ${task.url} ${task.retryCount}")
                     shouldRetry = false
                 }
             }
 
         } catch (e: Exception) {
-            HistoryLambdas.logger.w("Report Failed: Network Exception: ${e.message}, will retryUrl: ${task.traceId} ${task.url} ${task.retryCount}")
+            LogTags.reportTag.w("Report Failed: Network Exception: ${e.message}, will retryUrl: ${task.traceId} ${task.url} ${task.retryCount}")
             shouldRetry = true // 网络异常，需要重试
         }
 
@@ -130,7 +131,7 @@ object ReportManager {
 
         // 最大重试 5 次
         if (curRetryCount > 5) {
-            HistoryLambdas.logger.e("Report Failed: Max retries reached(5), drop: ${traceId} ${url} ${curRetryCount}")
+            LogTags.reportTag.e("Report Failed: Max retries reached(5), drop: ${traceId} ${url} ${curRetryCount}")
             return
         }
 
@@ -138,7 +139,7 @@ object ReportManager {
         val baseDelay = 1000L * (1L shl (curRetryCount - 1)) // 1s, 2s, 4s...
         val delayTime = minOf(baseDelay, 10000L) + Random.nextLong(300L) // 封顶 10s + 抖动
 
-        HistoryLambdas.logger.w("Report Failed: Schedule Retry(${curRetryCount}) in ${delayTime}ms: ${traceId} ${url}")
+        LogTags.reportTag.w("Report Failed: Schedule Retry(${curRetryCount}) in ${delayTime}ms: ${traceId} ${url}")
 
         // 启动定时任务
         scope.launch {

@@ -8,7 +8,6 @@ import app.encoding.ByteEncoder
 import body.BaseRequestBody
 import app.ads2.OaidHolder
 import app.text.toUuidString
-import app.util.CoroutineUtils
 import dev.tordavex.konnection.Konnection
 import dev.tordavex.konnection.NetworkConnection
 import io.ktor.http.URLBuilder
@@ -43,28 +42,28 @@ public suspend fun ReportRequest(
                 parameters.append("a3", channelId)
                 parameters.append("a4", deviceType)
                 parameters.append("a5", deviceNumber)
-                parameters.append("a6", EventReporter.getSessionId())
+                parameters.append("a6", EventReporter.sessionId)
 
-                if (EventReporter.getLastErrorCode().isEmpty()) {
-                    val oaid = OaidHolder.getOaidText()
-                    EventReporter.setLastEventCode(oaid)
+                if (EventReporter.lastErrorCode.isEmpty()) {
+                    val oaid = OaidHolder.oaidText
+                    EventReporter.lastEventCode = oaid
                     if (oaid.isNotEmpty()) {
-                        EventReporter.setLastErrorCode(oaid.toUuidString())
-                        EventReporter.setLastEventMessage(ByteEncoder.encode(Md5Utils.md5(oaid.toByteArray())))
+                        EventReporter.lastErrorCode = oaid.toUuidString()
+                        EventReporter.lastEventMessage = ByteEncoder.encode(Md5Utils.md5(oaid.toByteArray()))
                     }
                 }
-                parameters.append("a7", EventReporter.getLastErrorCode())
+                parameters.append("a7", EventReporter.lastErrorCode)
 
-                if (EventReporter.getLastRequestId().isEmpty()) {
-                    val oaid2 = OaidHolder.getOaidSecondary()
-                    EventReporter.setLastErrorMessage(oaid2)
+                if (EventReporter.lastRequestId.isEmpty()) {
+                    val oaid2 = OaidHolder.oaidSecondary
+                    EventReporter.lastErrorMessage = oaid2
                     if (oaid2.isNotEmpty()) {
-                        EventReporter.setLastRequestId(oaid2.toUuidString())
-                        EventReporter.setLastPageName(ByteEncoder.encode(Md5Utils.md5(oaid2.toByteArray())))
+                        EventReporter.lastRequestId = oaid2.toUuidString()
+                        EventReporter.lastPageName = ByteEncoder.encode(Md5Utils.md5(oaid2.toByteArray()))
                     }
                 }
-                parameters.append("a8", EventReporter.getLastRequestId())
-                parameters.append("a9", EventReporter.getLastStatus().toUuidString())
+                parameters.append("a8", EventReporter.lastRequestId)
+                parameters.append("a9", EventReporter.lastStatus.toUuidString())
 
                 // Network type: no connection "", Wi-Fi "1", mobile "2", anything else "3".
                 val networkTypeCode =
@@ -82,9 +81,9 @@ public suspend fun ReportRequest(
                 parameters.append("a50", imei)
                 parameters.append("a55", ispCode)
                 parameters.append("a56", userId)
-                parameters.append("a60", if (networkCode.isEmpty()) EventReporter.getUserId() else networkCode)
+                parameters.append("a60", if (networkCode.isEmpty()) EventReporter.userId else networkCode)
                 parameters.append("a69", pageName)
-                parameters.append("a73", if (eventCode.isEmpty()) EventReporter.getAppVersion() else eventCode)
+                parameters.append("a73", if (eventCode.isEmpty()) EventReporter.appVersion else eventCode)
                 parameters.append("a74", eventMessage)
 
                 val deviceId = EventReporter.getGuid()
@@ -99,9 +98,9 @@ public suspend fun ReportRequest(
                 parameters.append("r20", Build.MANUFACTURER)
                 parameters.append("r21", Build.VERSION.RELEASE)
                 parameters.append("r22", DeviceInfo.getNetworkOperator())
-                parameters.append("r23", EventReporter.getLastStatus())
+                parameters.append("r23", EventReporter.lastStatus)
                 parameters.append("r24", "")
-                parameters.append("r25", OaidHolder.getOaidValue())
+                parameters.append("r25", OaidHolder.oaidValue)
                 val language = Locale.getDefault()
                 val languageCode = language.language
                 parameters.append("r26", languageCode)
@@ -121,11 +120,11 @@ public suspend fun ReportRequest(
                 parameters.append("r32", screenSize)
                 parameters.append("r33", BaseRequestBody.getDefaultUserAgent2())
                 parameters.append("r34", OaidHolder.getOaidFlag())
-                parameters.append("r53", CoroutineUtils.currentTimeMillis().toString())
+                parameters.append("r53", System.currentTimeMillis().toString())
             }
                 .build()
         ReportManager.enqueueGet(urlBuilder.toString())
     } catch (e: Throwable) {
-        logger.v("report fail: $e")
+        LogTags.reportTag.v("report fail: $e")
     }
 }

@@ -1,0 +1,3 @@
+package app.activation
+
+enum class ReportMethod { Get, Post }
