@@ -1,35 +1,38 @@
 package app.activation
 
-import app.constants.ApiConstants
+import app.config.ApiConstants
 import app.network.ApiResponse
 import app.network.ClientHolder
+import java.time.Instant
+import java.time.ZoneId
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.daysUntil
 import model.AdExt
+import model.AdInfo
 import model.DeliverResponse
 
 object ActivationManager {
 
     val started = AtomicBoolean(false)
-    var config: DeliverResponse<AdExt> = DeliverResponse()
+    var config: DeliverResponse<AdInfo<AdExt>> = DeliverResponse()
 
     fun getRetentionDays(): Int =
-        config.adList.firstOrNull()?.ext?.initialFreeTime?.toIntOrNull()
+        config.adList.firstOrNull()?.ext?.initfreet?.toIntOrNull()
             ?: "3".toInt()
 
     fun getSessionId(): String =
-        config.adList.firstOrNull()?.ext?.sessionId.orEmpty()
+        config.adList.firstOrNull()?.ext?.sid.orEmpty()
 
-    suspend fun loadConfig(): DeliverResponse<AdExt> = runCatching {
-        val raw = observeString(
-            getDataStore(),
+    suspend fun loadConfig(): DeliverResponse<AdInfo<AdExt>> = runCatching {
+        val raw = DataStoreHelper.readString(
+            DataStoreHelper.getDataStore(),
             "last_config_data"
         ).ifEmpty { ApiConstants.defaultConfigData }
         ClientHolder.json.decodeFromString(
             ApiResponse.serializer(
-                DeliverResponse.serializer(AdExt.serializer())
+                DeliverResponse.serializer(AdInfo.serializer(AdExt.serializer()))
             ),
             raw
         ).data
@@ -45,42 +48,42 @@ object ActivationManager {
     }
 
     suspend fun getMcrLimit(): Int {
-        val ext = config.adList.firstOrNull()?.ext?.jlMinCredits ?: return 0
+        val ext = config.adList.firstOrNull()?.ext?.jlmcr ?: return 0
         val type = getActivationType()
         val special = ext.special.firstOrNull { type.key in it.types }
-        return special?.limit("mcr") ?: ext.defaultValue.toIntOrNull() ?: 0
+        return special?.limit("mcr") ?: ext.default.toIntOrNull() ?: 0
     }
 
     suspend fun getMctLimit(): Int {
-        val ext = config.adList.firstOrNull()?.ext?.jlMaxCredits ?: return 0
+        val ext = config.adList.firstOrNull()?.ext?.jlmct ?: return 0
         val type = getActivationType()
         val special = ext.special.firstOrNull { type.key in it.types }
-        return special?.limit("mct") ?: ext.defaultValue.toIntOrNull() ?: 0
+        return special?.limit("mct") ?: ext.default.toIntOrNull() ?: 0
     }
 
     suspend fun getWindowSize(): Int {
-        val ext = config.adList.firstOrNull()?.ext?.jlWeights ?: return "5".toInt()
+        val ext = config.adList.firstOrNull()?.ext?.jlwts ?: return "5".toInt()
         val type = getActivationType()
         val special = ext.special.firstOrNull { type.key in it.types }
-        return special?.limit("ws") ?: ext.defaultValue.toIntOrNull() ?: "5".toInt()
+        return special?.limit("ws") ?: ext.default.toIntOrNull() ?: "5".toInt()
     }
 
     suspend fun getWindowLimit(): Int {
-        val ext = config.adList.firstOrNull()?.ext?.keepWarnings ?: return "5".toInt()
+        val ext = config.adList.firstOrNull()?.ext?.kpws ?: return "5".toInt()
         val type = getActivationType()
         val special = ext.special.firstOrNull { type.key in it.types }
-        return special?.limit("ws") ?: ext.defaultValue.toIntOrNull() ?: "5".toInt()
+        return special?.limit("ws") ?: ext.default.toIntOrNull() ?: "5".toInt()
     }
 
     suspend fun shouldShowSplash(): Boolean {
-        val ext = config.adList.firstOrNull()?.ext?.keepImages
+        val ext = config.adList.firstOrNull()?.ext?.kpim
         val type = getActivationType()
         val special = ext?.special?.firstOrNull { type.key in it.types }
         val duration = special?.limit("im")
-            ?: ext?.defaultValue?.toIntOrNull()
+            ?: ext?.default?.toIntOrNull()
             ?: "25".toInt()
-        val last = observeLong(getDataStore(), "last_splash_time", 0L)
-        return currentTimeMS() - last > duration * 60000
+        val last = DataStoreHelper.observeLong(DataStoreHelper.getDataStore(), "last_splash_time", 0L)
+        return System.currentTimeMillis() - last > duration * 60000
     }
 
     suspend fun isActivationMatched(): Boolean {
@@ -90,30 +93,30 @@ object ActivationManager {
     }
 
     suspend fun getPointLimit(): Int {
-        val ext = config.adList.firstOrNull()?.ext?.jlPoint ?: return 1
+        val ext = config.adList.firstOrNull()?.ext?.jlpoint ?: return 1
         val type = getActivationType()
         val special = ext.special.firstOrNull { type.key in it.types }
-        return special?.limit("point") ?: ext.defaultValue.toIntOrNull() ?: 1
+        return special?.limit("point") ?: ext.default.toIntOrNull() ?: 1
     }
 
     suspend fun updateActivity() {
         if (!started.compareAndSet(false, true)) return
         config = loadConfig()
-        val ts = currentTimeMS()
+        val ts = System.currentTimeMillis()
         val date = ts.toDateString()
-        val install = observeLong(getDataStore(), "first_install_time", 0L)
-        if (install == 0L) putLong(getDataStore(), "first_install_time", ts)
-        val last = observeString(getDataStore(), "last_activity_date")
-        val bitmap = observeInt(getDataStore(), "active_bitmap_30")
+        val install = DataStoreHelper.observeLong(DataStoreHelper.getDataStore(), "first_install_time", 0L)
+        if (install == 0L) DataStoreHelper.putLong(DataStoreHelper.getDataStore(), "first_install_time", ts)
+        val last = DataStoreHelper.readString(DataStoreHelper.getDataStore(), "last_activity_date")
+        val bitmap = DataStoreHelper.readInt(DataStoreHelper.getDataStore(), "active_bitmap_30")
         if (last == date) return
-        putString(getDataStore(), "last_last_activity_date", last)
+        DataStoreHelper.putString(DataStoreHelper.getDataStore(), "last_last_activity_date", last)
         // Shift the 30-day activity bitmap by the days since the last visit and mark today;
         // a gap of 30 days or more starts the bitmap over.
         val newBitmap = if (last.isEmpty()) 1 else
             abs(LocalDate.parse(date).daysUntil(LocalDate.parse(last)))
                 .let { if (it < 30) 1 or (bitmap shl it) else 1 }
-        putInt(getDataStore(), "active_bitmap_30", newBitmap)
-        putString(getDataStore(), "last_activity_date", date)
+        DataStoreHelper.putInt(DataStoreHelper.getDataStore(), "active_bitmap_30", newBitmap)
+        DataStoreHelper.putString(DataStoreHelper.getDataStore(), "last_activity_date", date)
     }
 
     // Length of the longest run of consecutive set bits.
@@ -127,22 +130,22 @@ object ActivationManager {
     suspend fun computeActivationTypes(): List<ActivationType> {
         val depthTypes = mutableListOf<ActivationType>()
         val userTypes = mutableListOf<ActivationType>()
-        val today = currentTimeMS().toDateString()
-        val install = observeLong(getDataStore(), "first_install_time", 0L).toDateString()
-        val last = observeString(getDataStore(), "last_last_activity_date")
-        val bitmap = observeInt(getDataStore(), "active_bitmap_30")
-        val rewards = observeInt(getDataStore(), "reword_count")
+        val today = System.currentTimeMillis().toDateString()
+        val install = DataStoreHelper.observeLong(DataStoreHelper.getDataStore(), "first_install_time", 0L).toDateString()
+        val last = DataStoreHelper.readString(DataStoreHelper.getDataStore(), "last_last_activity_date")
+        val bitmap = DataStoreHelper.readInt(DataStoreHelper.getDataStore(), "active_bitmap_30")
+        val rewards = DataStoreHelper.readInt(DataStoreHelper.getDataStore(), "reword_count")
         val ext = config.adList.firstOrNull()?.ext ?: return emptyList()
-        if (rewards >= ext.dailyAdMinutes.toInt())
+        if (rewards >= ext.damins.toInt())
             depthTypes.add(ActivationType.DEEP_ACTIVATION) else depthTypes.add(ActivationType.NOT_DEEP_ACTIVATION)
         when {
             install == today -> userTypes.add(ActivationType.NEW)
             last.isNotEmpty() && abs(
                 LocalDate.parse(today).daysUntil(LocalDate.parse(last))
-            ) > ext.recentActiveDays.toInt() -> userTypes.add(ActivationType.REACTIVATION)
+            ) > ext.radays.toInt() -> userTypes.add(ActivationType.REACTIVATION)
         }
-        if (bitmap.bitCount() >= ext.lastUseDays.toInt()) userTypes.add(ActivationType.LOYAL)
-        else if (bitmap.oneCount() >= ext.firstUseDays.toInt()) userTypes.add(ActivationType.FREQUENT)
+        if (bitmap.bitCount() >= ext.ludays.toInt()) userTypes.add(ActivationType.LOYAL)
+        else if (bitmap.oneCount() >= ext.fudays.toInt()) userTypes.add(ActivationType.FREQUENT)
         if (userTypes.isEmpty()) userTypes.add(ActivationType.DEFAULT)
         // The earlier a type stands in its priority list, the higher it ranks.
         val ps = listOf(
@@ -162,4 +165,7 @@ object ActivationManager {
             .minByOrNull { pt.indexOf(it) } ?: ActivationType.DEFAULT
         return listOf(bd, tl)
     }
+
+    private fun Long.toDateString(): String =
+        Instant.ofEpochMilli(this).atZone(ZoneId.systemDefault()).toLocalDate().toString()
 }

@@ -2,10 +2,6 @@ package app.update
 
 import app.activation.DataStoreHelper
 import app.activation.EventReporter
-import activation.observeLong
-import activation.observeString
-import activation.putLong
-import activation.putString
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
@@ -19,8 +15,8 @@ import model.CheckUpdateModel
 import app.network.ClientHolder
 import app.network.UpdateApi
 import org.koin.core.context.GlobalContext
-import resources.StringResources
 import java.io.File
+import java.util.UUID
 
 object UpdateManager {
     private val updateSettings: UpdateApi = GlobalContext.get().get()
@@ -80,12 +76,12 @@ object UpdateManager {
             return
         }
 
-        EventReporter.channel = StringResources.channel()
-        EventReporter.report("7001", "0", null, null, null, EventReporter.channel)
+        EventReporter.channel = UUID.randomUUID().toString().replace("-", "")
+        EventReporter.logThrowable("7001", "0", errMsg = EventReporter.channel)
         val result = updateSettings.checkUpdate()
 
-        EventReporter.reportThrowable("2008", result.exceptionOrNull())
-        EventReporter.report("7002", "1", result.exceptionOrNull(), null, null, EventReporter.channel)
+        EventReporter.logException("2008", result.exceptionOrNull())
+        EventReporter.logThrowable("7002", "1", result.exceptionOrNull(), errMsg = EventReporter.channel)
 
         result
             .getOrNull()
@@ -106,22 +102,22 @@ object UpdateManager {
 
     suspend fun downloadApk(updateInfo: CheckUpdateModel) {
         val db = DataStoreHelper.getDataStore()
-        val downloadId = observeLong(db, "download_apk_id", -1L)
+        val downloadId = DataStoreHelper.observeLong(db, "download_apk_id", -1L)
 
         if (compareVersions(DeviceInfo.versionName(), updateInfo.version) != 0) return
 
-        val sceneId = observeString(db, "download_update_scene_id")
+        val sceneId = DataStoreHelper.observeString(db, "download_update_scene_id")
 
         val eventCode = if (updateInfo.isForceUpdate) "2" else "1"
-        EventReporter.report("7005", "0", null, eventCode, null, sceneId)
+        EventReporter.logThrowable("7005", "0", null, eventCode, errMsg = sceneId)
 
         // 上报更新日志
         if (updateInfo.deliverId != -1) {
             val res = updateSettings.reportDelivery(updateInfo.deliverId.toString())
-            EventReporter.reportThrowable("2046", res.exceptionOrNull())
+            EventReporter.logException("2046", res.exceptionOrNull())
             if (res.isSuccess) {
-                db.putLong("download_apk_id", -1L)
-                db.putString("download_update_info", "")
+                DataStoreHelper.putLong(db, "download_apk_id", -1L)
+                DataStoreHelper.putString(db, "download_update_info", "")
             }
         }
 
@@ -146,7 +142,7 @@ object UpdateManager {
     suspend fun loadUpdateInfo(): CheckUpdateModel? {
         return try {
             val raw =
-                observeString(DataStoreHelper.getDataStore(), "download_update_info")
+                DataStoreHelper.observeString(DataStoreHelper.getDataStore(), "download_update_info")
             if (raw.isEmpty()) return null
             try {
                 ClientHolder.json.decodeFromString<CheckUpdateModel>(raw)
@@ -162,9 +158,7 @@ object UpdateManager {
         try {
             val jsonStr =
                 ClientHolder.json.encodeToString(updateInfo)
-            DataStoreHelper
-                .getDataStore()
-                .putString("download_update_info", jsonStr)
+            DataStoreHelper.putString(DataStoreHelper.getDataStore(), "download_update_info", jsonStr)
         } catch (e: Throwable) {
         }
     }
