@@ -1,6 +1,6 @@
 package app.activation
 
-import app.constants.ApiConstants
+import app.config.ApiConstants
 import app.network.ApiResponse
 import app.network.ClientHolder
 import java.util.concurrent.atomic.AtomicBoolean

@@ -2,7 +2,7 @@ package app.activation
 
 import android.os.Build
 import device.DeviceInfo
-import endpoint.ApiEndpoint
+import app.config.ApiUrl
 import io.ktor.http.URLBuilder
 import logging.LogLevel
 import util.CoroutineUtils
@@ -13,7 +13,7 @@ class CrashReportSender(
     // A failed report is only logged at verbose level, never rethrown
     suspend fun send() {
         runCatching {
-            URLBuilder(ApiEndpoint.REPORT_CRUSH.url).apply {
+            URLBuilder(ApiUrl.REPORT_CRUSH.url).apply {
                 parameters.append("s1", "1")
                 parameters.append("a0", "android")
                 parameters.append("a4", input)

@@ -1,7 +1,7 @@
 package app.activation
 
 import android.os.Build
-import app.api.ApiUrl
+import app.config.ApiUrl
 import app.crypto.Md5Utils
 import app.device.DeviceInfo
 import app.encoding.ByteEncoder

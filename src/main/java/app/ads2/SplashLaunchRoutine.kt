@@ -9,7 +9,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
-import api.ApiConstants
+import app.config.ApiConstants
 import cache.CacheValue
 import cache.LoadOptions
 import chain.RequestChain
@@ -50,7 +50,7 @@ class LaunchedEffectTasks {
         prompt: MutableState<String>,
         errorCode: MutableState<Int>,
     ) {
-        if (!ApiConstants.isEnabled()) return
+        if (!ApiConstants.isAdEnabled()) return
         if (!isNetworkOk.value) return
 
         // 开屏广告前置检查未通过
@@ -185,7 +185,7 @@ class LaunchedEffectTasks {
         showDialog: MutableState<Boolean>,
     ) {
         if (!shouldCheck.value) return
-        if (!ApiConstants.isEnabled()) {
+        if (!ApiConstants.isAdEnabled()) {
             shouldCheck.value = false
             return
         }

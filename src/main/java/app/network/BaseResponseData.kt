@@ -8,9 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.example.app.cytelor.network.BaseResponseData")
-data class BaseResponseData<T>(
+data class ApiResponse<T>(
     val code: Int = 0,
     val msg: String = "",
     val data: T?,
-    val json: String = ""
+    var json: String = ""
 )

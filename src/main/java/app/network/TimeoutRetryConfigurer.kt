@@ -3,10 +3,10 @@ package app.network
 import io.ktor.client.plugins.HttpRequestRetryConfig
 import io.ktor.client.plugins.HttpTimeoutConfig
 
-class TimeoutRetryConfigurer(private val kind: Int) : (Any?) -> Any? {
+class TimeoutRetryConfigurer(private val kind: Int) : (Any?) -> Unit {
     constructor(flag: Boolean, kind: Int) : this(kind)
 
-    override fun invoke(value: Any?): Any? = when (kind) {
+    override fun invoke(value: Any?): Unit = when (kind) {
         0 -> {
             val timeout = 15_000L
             (value as HttpTimeoutConfig).apply {

@@ -7,7 +7,7 @@ import app.ads2.OaidHolder
 import app.home.model.MessageUpdater
 import app.home.model.SendErrorHandler
 import app.home.model.SendTask
-import config.ApiConstants
+import app.config.ApiConstants
 import device.DeviceInfo
 import events.EventSink
 import ids.RequestIds
@@ -69,9 +69,9 @@ class UpdateApi {
         val startTime = Clock.now()
         val reqId = RequestIds.next().toString()
         val eventStream = when (url) {
-            ApiConstants.primaryUrl -> "2001"
-            ApiConstants.secondaryUrl -> "2002"
-            ApiConstants.tertiaryUrl -> "2003"
+            ApiConstants.concreteUrl -> "2001"
+            ApiConstants.specimenUrl -> "2002"
+            ApiConstants.novelUrl -> "2003"
             else -> "2001"
         }
         val error = AtomicBoolean(false)

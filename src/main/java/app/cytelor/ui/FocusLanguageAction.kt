@@ -8,7 +8,7 @@ import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.activation.EventReporter
-import api.ApiConstants
+import app.config.ApiConstants
 import api.ItemKind
 import model.FocusItem
 
@@ -52,7 +52,7 @@ class FocusLanguageAction(
                 onNavigateToDetail = onNavigate,
                 text = questionText,
                 1,
-                sourceType = ApiConstants.SOURCE_TYPE,
+                sourceType = ApiConstants.concreteUrl,
                 kind = ItemKind.FOCUSIMAGE,
                 null,
                 qid = focusItem.questionId,

@@ -1,7 +1,7 @@
 package app.cytelor.ui
 
 import androidx.compose.runtime.MutableState
-import common.ApiConstants
+import app.config.ApiConstants
 import app.cytelor.ui.BannerItem
 import model.QuestionItem
 import report.ReportEvents
@@ -24,7 +24,7 @@ class ItemViewTracker(
 
                 val banner = items[index] as QuestionItem
                 val viewId = StringResources.viewId()
-                val reporter = ReportSender(ApiConstants.reportChannel, 1)
+                val reporter = ReportSender(ApiConstants.reportUrl, 1)
                 reporter.setPage("home")
                 reporter.setPageId(pageId)
                 reporter.setItemId(banner.id)
@@ -44,7 +44,7 @@ class ItemViewTracker(
 
                 val task = items[index] as BannerItem
                 val viewId = StringResources.viewId()
-                val reporter = ReportSender(ApiConstants.reportChannel, 1)
+                val reporter = ReportSender(ApiConstants.reportUrl, 1)
                 reporter.setPage("home")
                 reporter.setPageId(pageId)
                 reporter.setItemId(task.id)

@@ -1,6 +1,7 @@
 package app.cytelor.ui
 
 import androidx.compose.runtime.MutableState
+import app.config.ApiConstants
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
@@ -21,7 +22,7 @@ internal class LockItemClickHandler(
     override fun invoke(lockItem: LockItem) {
         if (isBusy.value) return
 
-        if (ApiConstants.isAllowed()) {
+        if (ApiConstants.isAdEnabled()) {
             isBusy.value = true
             claimReward(pendingFlag, isBusy, lockedState, navigatedState, scope, appViewModel, homeViewModel, lockItem, true)
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import api.ApiConstants
+import app.config.ApiConstants
 import api.ItemType
 import app.specimen.chat.SimpleSpecimenChatHistory
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
@@ -49,15 +49,15 @@ class MessageSender(
             // Pick the question type, endpoint and item type for the request
             val (questionType, url, type) = when {
                 questionState.value?.questionType != null -> {
-                    Triple(3, ApiConstants.SELF_URL, ItemType.SELF)
+                    Triple(3, ApiConstants.novelUrl, ItemType.SELF)
                 }
 
                 specimenResult.value != null && specimenResult.value!!.sid != 0 -> {
-                    Triple(2, ApiConstants.SPECIMEN_URL, ItemType.SPECIMEN)
+                    Triple(2, ApiConstants.specimenUrl, ItemType.SPECIMEN)
                 }
 
                 else -> {
-                    Triple(1, ApiConstants.DEFAULT_URL, ItemType.SELF)
+                    Triple(1, ApiConstants.concreteUrl, ItemType.SELF)
                 }
             }
             logD { "msg -> $msg, questionType -> $questionType, url -> $url" }

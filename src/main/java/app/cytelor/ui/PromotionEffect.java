@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController;
 import com.velbenia.app.cytelor.viewmodel.AppViewModel;
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel;
 
-import config.ApiConstants;
+import app.config.ApiConstants;
 import config.ItemKind;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -85,8 +85,8 @@ public final class PromotionEffect extends c9.i implements Function2 {
                 QuestionItem item = (QuestionItem) promotion.getValue();
                 if (item != null) {
                     String text = item.localize(conversationId);
-                    String defaultChannel = ApiConstants.DEFAULT_CHANNEL;
-                    String channel = ApiConstants.PROMOTION_CHANNEL;
+                    String defaultChannel = ApiConstants.concreteUrl;
+                    String channel = ApiConstants.concreteUrl;
                     ItemKind kind = ItemKind.PROMOTION;
                     String qid = item.qid;
                     HomePageKt.submitQuestion(scope, keyboardController, focusManager, inputState, userMessage,

@@ -8,7 +8,7 @@ import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.activation.EventReporter
-import api.ApiConstants
+import app.config.ApiConstants
 import api.ItemKind
 import model.QuestionItem
 
@@ -38,7 +38,7 @@ class QuestionItemAction(
         } else {
             if (canProceed(scope, flagState, pendingState, resultState)) {
                 EventReporter.logUserAction(6, "3", null, null)
-                submitQuestion(scope, keyboardController = keyboardController, focusManager = focusManager, inputState = answerState, lessonId = lessonId, homeViewModel = homeViewModel, onSubmit = onSubmit, lessonTitle = title, inputStateExtra = inputState, loadingState = visibleState, detailViewModel = appViewModel, resultState = expandedState, resultStateExtra = resultState, onNavigateToDetail = onNavigate, text = item.localize(language), 1, sourceType = ApiConstants.SOURCE_TYPE, kind = ItemKind.CONCRETE, null, qid = item.qid, "", 0)
+                submitQuestion(scope, keyboardController = keyboardController, focusManager = focusManager, inputState = answerState, lessonId = lessonId, homeViewModel = homeViewModel, onSubmit = onSubmit, lessonTitle = title, inputStateExtra = inputState, loadingState = visibleState, detailViewModel = appViewModel, resultState = expandedState, resultStateExtra = resultState, onNavigateToDetail = onNavigate, text = item.localize(language), 1, sourceType = ApiConstants.concreteUrl, kind = ItemKind.CONCRETE, null, qid = item.qid, "", 0)
             }
         }
     }

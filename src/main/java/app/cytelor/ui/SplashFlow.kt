@@ -5,7 +5,7 @@ import ads.AdSessionStatus
 import androidx.compose.runtime.MutableState
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
-import api.ApiConstants
+import app.config.ApiConstants
 import app.activation.ActivationManager
 import app.activation.EventReporter
 import com.velbenia.app.cytelor.MainNavKey

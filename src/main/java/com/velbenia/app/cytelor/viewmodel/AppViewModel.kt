@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import com.pellaren.sdk.zendezo.api.BYADUnionSDK
-import config.ApiConstants
+import app.config.ApiConstants
 import app.activation.ActivationManager
 import app.activation.DataStoreHelper
 import app.activation.EventReporter
@@ -32,14 +32,14 @@ import model.DeliverRequest
 import model.DeliverResponse
 import model.ExtParams
 import app.network.ApiResponse
-import network.ApiService
+import app.network.ClientHolder
 import org.koin.core.context.GlobalContext
 import session.IdGenerator
 import util.CoroutineUtils
 
 class AppViewModel() : ViewModel() {
 
-    private val apiService: ApiService = GlobalContext.get().get()
+    private val apiService: ClientHolder = GlobalContext.get().get()
 
     private val _availableLanguages = MutableStateFlow(emptyList<AppLanguage>())
     val availableLanguages: StateFlow<List<AppLanguage>> = _availableLanguages.asStateFlow()
