@@ -301,7 +301,7 @@ object EventReporter {
             return guid
         }
         val dataStore = DataStoreHelper.getDataStore()
-        guid = DataStoreHelper.getString(dataStore, "guid")
+        guid = DataStoreHelper.readString(dataStore, "guid")
         if (guid.isEmpty()) {
             guid = UUID.randomUUID().toString().replace("-", "")
             DataStoreHelper.putString(dataStore, "guid", guid)

@@ -3,15 +3,15 @@ package app.activation
 import android.os.Build
 import app.config.ApiUrl
 import app.crypto.Md5Utils
-import app.device.DeviceInfo
-import app.encoding.ByteEncoder
-import body.BaseRequestBody
+import device.DeviceInfo
+import android.webkit.WebSettings
 import app.ads2.OaidHolder
 import app.text.toUuidString
 import dev.tordavex.konnection.Konnection
 import dev.tordavex.konnection.NetworkConnection
 import io.ktor.http.URLBuilder
-import io.ktor.utils.io.core.toByteArray
+import io.ktor.util.hex
+import org.koin.core.context.GlobalContext
 import java.util.Locale
 
 public suspend fun ReportRequest(
@@ -49,7 +49,7 @@ public suspend fun ReportRequest(
                     EventReporter.lastEventCode = oaid
                     if (oaid.isNotEmpty()) {
                         EventReporter.lastErrorCode = oaid.toUuidString()
-                        EventReporter.lastEventMessage = ByteEncoder.encode(Md5Utils.md5(oaid.toByteArray()))
+                        EventReporter.lastEventMessage = hex(Md5Utils.md5(oaid.toByteArray()))
                     }
                 }
                 parameters.append("a7", EventReporter.lastErrorCode)
@@ -59,7 +59,7 @@ public suspend fun ReportRequest(
                     EventReporter.lastErrorMessage = oaid2
                     if (oaid2.isNotEmpty()) {
                         EventReporter.lastRequestId = oaid2.toUuidString()
-                        EventReporter.lastPageName = ByteEncoder.encode(Md5Utils.md5(oaid2.toByteArray()))
+                        EventReporter.lastPageName = hex(Md5Utils.md5(oaid2.toByteArray()))
                     }
                 }
                 parameters.append("a8", EventReporter.lastRequestId)
@@ -118,8 +118,8 @@ public suspend fun ReportRequest(
 
                 val screenSize = EventReporter.getScreenSize()
                 parameters.append("r32", screenSize)
-                parameters.append("r33", BaseRequestBody.getDefaultUserAgent2())
-                parameters.append("r34", OaidHolder.getOaidFlag())
+                parameters.append("r33", WebSettings.getDefaultUserAgent(GlobalContext.get().get()))
+                parameters.append("r34", OaidHolder.oaidFallback)
                 parameters.append("r53", System.currentTimeMillis().toString())
             }
                 .build()

@@ -106,7 +106,7 @@ object UpdateManager {
 
         if (compareVersions(DeviceInfo.versionName(), updateInfo.version) != 0) return
 
-        val sceneId = DataStoreHelper.observeString(db, "download_update_scene_id")
+        val sceneId = DataStoreHelper.readString(db, "download_update_scene_id")
 
         val eventCode = if (updateInfo.isForceUpdate) "2" else "1"
         EventReporter.logThrowable("7005", "0", null, eventCode, errMsg = sceneId)
@@ -142,7 +142,7 @@ object UpdateManager {
     suspend fun loadUpdateInfo(): CheckUpdateModel? {
         return try {
             val raw =
-                DataStoreHelper.observeString(DataStoreHelper.getDataStore(), "download_update_info")
+                DataStoreHelper.readString(DataStoreHelper.getDataStore(), "download_update_info")
             if (raw.isEmpty()) return null
             try {
                 ClientHolder.json.decodeFromString<CheckUpdateModel>(raw)
