@@ -30,7 +30,7 @@ class AdSdkCoroutine {
         val appId = "YOUR_APP_ID"
         val token = "YOUR_APP_TOKEN"
         val appChannel = "1000"
-        val policyId = ActivationManager.fetchStrategyId()
+        val policyId = ActivationManager.getSessionId()
         val agreePrivacyStrategy = true
         ListDefaults(3)
 
@@ -74,21 +74,21 @@ class AdSdkCoroutine {
         }
 
         // 按百分比概率决定是否继续
-        val chance = ActivationManager.rewardChance()
+        val chance = ActivationManager.getMcrLimit()
         if (chance <= (0 until 100).random()) {
             onFail.invoke()
             return
         }
 
-        val count = MisClickManager.rewardCount()
-        if (ActivationManager.rewardLimit() > count) {
-            val requestId = xc.u.t().toString().replace("-", "")
+        val count = MisClickManager.getMisClickCount()
+        if (ActivationManager.getMctLimit() > count) {
+            val requestId = java.util.UUID.randomUUID().toString().replace("-", "")
             if (AdManager.isAdReady("YOUR_REWARD_SLOT_ID")) {
                 onSuccess.invoke()
-                MisClickManager.startReward(packageName, viewKey, count, requestId, MisClickManager.currentTag)
+                MisClickManager.recordMisClick(packageName, viewKey, count, requestId, MisClickManager.currentTag)
             } else {
                 onFail.invoke()
-                EventReporter.report("0", "", "", requestId, "")
+                EventReporter.logRequestEvent("0", "", "", requestId, "")
                 MisClickManager.clearState()
             }
         } else {

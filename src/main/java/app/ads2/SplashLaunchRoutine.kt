@@ -21,7 +21,8 @@ import app.activation.EventReporter
 import common.PrefsStore
 import common.SplashAdGate
 import config.ChannelSwitch
-import download.ApkDownloader
+import app.download2.downloadApk
+import app.download2.findDownloadedApk
 import errors.DownloadException
 import home.HistoryScrollCollector
 import ids.UuidFactory
@@ -39,7 +40,7 @@ import request.LoadDepth
 import request.LoadRequest
 import size.ResizeSpec
 import source.ImageSource
-import update.AppUpdater
+import app.update.UpdateManager
 import util.LogLevel
 
 class LaunchedEffectTasks {
@@ -55,13 +56,13 @@ class LaunchedEffectTasks {
 
         // 开屏广告前置检查未通过
         if (!SplashAdGate.isAllowed()) {
-            EventReporter.reportSplash("9", "3", "", "1", 4, "")
+            EventReporter.logFailureWithoutEventCode("9", "3", "", "1", "")
             return
         }
 
         if (SplashAdGate.isAvailable()) {
             sessionId.value = UuidFactory.newUuid().toString().replace("-", "")
-            EventReporter.reportSplash("0", null, sessionId.value, "1", 6, prompt.value)
+            EventReporter.logFailureWithoutEventCode("0", errorCode = sessionId.value, lastErrorCode = "1", lastErrorMessage = prompt.value)
 
             // 渠道开关打开时进入开屏广告页
             if (ChannelSwitch.isEnabled("10000why_kp")) {
@@ -72,12 +73,12 @@ class LaunchedEffectTasks {
                 q0Report("0", sessionId.value, prompt.value)
             }
         } else {
-            EventReporter.reportSplash("9", "2", "", "1", 4, "")
+            EventReporter.logFailureWithoutEventCode("9", "2", "", "1", "")
         }
     }
 
     private fun q0Report(step: String, session: String, promptValue: String) {
-        EventReporter.reportSplash("9", step, session, "1", 4, promptValue)
+        EventReporter.logFailureWithoutEventCode("9", step, session, "1", promptValue)
     }
 
     suspend fun loadWithMemoryCache(
@@ -195,7 +196,7 @@ class LaunchedEffectTasks {
             showDialog.value = true
         }
 
-        scope.launch { AppUpdater.afterUpdateCheck() }
+        scope.launch { UpdateManager.loadUpdateInfo()?.let { UpdateManager.downloadApk(it) } }
 
         shouldCheck.value = false
     }
@@ -229,32 +230,32 @@ class LaunchedEffectTasks {
         // 优先安装本地已下载的 APK，否则下载后安装
         val isForce = info.isForceUpdate
         try {
-            val existingApkPath = ApkDownloader.findLocalApk(info.fileUrl)
+            val existingApkPath = findDownloadedApk(info.fileMd5)
 
             if (existingApkPath != null && existingApkPath.length != 0) {
                 AppLog.logger.d("Found existing APK at: $existingApkPath")
-                PrefsStore.putString(PrefsStore.dataStore(), "download_update_scene_id", EventReporter.sceneId)
-                AppUpdater.installApk(existingApkPath)
+                PrefsStore.putString(PrefsStore.dataStore(), "download_update_scene_id", EventReporter.channel)
+                UpdateManager.installApk(existingApkPath)
                 return
             }
 
             AppLog.logger.d("No local APK found, starting download.")
-            val result = ApkDownloader.download(
-                info.version,
+            val result = downloadApk(
                 info.fileUrl,
-                info.checksum,
-                { percent -> progress.intValue = percent },
-                { progress.intValue = 0 },
-                { },
+                info.fileMd5,
+                info.version,
+                onAllReady = { progress.intValue = 0 },
+                progressUpdate = { percent -> progress.intValue = percent },
+                onFail = { },
             ).getOrThrow()
 
             progress.intValue = 100
             PrefsStore.putLong(PrefsStore.dataStore(), "download_apk_id", result.id)
-            PrefsStore.putString(PrefsStore.dataStore(), "download_update_scene_id", EventReporter.sceneId)
+            PrefsStore.putString(PrefsStore.dataStore(), "download_update_scene_id", EventReporter.channel)
 
             AppLog.logger.d("Download successful. Path: " + result.path + ", ID: " + result.id)
-            EventReporter.reportEvent("7004", "1", null, if (isForce) "2" else "1", null, EventReporter.sceneId, null)
-            AppUpdater.installApk(result.path)
+            EventReporter.logThrowable("7004", "1", null, if (isForce) "2" else "1", errMsg = EventReporter.channel)
+            UpdateManager.installApk(result.path)
         } catch (e: Exception) {
             progress.intValue = -1
             if (e is DownloadException) {
@@ -262,13 +263,13 @@ class LaunchedEffectTasks {
             } else {
                 AppLog.logger.d("An unexpected error occurred: $e")
             }
-            EventReporter.reportEvent("7004", "0", null, if (isForce) "2" else "1", e.toString(), EventReporter.sceneId, null)
-            EventReporter.reportDetail(
+            EventReporter.logThrowable("7004", "0", null, if (isForce) "2" else "1", e.toString(), EventReporter.channel)
+            EventReporter.sendEvent(
                 "2008", "5", null, e.toString(), "",
                 null, null, null, null, null, null, null, null, null,
                 info.version,
             )
-            EventReporter.reportEvent("7002", "5", null, if (isForce) "2" else "1", e.toString(), EventReporter.sceneId, info.version)
+            EventReporter.logThrowable("7002", "5", null, if (isForce) "2" else "1", e.toString(), EventReporter.channel, info.version)
             onFinish()
         }
     }

@@ -23,7 +23,7 @@ class DownloadSceneUpdater(var kind:Int, private var scene: CheckUpdateModel) {
                     "download_update_scene_id",
                     EventReporter.channel,
                 )
-                UpdateManager.instance.saveUpdateInfo(scene)
+                UpdateManager.saveUpdateInfo(scene)
             }
         }
     }

@@ -10,7 +10,7 @@ class DownloadSuccessListener(private val continuation: Continuation<Result<Down
         path: String,
         loadId: Long
     ) {
-        LogTags.logger.d {
+        LogTags.mainTag.d {
             "onLoadSuccess, $loadId"
         }
         continuation.resume(Result.success(DownloadResult(path, loadId)))

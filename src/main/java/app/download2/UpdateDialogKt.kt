@@ -18,7 +18,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.R
+import com.velbenia.app.cytelor.R
 import app.update.DownloadRegistry
 import model.CheckUpdateModel
 import app.activation.DataStoreHelper
@@ -73,7 +73,7 @@ suspend fun findDownloadedApk(fileMd5: String): String? {
     val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     val uri = downloadManager.query(DownloadManager.Query().setFilterById(loadId)).use { cursor ->
         if (cursor.moveToFirst()) {
-            LogTags.logger.d {
+            LogTags.mainTag.d {
                 "getUriFromDownloadByLoadId"
             }
             Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))!!)
@@ -102,7 +102,7 @@ suspend fun findDownloadedApk(fileMd5: String): String? {
     } else {
         ""
     }
-    LogTags.logger.d {
+    LogTags.mainTag.d {
         "rememberApkFileChecker -> $uri,$apkPath"
     }
     return apkPath.ifEmpty { null }
@@ -132,7 +132,7 @@ suspend fun downloadApk(
                 val currentUrl = it.getString(uriColumn)
                 if (fileUrl == currentUrl) {
                     val loadId = it.getLong(idColumn)
-                    LogTags.logger.d {
+                    LogTags.mainTag.d {
                         "Found existing download task with ID: $loadId for URL: $fileUrl"
                     }
                     existingLoadId = loadId
@@ -157,7 +157,7 @@ suspend fun downloadApk(
             )
             return@suspendCancellableCoroutine
         }
-        LogTags.logger.d {
+        LogTags.mainTag.d {
             "No active download found for URL: $fileUrl. Creating a new one."
         }
         val uri = fileUrl.toUri()
@@ -171,7 +171,7 @@ suspend fun downloadApk(
         }
         try {
             val loadId = downloadManager.enqueue(request)
-            LogTags.logger.d { "onStartLoading -> $loadId" }
+            LogTags.mainTag.d { "onStartLoading -> $loadId" }
             onAllReady()
             DownloadRegistry.watchDownload(
                 context,

@@ -117,14 +117,14 @@ class UpdateApi {
                 }
             }.execute { response ->
                 val contentType = response.contentType()?.toString().orEmpty()
-                EventReporter.trackStreamConnected(
-                    eventStream, reqId, startTime, treeUri
+                EventReporter.logException(
+                    eventStream, null, reqId, (Clock.now() - startTime).toString(), treeUri
                 )
                 onLoadingUpdate(true)
                 try {
                     SseInput(body = response.bodyAsChannel()) {
-                        EventReporter.trackMessageSent(
-                            eventStream, reqId, startTime, contentType, treeUri
+                        EventReporter.logException(
+                            eventStream, null, reqId, (Clock.now() - startTime).toString(), treeUri
                         )
                         onLoadingUpdate(false)
                     }.forEach {
@@ -134,8 +134,8 @@ class UpdateApi {
                         onMessageUpdate(content)
                     }
                 } catch (e: CancellationException) {
-                    EventReporter.trackRouteConversion(
-                        eventStream, reqId, startTime, contentType, treeUri
+                    EventReporter.logException(
+                        eventStream, e, reqId, (Clock.now() - startTime).toString(), treeUri
                     )
                 } catch (e: Throwable) {
                     EventReporter.logException(

@@ -1,10 +1,12 @@
 package app.report2
 
 import app.activation.EventReporter
-import app.activation.EventType
+import app.activation.LogTags
+import app.activation.ReportEvent
 import app.activation.ReportManager
 import app.activation.ReportMethod
-import com.zenrerio.pegasus.mobile.sdk.foundation.LogUtils
+import app.config.ApiConstants
+import device.DeviceInfo
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import java.io.IOException
 import androidx.compose.ui.unit.dp
@@ -32,7 +34,7 @@ class ReportSender(request: String, kind: Int) {
             }
             url = url.replace("__deviceType__", dType.toString())
                 .replace("__appName__", "cytelor")
-                .replace("__appver__", appVersion())
+                .replace("__appver__", DeviceInfo.versionName())
                 .replace("__channel__", "1000")
         } else {
             url = request
@@ -45,9 +47,9 @@ class ReportSender(request: String, kind: Int) {
         }
     }
 
-    fun appendEvent(event: EventType) {
+    fun appendEvent(event: ReportEvent) {
         url = url.replace("__event__", event.name)
-            .replace("__timestamp__", timeNow().toString())
+            .replace("__timestamp__", System.currentTimeMillis().toString())
     }
 
     fun appendMatId(matId: String) {
@@ -68,9 +70,9 @@ class ReportSender(request: String, kind: Int) {
 
     fun send() {
         if (url.isNotEmpty()) {
-            if (url.startsWith("https://ads-report.example")) {
+            if (url.startsWith("${ApiConstants.server}/report/ads")) {
                 ReportManager.enqueue(url, ReportMethod.Post)
-            } else if (url.startsWith("https://event-report.example")) {
+            } else if (url.startsWith("${ApiConstants.server}/report/item")) {
                 ReportManager.enqueue(url, ReportMethod.Get)
             }
         }
@@ -78,6 +80,6 @@ class ReportSender(request: String, kind: Int) {
 
     @Suppress("unused")
     fun onReportResult(error: IOException?) {
-        LogUtils.verbose("send report: %s, %s", this.url, if (error == null) "success" else "fail: $error")
+        LogTags.reportTag.v("send report: $url, ${if (error == null) "success" else "fail: $error"}")
     }
 }
