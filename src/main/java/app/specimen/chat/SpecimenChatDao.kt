@@ -3,6 +3,7 @@ package app.specimen.chat
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 
@@ -13,6 +14,16 @@ interface SpecimenChatDao {
 
     @Update
     suspend fun update(item: SpecimenChatHistory): Int
+
+    @Query("SELECT * FROM SpecimenChatHistory WHERE chatId = ?")
+    suspend fun getByChatId(chatId: String): SpecimenChatHistory?
+
+    /** A page of [limit] messages older than [beforeId], newest first. */
+    @Query("SELECT * FROM SpecimenChatHistory WHERE conversationId = ? AND id < ? ORDER BY id DESC LIMIT ?")
+    suspend fun getPage(conversationId: String, limit: Int, beforeId: Int): List<SpecimenChatHistory>
+
+    @Query("UPDATE SpecimenChatHistory SET isLock = ? WHERE chatId = ?")
+    suspend fun updateLock(isLock: Boolean, chatId: String): Int
 
     /**
      * 以 [SpecimenChatHistory.chatId] 为键：存在则更新，否则插入；可选是否用入参的 [SpecimenChatHistory.isLock] 覆盖。

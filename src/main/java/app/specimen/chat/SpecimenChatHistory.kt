@@ -9,13 +9,13 @@ import kotlinx.serialization.Serializable
 @SerialName("com.velbenia.app.cytelor.database.SpecimenChatHistory")
 @Entity(tableName = "SpecimenChatHistory")
 data class SpecimenChatHistory(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     val id: Int = 0,
     val specimenId: Int = 0,
     val specimenName: String,
-    val smallImgUrl: String,
-    val middleImgUrl: String,
-    val bigImgUrl: String,
+    val smallImgUrl: String = "",
+    val middleImgUrl: String = "",
+    val bigImgUrl: String = "",
     val request: String,
     val questionType: Int,
     val answer: String,

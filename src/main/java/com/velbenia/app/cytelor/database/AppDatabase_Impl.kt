@@ -110,10 +110,6 @@ class AppDatabase_Impl : AppDatabase() {
         return InvalidationTracker(this, shadowTablesMap, viewTables, "SpecimenChatHistory", "ConversationHistory")
     }
 
-    override fun clearAllTables() {
-        super.performClear(false, "SpecimenChatHistory", "ConversationHistory")
-    }
-
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap = LinkedHashMap<KClass<*>, List<KClass<*>>>()
         _typeConvertersMap.put(SpecimenChatDao::class, emptyList<KClass<*>>())
