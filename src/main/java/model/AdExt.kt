@@ -31,6 +31,7 @@ data class AdExt(
     val xxlit: ComplexStrategy? = null,
     val bnsm: ComplexStrategy? = null,
     val bnrs: ComplexStrategy? = null,
+    @SerialName("jluserpoint")
     val jlpoint: ComplexStrategy? = null
 ) {
     override fun toString(): String {

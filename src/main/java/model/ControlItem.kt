@@ -1,5 +1,5 @@
 package model
 
-import xc.b0
+import org.jetbrains.compose.resources.StringResource
 
-data class ControlItem(val labelRes: b0, val value:Float)
+data class ControlItem(val labelRes: StringResource, val value:Float)

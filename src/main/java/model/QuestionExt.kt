@@ -4,6 +4,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class QuestionExt(
-    val questions: Map<String, String> = emptyMap(),
-    val focus: Map<String, String> = emptyMap(),
+    val questions: Map<String, List<QuestionItem>> = emptyMap(),
+    val focus: Map<String, List<FocusItem>> = emptyMap(),
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class QuestionStreamResponse(
     val text: String? = null,
-    val recommend: List<String>? = null,
+    val recommend: List<QuestionRecommend>? = null,
     val completed: String? = null,
     @SerialName("response_id")
     val responseId: String? = null,

@@ -18,7 +18,7 @@ class SpecimenExt (
     val focus: Map<String, String> = emptyMap(),
     val conid: String = "0",
     val fihs: String = "0",
-    val sl: List<String> = emptyList()
+    val sl: List<SpecimenItem> = emptyList()
 ) {
     // Deserialization constructor: each bit of seen marks a field present in the input; missing fields take their defaults.
     constructor(
@@ -31,7 +31,7 @@ class SpecimenExt (
         focus: Map<String, String>?,
         conid: String?,
         fihs: String?,
-        sl: List<String>?,
+        sl: List<SpecimenItem>?,
     ) : this(
         if ((seen and 1) == 0) "0" else sid!!,
         if ((seen and 2) == 0) "3" else fudays!!,
@@ -86,7 +86,7 @@ class SpecimenExt (
             lazy(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(String.serializer(), String.serializer()) },
             lazy(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(String.serializer(), String.serializer()) },
             null, null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(SpecimenItem.serializer()) },
         )
     }
 }
