@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
 class DeliverResponse<T>(
     val bgFlag: Int = 0,
     val feedAdNum: Int = 0,
-    val adList: List<AdInfo<T>> = emptyList(),
+    val adList: List<T> = emptyList(),
 ) {
     // Deserialization constructor: each bit of seen marks a field present in the input; missing fields take their defaults.
-    constructor(adList: List<AdInfo<T>>?, seen: Int, bgFlag: Int, feedAdNum: Int) : this(
+    constructor(adList: List<T>?, seen: Int, bgFlag: Int, feedAdNum: Int) : this(
         if ((seen and 1) == 0) 0 else bgFlag,
         if ((seen and 2) == 0) 0 else feedAdNum,
         if ((seen and 4) == 0) emptyList() else adList!!,
