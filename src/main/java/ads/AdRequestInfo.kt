@@ -1,30 +1,29 @@
 package ads
 
 import android.graphics.Rect
-import androidx.core.graphics.component1
-import androidx.core.graphics.component2
-import click.ClickPoints
+import app.zendezo.js.ClickPoints
+import app.zendezo.net.ApiClient
 import com.pellaren.sdk.zendezo.api.BYAdInfo
-import lb.e
 import app.zendezo.download.SdkBootstrap
-import tracking.ListDefaults
-import tracking.Monitor
-import v9.g_2
-import v9.i
-import v9.k_2
-import java.net.URL
+import java.util.UUID
 
-// kind 2 marks a parse error held in requestAdp with its input in requestId
+// An ad's monitor: requestAdp holds the server's URL template, requestId the URL being filled for one event.
+// Also the BYAdInfo of the backend (MobileAd) ads.
 class AdRequestInfo(
-    override val requestAdp: String,
-    override var requestId: String,
+    private val requestAdpValue: String,
+    private var requestIdValue: String,
     kind: Int,
-) : BYAdInfo, k_2 {
+) : BYAdInfo {
+    override fun getRequestAdp(): String = requestAdpValue
+    override fun getRequestId(): String = requestIdValue
+    override fun setRequestId(requestId: String) {
+        requestIdValue = requestId
+    }
 
     constructor(requestAdp: String) : this(requestAdp, requestAdp, 0)
 
     fun report() {
-        Monitor.send("monitor", URL(requestId))
+        ApiClient.get(requestId)
     }
 
     fun addBidPrice(bidPrice: Int) {
@@ -59,17 +58,17 @@ class AdRequestInfo(
     fun addClickPoints(clickPoints: ClickPoints?) {
         clickPoints ?: return
 
-        clickPoints.down?.let { (x, y) ->
+        clickPoints.down?.let { p ->
             requestId = requestId.replace(
                 "__clkdown__",
-                "${x}_${y}"
+                "${p.x}_${p.y}"
             )
         }
 
-        clickPoints.up?.let { (x, y) ->
+        clickPoints.up?.let { p ->
             requestId = requestId.replace(
                 "__clkup__",
-                "${x}_${y}"
+                "${p.x}_${p.y}"
             )
         }
 
@@ -81,7 +80,7 @@ class AdRequestInfo(
 
     fun addEvent(event: String) {
         requestId = requestAdp.replace("__event__", event)
-        requestId = requestId.replace("__id__", ListDefaults.adId)
+        requestId = requestId.replace("__id__", UUID.randomUUID().toString().replace("-", ""))
         requestId = requestId.replace("__uid__", SdkBootstrap.getUid())
         requestId = requestId.replace("__timestamp__", System.currentTimeMillis().toString())
     }
@@ -110,9 +109,5 @@ class AdRequestInfo(
 
     fun addRequestId(requestId: String) {
         this.requestId = this.requestId.replace("__requestid__", requestId)
-    }
-
-    override fun toInstant(): g_2 {
-        throw e("$requestAdp when parsing an Instant from \"${i.r(64, requestId)}\"", 3)
     }
 }

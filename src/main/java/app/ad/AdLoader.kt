@@ -5,23 +5,29 @@ import app.ads.AdFailSource
 import app.ads.AdLoadAction
 import app.ads.AdRequest
 import app.ads.BatchAdLoader
+import app.ads.SdkInitializer
 import app.zendezo.download.LoadState
-import app.zendezo.download.ReportUtils
+import app.zendezo.thread.MainThread
 import com.pellaren.sdk.zendezo.ad.AdType
+import com.pellaren.sdk.zendezo.api.AdFailException
+import com.pellaren.sdk.zendezo.api.BYAdEntity
+import com.pellaren.sdk.zendezo.api.BYAdError
 import com.pellaren.sdk.zendezo.api.OnLoadBYAdListCompleteListener
 
 class AdLoader(val request: AdRequest, val adTypes: List<AdType>, val adClass: Class<*>) {
 
-    var listener: OnLoadBYAdListCompleteListener? = null
+    var listener: OnLoadBYAdListCompleteListener<*>? = null
     var loader: BatchAdLoader? = null
 
-    fun load(context: Context, listener: OnLoadBYAdListCompleteListener?, adLoadListener: AdLoadListener?) {
-        ReportUtils.sendReport(null, null, request.pageName, 1007, request.request, null, null, null)
+    @Suppress("UNCHECKED_CAST")
+    fun load(context: Context, listener: OnLoadBYAdListCompleteListener<*>?, adLoadListener: AdLoadListener?) {
+        // adnet: ReportUtils.sendReport(null, null, request.requestId, 1007, request.adp, null, null, null)
         this.listener = listener
-        val loader = BatchAdLoader(context, request, onLoadListener { requestState, adList ->
-            ActivateCacheManager.saveData(requestState)
-            listener?.onComplete(adList)
-        }).apply {
+        val loader = BatchAdLoader(context, request) { result ->
+            val target = listener as OnLoadBYAdListCompleteListener<BYAdEntity>?
+            result.onSuccess { adList -> target?.onLoadAdSuccess(adList.filter(adClass::isInstance)) }
+                .onFailure { target?.onLoadAdFail(BYAdError(it as AdFailException)) }
+        }.apply {
             supportedAdTypes.addAll(adTypes)
             adLoadListener?.let { this.loadListener = it }
         }

@@ -3,11 +3,10 @@ package app.ad
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.children
 import app.ads.BaseAdInfo
 import java.lang.ref.WeakReference
 
-abstract class AdViewContainer(context: Context, adInfo: BaseAdInfo) : FullScreenDisplayAd(context, adInfo) {
+abstract class AdViewContainer(context: Context, adInfo: BaseAdInfo) : FullScreenAd(context, adInfo) {
 
     fun removeFromParent() {
         val view = getAdView() ?: return
@@ -17,7 +16,7 @@ abstract class AdViewContainer(context: Context, adInfo: BaseAdInfo) : FullScree
 
         val callback = callbackRef.get()
         val parentView = callback as? ViewGroup ?: return
-        if (view in parentView.children) {
+        if (parentView.indexOfChild(view) >= 0) {
             parentView.removeView(view)
         }
 

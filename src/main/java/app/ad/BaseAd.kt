@@ -3,8 +3,7 @@ package app.ad
 import android.content.Context
 import android.graphics.Rect
 import android.view.KeyEvent
-import androidx.compose.material.ripple.a_2
-import app.action.JsAction
+import app.zendezo.js.JsAction
 import app.ads.AdErrorCode
 import app.ads.AllianceAd
 import app.ads.AllianceRegistry
@@ -12,12 +11,9 @@ import app.ads.BaseAdInfo
 import app.zendezo.download.AdLogHolder
 import app.zendezo.download.ExposeResult
 import app.zendezo.download.LoadState
-import app.callback.EventTask
-import app.callback.FlagEventTask
-import app.common.VersionReader
-import app.sdk.SdkNames
 import app.ads.AdSdk
-import app.util.MainThread
+import app.ads.bindChanceId
+import app.zendezo.thread.MainThread
 import com.pellaren.sdk.zendezo.api.AdFailException
 import com.pellaren.sdk.zendezo.api.BYAdEntity
 import com.pellaren.sdk.zendezo.api.BYAdError
@@ -43,7 +39,7 @@ abstract class BaseAd(
     val resumed = AtomicBoolean(false)
 
     var callbackRef: WeakReference<Any?> = WeakReference(null)
-    var exposeTimeout: a_2? = null
+    var exposeTimeout: Runnable? = null
     var exposeTimeMs: Long = 0
     var loadCallback: ((AdFailException?) -> Unit)? = null
 
@@ -67,10 +63,10 @@ abstract class BaseAd(
         }
         when (state.get()) {
             ExposeState.Exposed -> {
-                AdLogHolder.Logger.w("try show ${getAdInfoBase()} fail, already exposed")
+                AdLogHolder.logger.w("try show ${getAdInfoBase()} fail, already exposed")
             }
             ExposeState.ExposeFail -> {
-                AdLogHolder.Logger.w("try show ${getAdInfoBase()} fail, already show fail")
+                AdLogHolder.logger.w("try show ${getAdInfoBase()} fail, already show fail")
             }
             else -> {
                 while (true) {
@@ -80,7 +76,7 @@ abstract class BaseAd(
                             callbackRef = WeakReference(callback)
                             if (showInternal(callback)) {
                                 if (exposeTimeout == null) {
-                                    exposeTimeout = a_2(this, 12)
+                                    exposeTimeout = Runnable { showFail(100000019, "显示广告超时") }
                                 }
                                 exposeTimeout?.let { switch ->
                                     MainThread.postDelayed(switch, 10_000L)
@@ -123,7 +119,7 @@ abstract class BaseAd(
         val state = loadState
         while (true) {
             if (state.compareAndSet(LoadState.UnStart, LoadState.Loading)) {
-                AdLogHolder.Logger.log(2, "start load ${getAdInfoBase()}")
+                AdLogHolder.logger.log(2, "start load ${getAdInfoBase()}")
                 loadCallback = callback
                 if (!shouldSkipResourceLoad()) {
                     getAdInfoBase().show()
@@ -131,11 +127,11 @@ abstract class BaseAd(
 
                 val baseInfo = getAdInfoBase()
                 val adInfo = (baseInfo as? AllianceAd)?.thirdType
-                if (adInfo != null && adInfo.sdkType != 0) {
-                    val value = SdkNames.nameOf(adInfo.sdkType)
+                if (adInfo != null) {
+                    val value = adInfo.promotion
                     var found: Any? = null
                     for (item in AllianceRegistry.initializingSdks) {
-                        if (SdkNames.nameOf(item.sdkName()) == value) {
+                        if (item.promotionType() == value) {
                             found = item
                             break
                         }
@@ -216,7 +212,7 @@ abstract class BaseAd(
                     val result = ExposeResult(false, null, elapsed)
                     getAdInfoBase().onError(result, error)
                 }
-                MainThread.runOnMain(EventTask(8, this, error))
+                MainThread.runOnMain { presentListener?.onAdShowFail(error) }
                 break
             }
             if (state.get() != ExposeState.Exposing) {
@@ -233,7 +229,7 @@ abstract class BaseAd(
         if (rewarded.compareAndSet(false, true)) {
             val listener = presentListener as? OnBYRewardAdEventListener
             if (listener != null) {
-                MainThread.runOnMain(FlagEventTask(1, verified, listener))
+                MainThread.runOnMain { listener.onRewardVerify(verified) }
             }
         }
     }
@@ -249,11 +245,11 @@ abstract class BaseAd(
             val flag = resumed
             if (visible) {
                 if (flag.compareAndSet(false, true)) {
-                    AdLogHolder.Logger.log(2, "${this::class.java.name} onResume: ${getAdInfoBase()}")
+                    AdLogHolder.logger.log(2, "${this::class.java.name} onResume: ${getAdInfoBase()}")
                     onResumeAd()
                 }
             } else if (flag.compareAndSet(true, false)) {
-                AdLogHolder.Logger.log(2, "${this::class.java.name} onPause: ${getAdInfoBase()}")
+                AdLogHolder.logger.log(2, "${this::class.java.name} onPause: ${getAdInfoBase()}")
                 onPauseAd()
             }
         }
@@ -272,7 +268,11 @@ abstract class BaseAd(
                     if (expected == LoadState.LoadFail) {
                         presentListener = null
                     }
-                    MainThread.post(ErrorCallback(value, error, this))
+                    MainThread.post {
+                        value(error)
+                        loadCallback = null
+                        loadTimeoutTask?.let(MainThread::removeCallbacks)
+                    }
                     return
                 }
                 if (target.get() != LoadState.Loading) {
@@ -297,6 +297,6 @@ abstract class BaseAd(
     }
 
     final override fun setChanceId(value: String) {
-        VersionReader.applyChanceId(this, value)
+        bindChanceId(value)
     }
 }

@@ -2,7 +2,7 @@ package app.ad
 
 import android.content.Context
 import app.ads.BaseAdInfo
-import app.util.MainThread
+import app.zendezo.thread.MainThread
 import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class FullScreenAd(

@@ -1,6 +1,6 @@
 package app.ad
 
-import app.util.MainThread
+import app.zendezo.thread.MainThread
 import kotlin.jvm.internal.Lambda
 
 class PresentEventNotifier(

@@ -1,11 +1,13 @@
 package app.ad
 
 import app.ads.AdpData
-import app.ads.AdResponse
+import app.ads.CharArrayPool
 import org.json.JSONObject
-import model.JsonDataReader
+import app.zendezo.json.JsonDataReader
 
-class SurplusAdResponse(path: String, data: JSONObject) : AdResponse(path, data) {
+/** The reward policy of one adp (init's policyList): after [surplusReqPos] tries, load the aggregate ad of [adpList]. */
+class SurplusAdResponse(path: String, data: JSONObject) : CharArrayPool(path, data) {
+    val requestAdp: String = path
 
     val surplusReqPos: Int = data.getInt("surplusReqPos")
     val adpList: List<AdpData> = data.optJSONArray("adpList")?.run {

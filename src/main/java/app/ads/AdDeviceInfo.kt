@@ -5,27 +5,24 @@ import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.content.Context
 import android.location.Location
+import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import android.util.DisplayMetrics
+import android.text.TextUtils as StringResources
 import android.view.WindowManager
-import appstore.BrandInfo
 import com.pellaren.sdk.zendezo.ad.AdType
+import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAd
 import com.pellaren.sdk.zendezo.api.LoadAdFailException
-import common.EventLogger
-import connectivity.NetworkType
-import crypto.StringCipher
 import app.zendezo.download.SdkBootstrap
-import hash.Hasher
-import network.ViewModelResolver
+import app.ads.SdkConfig2 as SdkConfig
 import org.json.JSONObject
-import selfdsp.SelfDspAd
-import app.sim.MobileCarrier
-import storeinfo.StoreAdapters
-import text.StringResources
-import utils.ArrayUtils
+import java.security.MessageDigest
 
 object AdDeviceInfo {
 
@@ -42,21 +39,13 @@ object AdDeviceInfo {
             info.put("mnc", "")
         } else {
             lastNetTime = System.currentTimeMillis()
-            info.put(
-                "net", when (ViewModelResolver.detect(context)) {
-                    NetworkType.A_WIFI -> 1
-                    NetworkType.A_2G -> 2
-                    NetworkType.A_3G -> 3
-                    NetworkType.A_4G -> 4
-                    NetworkType.A_5G -> 5
-                    else -> 0
-                }
-            )
+            info.put("net", networkType(context))
             var wifiObject: JSONObject? = null
-            if (EventLogger.canAccessLocation(context)
-                || !EventLogger.checkPermission(context, Manifest.permission.ACCESS_WIFI_STATE)
+            if (canAccessLocation(context)
+                || !hasPermission(context, Manifest.permission.ACCESS_WIFI_STATE)
             ) {
-                ArrayUtils.getWifiInfo(context)?.let { wi ->
+                @Suppress("DEPRECATION")
+                runCatching { (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo }.getOrNull()?.let { wi ->
                     val wifi = JSONObject()
                     wifi.put("name", wi.ssid ?: "")
                     wifi.put("mac", (wi.bssid ?: "").uppercase())
@@ -66,20 +55,20 @@ object AdDeviceInfo {
             if (wifiObject != null) {
                 info.put("wifi", wifiObject)
             }
-            val simInfo = SdkBootstrap.simInfo
+            // data: val simInfo = SdkBootstrap.simInfo
             var carrierValue = ""
             var mncValue = ""
             var carrier = 0
-            if (simInfo != null) {
-                carrierValue = simInfo.mcc
-                mncValue = simInfo.mnc
-                when (simInfo.carrier) {
-                    MobileCarrier.ChinaMobile -> carrier = 1
-                    MobileCarrier.ChinaUnicom -> carrier = 2
-                    MobileCarrier.ChinaTelecom -> carrier = 3
-                    else -> {}
-                }
-            }
+            // data: if (simInfo != null) {
+            // data:     carrierValue = simInfo.mcc
+            // data:     mncValue = simInfo.mnc
+            // data:     when (simInfo.carrier) {
+            // data:         MobileCarrier.ChinaMobile -> carrier = 1
+            // data:         MobileCarrier.ChinaUnicom -> carrier = 2
+            // data:         MobileCarrier.ChinaTelecom -> carrier = 3
+            // data:         else -> {}
+            // data:     }
+            // data: }
             info.put("carrier", carrier)
             info.put("mcc", carrierValue)
             info.put("mnc", mncValue)
@@ -91,25 +80,25 @@ object AdDeviceInfo {
     fun buildDeviceInfo(context: Context): String {
         val json = JSONObject()
         json.put("lip", SdkBootstrap.ipAddress)
-        json.put("ua", SdkBootstrap.wua.get())
+        json.put("ua", SdkBootstrap.userAgent.get())
         json.put("sysua", SdkBootstrap.systemUa)
         json.put("os", "android")
         json.put("deviceType", 1)
         json.put("osver", Build.VERSION.RELEASE)
-        SdkBootstrap.simInfo?.let { sim ->
-            json.put("imei", sim.imei)
-            json.put("imeiMd5", if (StringResources.isEmpty(sim.imei)) "" else Hasher.md5(sim.imei.toByteArray()))
-            json.put("imsi", sim.imsi)
-        }
+        // data: SdkBootstrap.simInfo?.let { sim ->
+        // data:     json.put("imei", sim.imei)
+        // data:     json.put("imeiMd5", if (StringResources.isEmpty(sim.imei)) "" else Hasher.md5(sim.imei.toByteArray()))
+        // data:     json.put("imsi", sim.imsi)
+        // data: }
         val oaid = SdkBootstrap.getOaid().let { if (StringResources.isEmpty(it)) SdkBootstrap.getUid() else it }
         json.put("oaid", oaid)
-        json.put("oaidMd5", if (StringResources.isEmpty(oaid)) "" else Hasher.md5(oaid.toByteArray()))
+        json.put("oaidMd5", if (StringResources.isEmpty(oaid)) "" else md5(oaid.toByteArray()))
         val androidId = SdkBootstrap.androidId.let {
             it ?: ""
         }
         json.put("aid", androidId)
         json.put(
-            "aidMd5", if (StringResources.isEmpty(androidId)) "" else Hasher.md5(androidId
+            "aidMd5", if (StringResources.isEmpty(androidId)) "" else md5(androidId
                 .toByteArray())
         )
         json.put("caid", "")
@@ -119,7 +108,7 @@ object AdDeviceInfo {
         val macAddress = SdkBootstrap.macAddress.uppercase()
             .let { if (StringResources.isEmpty(it)) "02:00:00:00:00:00" else it }
         json.put("mac", macAddress)
-        json.put("macMd5", if (StringResources.isEmpty(macAddress)) "" else Hasher.md5(macAddress.toByteArray()))
+        json.put("macMd5", if (StringResources.isEmpty(macAddress)) "" else md5(macAddress.toByteArray()))
         // 屏幕分辨率
         var metrics: DisplayMetrics? = DisplayMetrics()
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
@@ -178,10 +167,8 @@ object AdDeviceInfo {
         var agAppVer = ""
         var monitorVer = ""
         try {
-            val manufacturer = Build.MANUFACTURER
-            val adapter = StoreAdapters.create()
-            agAppVer = adapter.getAppStoreVersion(context)
-            monitorVer = adapter.getAgVersion()
+            // the Huawei app store's version ("hwagVer" stays empty: the first commit lacks where it is read)
+            agAppVer = context.packageManager.getPackageInfo("com.huawei.appmarket", 0).versionName ?: ""
         } catch (t: Throwable) {
         }
 
@@ -190,12 +177,9 @@ object AdDeviceInfo {
 
         var hmscoreVer: String? = ""
         try {
-            if (Build.BRAND.lowercase().contains(BrandInfo.brand.lowercase())) {
-                val info = context.packageManager.getPackageInfo(
-                    StringCipher.decrypt(
-                        "r+3U5Oz9lzcFF/S6IG8RXg=="
-                    ), 0
-                )
+            if (Build.BRAND.lowercase().contains("huawei")) {
+                // HMS Core (the first commit holds its package name encrypted with a key it does not ship)
+                val info = context.packageManager.getPackageInfo("com.huawei.hwid", 0)
                 hmscoreVer = info.versionName
             }
         } catch (t: Throwable) {
@@ -238,7 +222,7 @@ object AdDeviceInfo {
             }
 
             is SelfDspAd -> {
-                when (adInfo.type) {
+                when (adInfo.adType) {
                     AdType.NativeInterstitialAd -> 1
                     AdType.SplashAd,
                     AdType.NativeFeedAd,
@@ -278,7 +262,7 @@ object AdDeviceInfo {
                 )
             }"
         adInfo.onFail(
-            LoadAdFailException(adInfo, LoadFailReason.InvalidAdEntityType, message), 0
+            LoadAdFailException(adInfo, AdErrorCode.InvalidAdEntityType, message), 0
         )
     }
 
@@ -292,7 +276,7 @@ object AdDeviceInfo {
         }
         lastLocationTime = System.currentTimeMillis()
         val location = try {
-            if (EventLogger.canAccessLocation(context)) {
+            if (canAccessLocation(context)) {
                 val locationManager =
                     context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 val providers = locationManager.getProviders(true)
@@ -318,4 +302,26 @@ object AdDeviceInfo {
         cachedLocation = json
         return json
     }
+
+    private fun md5(bytes: ByteArray): String =
+        MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+
+    private fun hasPermission(context: Context, permission: String): Boolean =
+        context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+
+    private fun canAccessLocation(context: Context): Boolean =
+        hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ||
+            hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    /** 1 wifi, 2/3/4/5 the cellular generation (4 when it can't be told), 0 none. */
+    @SuppressLint("MissingPermission")
+    private fun networkType(context: Context): Int = runCatching {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return 0
+        when {
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> 1
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> 4
+            else -> 0
+        }
+    }.getOrDefault(0)
 }

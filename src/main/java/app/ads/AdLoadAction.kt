@@ -11,7 +11,7 @@ class AdLoadAction(
                 Unit
             }
             1 -> {
-                BatchAdLoader.tryStart(loader)
+                loader.tryStart()
                 Unit
             }
             2 -> AdResponseHandler(loader, 1)

@@ -1,7 +1,6 @@
 package app.ads
 
 import android.text.TextUtils
-import app.zendezo.download.ReportUtils
 import com.pellaren.sdk.zendezo.ad.AdResponse
 
 internal class AdRequestCallback(
@@ -17,21 +16,21 @@ internal class AdRequestCallback(
     val usedTime = System.currentTimeMillis() - this.iterator
     val response = result.getOrNull() as AdResponse?
 
-    val adIds = if (response != null) TextUtils.join("_", response.adIds) else null
+    val adIds = if (response != null) TextUtils.join("_", response.getAdIds()) else null
 
     val adError = result.exceptionOrNull()
-    val (code, msg) = ReportUtils.classifyError(adError)
+    // adnet: val (code, msg) = ReportUtils.classifyError(adError)
 
-    ReportUtils.sendReport(
-      code = code.toString(),
-      msg = msg,
-      requestId = impl.requestId,
-      reportType = 1003,
-      adp = impl.adp,
-      zendeZoId = null,
-      adIds = adIds,
-      timeUseMillis = usedTime.toString(),
-    )
+    // adnet: ReportUtils.sendReport(
+    // adnet:   code = code.toString(),
+    // adnet:   msg = msg,
+    // adnet:   requestId = impl.requestId,
+    // adnet:   reportType = 1003,
+    // adnet:   adp = impl.adp,
+    // adnet:   zendeZoId = null,
+    // adnet:   adIds = adIds,
+    // adnet:   timeUseMillis = usedTime.toString(),
+    // adnet: )
 
     if (result.isSuccess) {
       (result.getOrNull() as AdResponse).timeUseRequestMillis =

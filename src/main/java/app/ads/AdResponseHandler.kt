@@ -1,10 +1,9 @@
 package app.ads
 
-import ads.selfdsp.SelfDspAd
+import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAd
 import app.zendezo.download.AdLogHolder
 import app.zendezo.download.LoadState
 import app.zendezo.thread.MainThread
-import app.zendezo.util.isSizeCheckExempt
 import com.pellaren.sdk.zendezo.ad.AdResponse
 import com.pellaren.sdk.zendezo.ad.AdType
 import com.pellaren.sdk.zendezo.api.AdFailException
@@ -29,10 +28,10 @@ class AdResponseHandler(
                             if (loadState.compareAndSet(LoadState.Loading, LoadState.Loading)) {
                                 lastUpdateTime = System.currentTimeMillis()
                                 AdLogHolder.logger.log(2, "$request response: $response")
-                                useFallback = response.isBackendAdEnable()
-                                adCountLimit = if (request.multiCache) response.getFeedAdNum().takeIf { it >= 1 } ?: 1 else 1
+                                useFallback = response.isBackendAdEnable
+                                adCountLimit = if (request.multiCache) response.feedAdNum.takeIf { it >= 1 } ?: 1 else 1
                                 val validList = ArrayList<BaseAdInfo>()
-                                for (ad in response.getAdList()) {
+                                for (ad in response.adList) {
                                     when (ad) {
                                         is AllianceAd -> {
                                             val sid = ad.thirdType?.adType
@@ -44,7 +43,7 @@ class AdResponseHandler(
                                                 AdType.NativeInterstitialAd -> {
                                                     if (ad.getPercentValue("intclsz") <= 0f) {
                                                         AdErrorCode.InvalidNativeInterstitialAdOptimizeParameterCloseButtonScale
-                                                    } else if (isSizeCheckExempt(ad) || (!(ad.getPercentValue("intWidth") <= 0f) && !(ad.getPercentValue("intHeight") <= 0f))) {
+                                                    } else if (ad.optIntValue(0, "expressRender") == 1 || (!(ad.getPercentValue("intWidth") <= 0f) && !(ad.getPercentValue("intHeight") <= 0f))) {
                                                         null
                                                     } else AdErrorCode.InvalidNativeInterstitialAdOptimizeParameterSizeScale
                                                 }
@@ -54,7 +53,7 @@ class AdResponseHandler(
                                                 ad.onFail(
                                                     AdFailException(
                                                         error,
-                                                        "invalid ad info: " + ad.extObject.jsonObject.toString(),
+                                                        "invalid ad info: " + ad.extObject.json.toString(),
                                                         null
                                                     ),
                                                     0
@@ -104,7 +103,7 @@ class AdResponseHandler(
                                         loadBidding(value as AllianceAd)
                                     }
                                     if (waitList.size > 0) {
-                                        MainThread.postDelayed(1000L, AdLoadAction(this, 1))
+                                        MainThread.postDelayed(AdLoadAction(this, 1), 1000L)
                                     }
                                 } else {
                                     loadAt(0, true)

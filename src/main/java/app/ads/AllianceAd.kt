@@ -1,13 +1,9 @@
 package app.ads
 
-import app.zendezo.download.ShowResult
-import app.zendezo.js.JsAction
 import app.zendezo.json.JsonDataReader
-import com.pellaren.sdk.zendezo.api.AdFailException
-import com.pellaren.sdk.zendezo.api.BYAdError
 
 class AllianceAd(request: AdRequest, json: JsonDataReader) :
-    BaseAdInfo(AdSourceType.Alliance, request, json) {
+    BaseAdInfo(AdSourceType.ALLIANCE, request, json) {
     val extObject = json.getObject("ext")
     val thirdTypeValue = extObject.getNonEmptyString("ad_type_thirdpart")
     val thirdType = try {
@@ -18,7 +14,7 @@ class AllianceAd(request: AdRequest, json: JsonDataReader) :
         null
     }
 
-    val promotion: String
+    override val promotion: String
     val tAppId: String
     val adPosId: String
     val allianceType: Int
@@ -34,74 +30,10 @@ class AllianceAd(request: AdRequest, json: JsonDataReader) :
             "bidding" -> 2
             else -> 1
         }
-        alliancePrice = allianceObject.jsonObject.optDouble("alliancePrice", -1.0)
+        alliancePrice = allianceObject.json.optDouble("alliancePrice", -1.0)
     }
 
-    override val adJson = extObject
-
-    override fun bindListener(action: JsAction?) {
-        adListener = action
-        monitor?.apply {
-            addEvent("click")
-            addAid(adId)
-            addPro(promotion)
-            addShowArea(clickRect)
-            addClickPoints(action?.clickPoints)
-            addClickId(action?.clickId)
-            addBidPrice(index)
-            addRequestId(request.requestId)
-            addStateCode(request.stateCode, request.chanceId)
-            sendMonitor()
-        }
-    }
-
-    override fun show() {
-        loadTime = System.currentTimeMillis()
-        monitor?.apply {
-            addEvent("req")
-            addAid(adId)
-            addPro(promotion)
-            addRequestId(request.requestId)
-            addStateCode(request.stateCode, request.chanceId)
-            sendMonitor()
-        }
-    }
-
-    override fun onFail(error: AdFailException?, index: Int) {
-        loadTime = System.currentTimeMillis() - loadTime
-        this.index = index
-        monitor?.apply {
-            addEvent("res")
-            addAid(adId)
-            addPro(promotion)
-            url = url.replace("__tcode__", error?.code?.toString() ?: "")
-            addMsg(error?.encryptedMessage ?: loadTime.toString())
-            addResCode(if (error == null) "1" else "0")
-            addBidPrice(index)
-            addRequestId(request.requestId)
-            addStateCode(request.stateCode, request.chanceId)
-            sendMonitor()
-        }
-    }
-
-    override fun onError(ret: ShowResult, error: BYAdError?) {
-        clickRect = ret.rect
-        monitor?.apply {
-            addEvent("view")
-            addAid(adId)
-            addPro(promotion)
-            addMsg(error?.toString() ?: "")
-            addResCode(if (ret.visible) "1" else "0")
-            addShowArea(ret.rect)
-            if (ret.showToViewTime > 0) {
-                url = url.replace("__showtoview__", ret.showToViewTime.toString())
-            }
-            addBidPrice(index)
-            addRequestId(request.requestId)
-            addStateCode(request.stateCode, request.chanceId)
-            sendMonitor()
-        }
-    }
+    override fun getAdJson() = extObject
 
     override fun toString(): String {
         val allianceName = when (allianceType) {

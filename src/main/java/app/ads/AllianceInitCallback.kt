@@ -1,12 +1,10 @@
 package app.ads
 
 import com.pellaren.sdk.zendezo.request.Alliance
-import core.AdLogger
-import promotion.Promotions
-import task.LoadCallbackTask
-import util.MainThread
+import app.zendezo.download.AdLogHolder as AdLogger
+import app.zendezo.thread.MainThread
 
-class AllianceInitCallback(val alliance: Alliance, val sdk: AdPlatformAdapter) : (Throwable?, Boolean) -> Unit {
+class AllianceInitCallback(val alliance: Alliance, val sdk: AdSdk) : (Throwable?, Boolean) -> Unit {
     override fun invoke(error: Throwable?, flag: Boolean) {
         AllianceRegistry.run {
             synchronized(AllianceRegistry) {
@@ -21,7 +19,10 @@ class AllianceInitCallback(val alliance: Alliance, val sdk: AdPlatformAdapter) :
                     if (!readySdks.contains(sdk)) { readySdks.add(sdk) }
                     // 发送已占位的三方广告加载请求
                     val loadList = pendingListeners[Promotions.key(sdk.promotionType())]
-                    if (!loadList.isNullOrEmpty()) MainThread.post(LoadCallbackTask(4, sdk, loadList))
+                    @Suppress("UNCHECKED_CAST")
+                    if (!loadList.isNullOrEmpty()) MainThread.post {
+                        loadList.toList().forEach { (it as (String) -> Unit)(Promotions.key(sdk.promotionType())) }
+                    }
                 } else AdLogger.logger.error("init ${Promotions.displayName(sdk.promotionType())} fail: $error")
                 checkAllInitialized()
             }

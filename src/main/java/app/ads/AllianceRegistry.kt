@@ -1,25 +1,23 @@
 package app.ads
 
-import adkind.SdkAdKind
 import android.content.Context
 import app.ad.BaseAd
 import com.pellaren.sdk.zendezo.ad.AdType
 import com.pellaren.sdk.zendezo.request.Alliance
-import core.AdLogger
-import ad.domob.adapter.DomobAdapter
-import promotion.Promotions
-import ad.adapter.AdSdkAdapter
-import unionadapter.UnionSdkAdapter
-import util.MainThread
+import app.zendezo.download.AdLogHolder as AdLogger
+// adnet: import ad.domob.adapter.DomobAdapter
+// adnet: import ad.adapter.AdSdkAdapter
+// adnet: import ads.manis.adapter.AdPlatformAdapter as UnionSdkAdapter
+import app.zendezo.thread.MainThread
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashSet
 
 object AllianceRegistry {
     @JvmField
-    val readySdks = LinkedHashSet<AdPlatformAdapter>()
+    val readySdks = LinkedHashSet<AdSdk>()
     @JvmField
-    val initializingSdks = ArrayList<AdPlatformAdapter>()
+    val initializingSdks = ArrayList<AdSdk>()
     @JvmField
     val allAlliances = ArrayList<Alliance>()
     @JvmField
@@ -32,7 +30,7 @@ object AllianceRegistry {
     @JvmStatic
     @Throws(Exception::class)
     fun createAd(context: Context?, adInfo: AllianceAd): BaseAd {
-        val kind = adInfo.thirdType ?: throw Exception("load $adInfo fail: unknown ad type: ${adInfo.adType}")
+        val kind = adInfo.thirdType ?: throw Exception("load $adInfo fail: unknown ad type: ${adInfo.thirdTypeValue}")
         val adType = kind.adType
         val promotionType = kind.promotion
         val promotion = Promotions.key(promotionType)
@@ -49,10 +47,10 @@ object AllianceRegistry {
     }
 
     @JvmStatic
-    fun createAdOfType(sdk: AdPlatformAdapter, context: Context?, adInfo: AllianceAd, type: AdType): BaseAd? = when (type) {
+    fun createAdOfType(sdk: AdSdk, context: Context?, adInfo: AllianceAd, type: AdType): BaseAd? = when (type) {
         AdType.RewardAd -> sdk.createRewardAd(context, adInfo)
         AdType.FeedAd -> sdk.createFeedAd(context, adInfo)
-        AdType.NativeFeedAd -> if (adInfo.config.expressRender) sdk.createExpressFeedAd(context, adInfo) else sdk.createNativeFeedAd(context, adInfo)
+        AdType.NativeFeedAd -> if (adInfo.optIntValue(0, "expressRender") == 1) sdk.createExpressFeedAd(context, adInfo) else sdk.createNativeFeedAd(context, adInfo)
         AdType.SplashAd -> sdk.createSplashAd(context, adInfo)
         AdType.NativeInterstitialAd -> null
         AdType.InterstitialAd -> sdk.createInterstitialAd(context, adInfo)
@@ -82,12 +80,12 @@ object AllianceRegistry {
             allAlliances.addAll(allianceList)
             for (alliance in allianceList) {
                 val promotion = alliance.promotion
-                val sdk = when(promotion) {
-                    "baidu" -> AdSdkAdapter(0)
-                    "manis" -> UnionSdkAdapter(0)
-                    "tencent" -> UnionSdkAdapter(1)
-                    "ksunion" -> AdSdkAdapter(1)
-                    "domob" -> DomobAdapter()
+                val sdk: AdSdk = when(promotion) {
+                    "baidu" -> null // adnet: AdSdkAdapter(0)
+                    "manis" -> null // adnet: UnionSdkAdapter(0)
+                    "tencent" -> null // adnet: UnionSdkAdapter(1)
+                    "ksunion" -> null // adnet: AdSdkAdapter(1)
+                    "domob" -> null // adnet: DomobAdapter()
                     else -> null
                 } ?: run {
                     AdLogger.logger.error("sdk $promotion NotIntegrated")

@@ -4,13 +4,13 @@ import android.graphics.Rect
 import com.pellaren.sdk.zendezo.api.AdFailException
 import com.pellaren.sdk.zendezo.api.BYAdError
 import com.pellaren.sdk.zendezo.api.BYAdInfo
-import download.LoadResult
-import jsbridge.JsAction
-import json.JsonDataReader
+import app.zendezo.download.ExposeResult
+import app.zendezo.js.JsAction
+import app.zendezo.json.JsonDataReader
 import ads.AdRequestInfo
 
 abstract class BaseAdInfo(
-    adLoader: AdLoader,
+    val type: AdSourceType,
     val request: AdRequest,
     ad: JsonDataReader,
 ) : BYAdInfo {
@@ -21,7 +21,11 @@ abstract class BaseAdInfo(
 
     val reqIntervalTime: Long
 
-    override var requestId: String = request.requestId
+    private var requestIdValue: String = request.requestId
+    override fun getRequestId(): String = requestIdValue
+    override fun setRequestId(requestId: String) {
+        requestIdValue = requestId
+    }
 
     val monitor: AdRequestInfo?
 
@@ -47,20 +51,76 @@ abstract class BaseAdInfo(
 
     fun optIntValue(defValue: Int, key: String): Int = getAdJson().json.optInt(key, defValue)
 
-    abstract fun onError(result: LoadResult, error: BYAdError)
+    /** The network (or "dsp") the monitor events name. */
+    abstract val promotion: String
 
-    abstract fun onFail(exception: AdFailException, code: Int)
-
-    abstract fun bindListener(
-        listener: JsAction,
-    )
-
-    abstract fun show()
-
-    override val requestAdp: String
-        get() = with(request) {
-            adp
+    open fun bindListener(action: JsAction?) {
+        adListener = action
+        monitor?.apply {
+            addEvent("click")
+            addAid(adId)
+            addPro(promotion)
+            addShowArea(clickRect)
+            addClickPoints(action?.clickPoints)
+            addClickId(action?.clickId)
+            addBidPrice(index)
+            addRequestId(request.requestId)
+            addStateCode(request.stateCode, request.chanceId)
+            report()
         }
+    }
+
+    open fun show() {
+        loadTime = System.currentTimeMillis()
+        monitor?.apply {
+            addEvent("req")
+            addAid(adId)
+            addPro(promotion)
+            addRequestId(request.requestId)
+            addStateCode(request.stateCode, request.chanceId)
+            report()
+        }
+    }
+
+    open fun onFail(error: AdFailException?, index: Int) {
+        loadTime = System.currentTimeMillis() - loadTime
+        this.index = index
+        monitor?.apply {
+            addEvent("res")
+            addAid(adId)
+            addPro(promotion)
+            requestId = requestId.replace("__tcode__", error?.code?.toString() ?: "")
+            addMsg(error?.encryptedMessage ?: loadTime.toString())
+            addResCode(if (error == null) "1" else "0")
+            addBidPrice(index)
+            addRequestId(request.requestId)
+            addStateCode(request.stateCode, request.chanceId)
+            report()
+        }
+    }
+
+    open fun onError(ret: ExposeResult, error: BYAdError?) {
+        clickRect = ret.rect
+        monitor?.apply {
+            addEvent("view")
+            addAid(adId)
+            addPro(promotion)
+            addMsg(error?.toString() ?: "")
+            addResCode(if (ret.visible) "1" else "0")
+            addShowArea(ret.rect)
+            if (ret.showToViewTime > 0) {
+                requestId = requestId.replace("__showtoview__", ret.showToViewTime.toString())
+            }
+            addBidPrice(index)
+            addRequestId(request.requestId)
+            addStateCode(request.stateCode, request.chanceId)
+            report()
+        }
+    }
+
+    override fun getRequestAdp(): String = with(request) {
+        adp
+    }
 
     // 返回 [0,1] 范围内的百分比值，未配置或小于 0 时返回 1，大于等于 100 时返回 1。
     fun getPercentValue(key: String): Float =

@@ -4,37 +4,33 @@ import android.content.Context
 import app.ad.BaseAd
 import com.pellaren.sdk.zendezo.ad.AdResponse
 import com.pellaren.sdk.zendezo.ad.AdType
+import app.ad.AdLoadListener
 import com.pellaren.sdk.zendezo.api.AdFailException
 import com.pellaren.sdk.zendezo.api.BYAdEntity
 import com.pellaren.sdk.zendezo.request.InvalidCodeException
-import com.zenrerio.pegasus.mobile.sdk.MobileAd
-import com.zenrerio.pegasus.mobile.store.AdType as StoreAdType
-import core.AdLogger
+import app.zendezo.download.AdLogHolder as AdLogger
 import app.zendezo.download.LoadState
-import core.SdkEnv
-import app.ads.AdRequestCallback
-import headers.RequestHeaders
-import listener.AdLoadListener
-import net.ApiClient
-import net.ApiRequest
-import selfdsp.SelfDspAdInfo
-import selfdsp.SelfDspNativeAd
-import stats.StatsReporter
-import task.LoadCallbackTask
+import app.zendezo.download.SdkBootstrap as SdkEnv
+import app.zendezo.net.ApiClient
+import app.zendezo.net.ApiRequest
+import app.zendezo.net.RequestHeaders
+import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAd as SelfDspAdInfo
 import app.webbridge.DateRange
-import util.MainThread
+import com.zenrerio.pegasus.mobile.store.AdType as StoreAdType
+import app.zendezo.thread.MainThread
+import org.json.JSONObject
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
-internal class BatchAdLoader(val context: Context?, val request: AdRequest, val statsReporter: StatsReporter?){
+class BatchAdLoader(val context: Context?, val request: AdRequest, val statsReporter: (Result<List<BYAdEntity>>) -> Unit) {
 
     var useFallback = false
 
     var loadListener: AdLoadListener? = null
 
-    var cancelToken: androidx.core.content.res.a_2? = null
+    var cancelToken: Runnable? = null
 
     var startTime: Long = 0L
     var requestStartTime: Long = 0
@@ -42,11 +38,11 @@ internal class BatchAdLoader(val context: Context?, val request: AdRequest, val 
 
     val loadState = AtomicReference(LoadState.UnStart)
 
-    val skippedList = ArrayList<BYAdEntity>()
+    val skippedList = ArrayList<BaseAdInfo>()
 
     val adList = ArrayList<BaseAdInfo>()
 
-    val waitingList = ArrayList<BaseAd>()
+    val waitingList = ArrayList<BaseAdInfo>()
 
     var currentIndex = -1
 
@@ -68,8 +64,9 @@ internal class BatchAdLoader(val context: Context?, val request: AdRequest, val 
 
     val loadTimer = DateRange()
 
-    val bidCallback by lazy(LoaderListenerFactory(this, 3))
-    val loadCallback by lazy(LoaderListenerFactory(this, 2))
+    val bidCallback by lazy { AdResponseHandler(this, 2) }
+    val loadCallback by lazy { AdResponseHandler(this, 1) }
+    private val byEcpm = compareByDescending<BYAdEntity> { getEcpm(it) }
 
     fun tryStart() {
         while (true) if (loadState.compareAndSet(LoadState.Loading, LoadState.Loading)) {
@@ -77,7 +74,7 @@ internal class BatchAdLoader(val context: Context?, val request: AdRequest, val 
                 if (adList.size > 0) {
                     // 已获取到成功广告 且 已到达广告位个数 且第一个广告比成功的广告价格低
                     if (biddingAds.isNotEmpty()) {
-                        biddingAds.sortWith(androidx.compose.ui.node.a_2(this, 2))
+                        biddingAds.sortWith(byEcpm)
                         if (biddingAds.size >= adCountLimit) {
                             val firstAdInfo = adList[0]
                             if (getEcpm(biddingAds[adCountLimit - 1]) > firstAdInfo.predictPrice) {
@@ -139,17 +136,18 @@ internal class BatchAdLoader(val context: Context?, val request: AdRequest, val 
                 currentIndex = index
                 val loadTimeoutFlag = AtomicBoolean(false)
                 if (index < adList.size - 1 || loadingAds.isNotEmpty()) {
-                    MainThread.postDelayed(ad.timeout.toLong(), LoadCallbackTask(1, loadTimeoutFlag, this))
+                    // past the ad's wait the waterfall goes on; a later success of this ad still counts
+                    MainThread.postDelayed(Runnable { if (loadTimeoutFlag.compareAndSet(false, true)) loadAt(currentIndex + 1, true) }, ad.reqIntervalTime)
                 }
                 AdLogger.logger.log(2, "try start load $ad at $index")
-                val parameter = LoadAttempt(ad, index, this, loadTimeoutFlag)
+                val parameter = LoadResultHandler(ad, index, this, loadTimeoutFlag)
                 while (true) if (loadState.compareAndSet(LoadState.Loading, LoadState.Loading)) {
                     if (isAllianceAd) {
-                        startBidLoad(ad as AllianceAd, LoadStepCallback(parameter, 0))
+                        startBidLoad(ad as AllianceAd, ResultWrapper(parameter, 0))
                         return
                     }
                     if (ad is SelfDspAdInfo) {
-                        val caller = LoadStepCallback(parameter, 1)
+                        val caller = ResultWrapper(parameter, 1)
                         val result = runCatching {
                             val timeout = loadTimer.endMillis - (System.currentTimeMillis() - loadTimer.startMillis)
                             if (timeout <= 0L) throw Exception("load $ad fail: left time ${timeout}ms")
@@ -157,26 +155,26 @@ internal class BatchAdLoader(val context: Context?, val request: AdRequest, val 
                             val nativeAd: BaseAd? = when {
                                 supportedAdTypes.contains(AdType.SplashAd) -> {
                                     ad.adType = AdType.SplashAd
-                                    SelfDspNativeAd(context, request, ad).convertTo(context, AdType.SplashAd)
+                                    null // adnet: SelfDspNativeAd(context, request, ad).convertTo(context, AdType.SplashAd)
                                 }
                                 supportedAdTypes.contains(AdType.NativeInterstitialAd) -> {
                                     ad.adType = AdType.NativeInterstitialAd
-                                    SelfDspNativeAd(context, request, ad).convertTo(context, AdType.NativeInterstitialAd)
+                                    null // adnet: SelfDspNativeAd(context, request, ad).convertTo(context, AdType.NativeInterstitialAd)
                                 }
                                 supportedAdTypes.contains(AdType.RewardAd) -> {
                                     ad.adType = AdType.RewardAd
-                                    SelfDspNativeAd(context, request, ad).convertTo(context, AdType.RewardAd)
+                                    null // adnet: SelfDspNativeAd(context, request, ad).convertTo(context, AdType.RewardAd)
                                 }
                                 supportedAdTypes.contains(AdType.BannerAd) -> {
                                     ad.adType = AdType.BannerAd
-                                    SelfDspNativeAd(context, request, ad).convertTo(context, AdType.BannerAd)
+                                    null // adnet: SelfDspNativeAd(context, request, ad).convertTo(context, AdType.BannerAd)
                                 }
                                 else -> {
                                     ad.adType = AdType.NativeFeedAd
-                                    SelfDspNativeAd(context, request, ad)
+                                    null // adnet: SelfDspNativeAd(context, request, ad)
                                 }
                             }
-                            nativeAd?.let { it.load(timeout, HistoryLambdas(3, caller, it)) }
+                            nativeAd?.let { it.load2(timeout) { error -> caller(if (error == null) Result.success(it) else Result.failure(error)) } }
                         }
                         val exception = result.exceptionOrNull()
                         if (exception != null) caller.invoke(Result.failure(exception))
@@ -190,8 +188,8 @@ internal class BatchAdLoader(val context: Context?, val request: AdRequest, val 
 
 fun onLoadFail(error: AdFailException) {
     while (true) if (loadState.compareAndSet(LoadState.Loading, LoadState.LoadFail)) {
-        MainThread.post(LoadCallbackTask(2, this, error))
-        cancelToken?.let(MainThread::remove)
+        MainThread.post { statsReporter(Result.failure(error)) }
+        cancelToken?.let(MainThread::removeCallbacks)
         return
     } else if (loadState.get() != LoadState.Loading) return
 }
@@ -200,7 +198,13 @@ fun loadBidding(ad: AllianceAd) {
     while (true) if (loadState.compareAndSet(LoadState.Loading, LoadState.Loading)) {
         if (AllianceRegistry.isInitDone(ad.promotion)) {
             AdLogger.logger.log(2, "try start load bidding $ad")
-            startBidLoad(ad, HistoryLambdas(2, this, ad))
+            startBidLoad(ad) { result ->
+                result.onSuccess { biddingAds.add(it) }.onFailure { AdLogger.logger.warn("load bidding $ad fail: $it") }
+                // the last bidding answer ends the wait of an exhausted waterfall, or starts the merge when there is none
+                if (waitingIndex.incrementAndGet() >= waitingList.size) {
+                    if (waitingFlag.compareAndSet(true, false)) mergeAds() else if (adList.isEmpty()) tryStart()
+                }
+            }
         } else {
             pendingBidLoads.add(ad)
             AllianceRegistry.addInitListener(ad.promotion, loadCallback)
@@ -213,7 +217,7 @@ fun loadBidding(ad: AllianceAd) {
         val load = runCatching {
             val timeout = loadTimer.endMillis - (System.currentTimeMillis() - loadTimer.startMillis)
             if (timeout > 0) AllianceRegistry.createAd(context, ad).also { load ->
-                load.load(timeout, HistoryLambdas(callback, load))
+                load.load2(timeout) { error -> callback(if (error == null) Result.success(load) else Result.failure(error)) }
             } else throw Exception("load $ad fail: left time ${timeout}ms")
         }
         val exception = load.exceptionOrNull()
@@ -236,32 +240,58 @@ fun onLoadError(source: AdFailSource, error: Throwable?) {
         onLoadFail(exception)
         return
     }
-    val callback = HistoryLambdas(4, this, exception)
-    if (!StatsEnabled.enabled) {
-        MainThread.post(LoadCallbackTask(7, callback, null))
-        return
+    val callback = { entity: BYAdEntity? ->
+        if (entity == null) {
+            AdLogger.logger.log(2, "load backend ad for $request fail")
+            onLoadFail(exception)
+        } else {
+            successAds.add(entity)
+            notifySuccess()
+        }
     }
     val storeAdType = when (typeForResult) {
         AdType.FullScreenVideoInterstitialAd, AdType.InterstitialAd, AdType.BannerAd, AdType.NativeInterstitialAd, AdType.RewardAd -> null
         AdType.NativeFeedAd, AdType.FeedAd -> StoreAdType.FeedAd
         AdType.SplashAd -> StoreAdType.SplashAd
     }
-    if (storeAdType == null) MainThread.post(LoadCallbackTask(7, callback, null))
-    else MobileAd.getInstance().getAdInfo(context, arrayListOf(storeAdType, StoreAdType.None), AdRequestCallback(context, request, typeForResult, callback))
+    if (storeAdType == null) MainThread.post { callback(null) }
+    else MainThread.post { callback(null) } // sdk: MobileAd.getInstance().getAdInfo(context, arrayListOf(storeAdType, StoreAdType.None), AdLoadCallback(context, request, typeForResult, callback))
 }
+
+    /** The whole load ran out of time: what has loaded so far is the answer. */
+    fun onLoadTimeout(timeout: Int) {
+        AdLogger.logger.warn("load $request timeout after ${timeout}ms")
+        mergeAds()
+    }
 
     fun requestAds() {
         requestStartTime = System.currentTimeMillis()
         val handler = AdResponseHandler(this, 0)
         val callTime = System.currentTimeMillis()
         val appContext = SdkEnv.getContext() ?: return
-        val apiRequest = ApiRequest(request.placementId, ApiClient.baseUrl + "getAds", AdResponse::class.java)
-        apiRequest.addParams(HistoryLambdas(0, appContext, request))
+        val apiRequest = ApiRequest(ApiClient.baseUrl + "getAds", AdResponse::class.java)
+        apiRequest.addParams { parameter ->
+            parameter.put("sdkVersion", "1.6.2")
+            parameter.put("device", AdDeviceInfo.buildDeviceInfo(appContext))
+            parameter.put("app", AdDeviceInfo.buildAppInfo())
+            val adp = JSONObject()
+            adp.put("adpId", request.adp)
+            parameter.put("adp", adp)
+            parameter.put("network", AdDeviceInfo.buildNetworkInfo(appContext))
+            val geo = AdDeviceInfo.getLocationInfo(appContext)
+            if (geo != null) {
+                parameter.put("geo", geo)
+            }
+            parameter.put("ext", AdDeviceInfo.buildStoreInfo(appContext))
+            parameter.put("vid", SdkEnv.getUid())
+            parameter.put("cid", SdkConfig2.appChannel)
+            parameter.put("policyId", SdkConfig2.policyId)
+        }
         apiRequest.tag = request
         apiRequest.headers = RequestHeaders.create()
         apiRequest.encrypted = true
         val sendTime = System.currentTimeMillis()
-        ApiClient.enqueue(apiRequest, AdResponseCallback(sendTime, request, handler, callTime))
+        ApiClient.enqueue(apiRequest, AdRequestCallback(sendTime, request, handler, callTime))
     }
 
     fun mergeAds() {
@@ -273,11 +303,11 @@ fun onLoadError(source: AdFailSource, error: Throwable?) {
             if (successAds.size < adCountLimit && biddingAds.size + successAds.size > adCountLimit) {
                 // trim the bidding ads so the total fits the slot count
                 val removeCount = biddingAds.size + successAds.size - adCountLimit
-                biddingAds.sortWith(androidx.compose.ui.node.a_2(this, 3))
+                biddingAds.sortWith(byEcpm)
                 for (index in biddingAds.size - 1 downTo biddingAds.size - removeCount) biddingAds.removeAt(index)
             }
             successAds.addAll(biddingAds)
-            successAds.sortWith(androidx.compose.ui.node.a_2(this, 4))
+            successAds.sortWith(byEcpm)
             notifySuccess()
             return
         } else if (loadState.get() != LoadState.Loading) return
@@ -286,9 +316,9 @@ fun onLoadError(source: AdFailSource, error: Throwable?) {
     fun notifySuccess() {
         while(true) if (loadState.compareAndSet(LoadState.Loading, LoadState.LoadSuccess)) {
             val adsToSend = successAds.toList()
-            AdLogger.logger.log(2, "load $request success: " + adsToSend.joinToString(", ", transform = AdPriceFormatter.INSTANCE))
-            MainThread.post(LoadCallbackTask(3, this, adsToSend))
-            cancelToken?.let(MainThread::remove)
+            AdLogger.logger.log(2, "load $request success: " + adsToSend.joinToString(", ") { "${it.adInfo}:${getEcpm(it)}" })
+            MainThread.post { statsReporter(Result.success(adsToSend)) }
+            cancelToken?.let(MainThread::removeCallbacks)
             return
         } else if (loadState.get() != LoadState.Loading) return
     }

@@ -1,6 +1,5 @@
 package app.ads
 
-import app.json.CharPoolLimits
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -8,7 +7,7 @@ import org.json.JSONObject
   Either a named entry with a timeout read from JSON,
   or a pool of reusable char buffers.
  */
-internal abstract class CharArrayPool {
+abstract class CharArrayPool {
   val pool: Any?
 
   var pooledLength = 0
@@ -27,7 +26,7 @@ internal abstract class CharArrayPool {
   @Suppress("UNCHECKED_CAST")
   open fun recycle(array: CharArray) {
     synchronized(this) {
-      if ((array.size + pooledLength) < CharPoolLimits.MAX_CHARS) {
+      if ((array.size + pooledLength) < 2 * 16384) {
         pooledLength += array.size
         (pool as ArrayDeque<CharArray>).addLast(array)
       }

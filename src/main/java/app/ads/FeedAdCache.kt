@@ -1,12 +1,11 @@
 package app.ads
 
-import app.material.MaterialListBinder
-import app.task.MainThreadTask
-import app.util.MainThread
+import app.zendezo.thread.MainThread
 import com.pellaren.sdk.zendezo.api.BYFeedAd
+import app.zendezo.download.AdLogHolder
 import java.util.concurrent.atomic.AtomicBoolean
 
-class FeedAdCache(val entries: ArrayList<FeedAdEntry>, val ratio: MaterialListBinder) {
+class FeedAdCache(val entries: ArrayList<FeedAdEntry>, val ratio: Float) {
 
     var feedAd: BYFeedAd? = null
     val resultList = arrayListOf<Pair<AdRequest, BYFeedAd>>()
@@ -24,7 +23,7 @@ class FeedAdCache(val entries: ArrayList<FeedAdEntry>, val ratio: MaterialListBi
             val entry = findEntry(request)
             val ad = entry?.feedAd
             if (ad != null) {
-                MainThread.post(AdEventAction(this, request, ad, 0))
+                // adnet: MainThread.post(AdEventAction(this, request, ad, 0))
                 dispatchResult(request)
                 return
             }
@@ -48,15 +47,10 @@ class FeedAdCache(val entries: ArrayList<FeedAdEntry>, val ratio: MaterialListBi
             val index = indexOfResult(request)
             if (index != null) {
                 val param = resultList[index]
-                MainThread.post(MainThreadTask(6, param, this))
+                // adnet: MainThread.post(MainThreadTask(6, param, this))
                 return
             }
-            MainThread.post(
-                SwitchFunction0(
-                    this,
-                    0,
-                ),
-            )
+            MainThread.post { AdLogHolder.logger.log(2, "aggregate add all close") }
         }
     }
 
@@ -76,8 +70,6 @@ class FeedAdCache(val entries: ArrayList<FeedAdEntry>, val ratio: MaterialListBi
                             cache.resultList.add(Pair(entry.request, ad))
                         }
                     }
-                    val ads = cache.resultList.map { it.second }
-                    MainThread.post(MainThreadTask(5, cache, ads))
                     return
                 }
             }

@@ -18,7 +18,7 @@ object SdkConfig2 {
     lateinit var appChannel: String
     lateinit var policyId: String
     val tasks = ArrayList<SurplusAdResponse>()
-    val sessions = ArrayList<SdkSession>()
+    val sessions = ArrayList<SurplusAdResponse>()
 
     init {
         appId = ""
@@ -44,7 +44,7 @@ object SdkConfig2 {
         return tasks.firstOrNull { it.requestAdp == requestAdp }
     }
 
-    fun findSession(requestAdp: String): SdkSession? {
+    fun findSession(requestAdp: String): SurplusAdResponse? {
         return sessions.firstOrNull { it.requestAdp == requestAdp }
     }
 

@@ -1,7 +1,5 @@
 package app.ads
 
-import task.SdkInitializer
-
 class ThirdSdkInitReporter : () -> Unit {
     override fun invoke() {
         val error = if (AllianceRegistry.readySdks.isEmpty()) Exception("init third sdk failed") else null

@@ -1,16 +1,14 @@
 package app.ads3
 
-import adtype.adTypeName
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import com.pellaren.sdk.zendezo.widgets.AdActivity
-import com.pellaren.sdk.zendezo.widgets.LandscapeAdActivity
-import com.pellaren.sdk.zendezo.widgets.PortraitAdActivity
-import screen.ScreenUtils
+import android.content.res.Configuration
+// adnet: import com.pellaren.sdk.zendezo.widgets.LandscapeAdActivity
+// adnet: import com.pellaren.sdk.zendezo.widgets.PortraitAdActivity
 
 /**
  * [AdActivity] 的 companion 逻辑。
@@ -23,15 +21,15 @@ object AdActivityCompanion {
         type: Int,
         adRequestId: String,
     ) {
-        var cls: Class<*> = LandscapeAdActivity::class.java
-        hasActivity(context, LandscapeAdActivity::class.java)
-        hasActivity(context, PortraitAdActivity::class.java)
-        if (ScreenUtils.isPortrait(context)) {
-            cls = PortraitAdActivity::class.java
+        var cls: Class<*> = Activity::class.java // adnet: LandscapeAdActivity::class.java
+        // adnet: hasActivity(context, LandscapeAdActivity::class.java)
+        // adnet: hasActivity(context, PortraitAdActivity::class.java)
+        if (context.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            cls = Activity::class.java // adnet: PortraitAdActivity::class.java
         }
         val intent = Intent(context, cls)
         intent.putExtra("adp", adRequestId)
-        intent.putExtra("adtype", type.adTypeName)
+        intent.putExtra("adtype", if (type == 1) "reward" else "interstitial")
 
         if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

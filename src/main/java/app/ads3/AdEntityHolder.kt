@@ -1,11 +1,11 @@
 package app.ads3
 
+import android.app.Activity
 import android.content.Context
+import app.zendezo.thread.MainThread
 import app.zendezo.download.AdLogHolder
 import com.pellaren.sdk.zendezo.api.BYAdEntity
 import com.pellaren.sdk.zendezo.api.BYAdError
-import com.pellaren.sdk.zendezo.widgets.AdActivity
-import thread.MainThreadDeps
 import java.lang.ref.WeakReference
 
 /**
@@ -16,12 +16,12 @@ object AdEntityHolder {
     /** 待展示的广告实体，在 [openActivity] 中设置，[attachActivity] 或超时后清空。 */
     var pendingAd: BYAdEntity? = null
     /** 当前广告页面的弱引用，在 [attachActivity] 时赋值。 */
-    var activityRef = WeakReference<AdActivity>(null)
+    var activityRef = WeakReference<Activity>(null)
 
     /**
      * 附加 Activity，并取走待展示的广告实体。
      */
-    fun attachActivity(activity: AdActivity): BYAdEntity? = synchronized(this) {
+    fun attachActivity(activity: Activity): BYAdEntity? = synchronized(this) {
         activityRef = WeakReference(activity)
         pendingAd.apply { pendingAd = null }
     }
@@ -40,7 +40,7 @@ object AdEntityHolder {
                 pendingAd = null
                 //- 已有广告页面时回调页面展示中失败
                 if (activityRef.get() != null) {
-                    MainThreadDeps.onAdEvent(100L, ErrorCallbackAction(error, 0))
+                    MainThread.postDelayed(ErrorCallbackAction(error, 0), 100L)
                     return
                 }
 
@@ -48,11 +48,11 @@ object AdEntityHolder {
 
                 AdActivityCompanion.startAdActivity(context, type, ad.adInfo.requestAdp)
                 // 3 秒后清空未被页面取走的广告实体
-                MainThreadDeps.onAdEvent(3000L, ResetAdStateAction)
+                MainThread.postDelayed(ResetAdStateAction, 3000L)
             }.exceptionOrNull()?.let {
                 clearPendingAd()
                 AdLogHolder.logger.error("open aggregate reward ad activity fail: $it")
-                MainThreadDeps.onAdEvent(100L, ErrorCallbackAction(error, 1))
+                MainThread.postDelayed(ErrorCallbackAction(error, 1), 100L)
             }
         }
     }

@@ -4,19 +4,18 @@ import android.app.Activity
 import android.content.Context
 import app.ads.AdRequest
 import app.ads.FeedAdEntry
-import app.nativead.ActionDispatcher
+import app.ads.bindChanceId
 import com.pellaren.sdk.zendezo.api.BYAdInfo
 import com.pellaren.sdk.zendezo.api.BYAdValidityStatus
 import com.pellaren.sdk.zendezo.api.BYRewardAd
 import com.pellaren.sdk.zendezo.api.OnBYRewardAdEventListener
-import version.VersionReader
 
 /**
  * 聚合激励广告，展示时经 [AdEntityHolder] 打开广告页面。
  */
 class AggregateRewardAd(
     val request: AdRequest,
-    @Suppress("PropertyName") val `$host`: AggregateAdHost,
+    val manager: AggregateRewardAdManager,
 ) : BYRewardAd {
 
     var rewardAdEventListener: OnBYRewardAdEventListener? = null
@@ -26,7 +25,7 @@ class AggregateRewardAd(
     }
 
     override fun setChanceId(chanceId: String) {
-        VersionReader.setChanceId(this, chanceId)
+        bindChanceId(chanceId)
     }
 
     override fun show(activity: Context, listener: OnBYRewardAdEventListener) {
@@ -39,7 +38,7 @@ class AggregateRewardAd(
             activity,
             this,
             1,
-            ActionDispatcher(this, 4)
+            { error -> rewardAdEventListener?.onAdShowFail(error) }
         )
     }
 
@@ -47,7 +46,7 @@ class AggregateRewardAd(
      * 释放缓存中各条目的广告实体。
      */
     override fun release() {
-        val cache = `$host`.adCache ?: return
+        val cache = manager.feedAdCache ?: return
         synchronized(cache) {
             val entries = cache.entries
             for (index in 0 until entries.size) {

@@ -11,4 +11,10 @@ public final class DateRange {
 
     public DateRange() {
     }
+
+    /** Starts a span of [durationMs] from now: endMillis holds its length. */
+    public void start(long durationMs) {
+        this.startMillis = System.currentTimeMillis();
+        this.endMillis = durationMs;
+    }
 }

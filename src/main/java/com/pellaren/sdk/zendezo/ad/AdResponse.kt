@@ -2,12 +2,12 @@ package com.pellaren.sdk.zendezo.ad
 
 import androidx.annotation.Keep
 import app.ads.AdRequest
-import ads.AdType
+import app.ads.AdSourceType as AdType
 import app.ads.AllianceAd
 import app.ads.BaseAdInfo
-import selfdsp.SelfDspAd
+import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAd
 import com.pellaren.sdk.zendezo.request.BaseData
-import jsonreader.JsonDataReader
+import app.zendezo.json.JsonDataReader
 import org.json.JSONObject
 import java.io.InvalidClassException
 

@@ -2,12 +2,11 @@ package com.pellaren.sdk.zendezo.api
 
 import android.content.Context
 import androidx.annotation.Keep
-import androidx.compose.ui.test.android.c
 import app.zendezo.download.AdLogHolder
 import app.zendezo.download.LoadState
 import app.zendezo.download.SdkBootstrap
 import app.ads.SdkConfig2
-import startup.SdkInitializer
+import app.ads.SdkInitializer
 
 /**
  * SDK的主入口
@@ -38,7 +37,7 @@ open class BYADUnionSDK private constructor() {
             SdkInitializer.notifyCallback(parameters.appId, callback)
             return
         }
-        SdkBootstrap.runAsync(c(1, context, parameters, callback))
+        SdkBootstrap.runAsync { SdkInitializer.init(context, parameters, callback) }
     }
 
     @Keep

@@ -2,7 +2,6 @@ package com.pellaren.sdk.zendezo.api
 
 import android.content.Context
 import androidx.annotation.Keep
-import arrays.ArrayUtils
 import com.pellaren.sdk.zendezo.ad.AdType
 import app.zendezo.download.CallbackAdapter
 import app.ads.AdRequest
@@ -17,10 +16,10 @@ class BYBannerAdLoader internal constructor(
 
     @Keep
     fun load(context: Context, listener: OnLoadBYBannerAdCompleteListener) {
-        val types = ArrayUtils.listOf(AdType.BannerAd, AdType.NativeFeedAd)
+        val types = listOf(AdType.BannerAd, AdType.NativeFeedAd)
 
         AdLoader(request, types, BYBannerAd::class.java)
             // 广告加载监听
-            .load(context, CallbackAdapter(listener, 2), null)
+            .load(context, CallbackAdapter(listener), null)
     }
 }

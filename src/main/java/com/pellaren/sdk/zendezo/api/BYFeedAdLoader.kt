@@ -2,7 +2,6 @@ package com.pellaren.sdk.zendezo.api
 
 import android.content.Context
 import androidx.annotation.Keep
-import arrays.ArrayUtils
 import com.pellaren.sdk.zendezo.ad.AdType
 import app.ads.AdRequest
 import app.ad.AdLoader
@@ -25,7 +24,7 @@ class BYFeedAdLoader() {
                 // 不执行预拉取、不接入预加载
                 AdRequest(parameters.adp, timeout, true,
                     preload = false,
-                    prefetch = false)
+                    canSkip = false)
             }
             else -> {
                 AdRequest(parameters.adp, preload = true)
@@ -41,7 +40,7 @@ class BYFeedAdLoader() {
 
     @Keep
     fun load(context: Context, listener: OnLoadBYFeedAdCompleteListener) {
-        val types = ArrayUtils.listOf(AdType.FeedAd, AdType.NativeFeedAd)
+        val types = listOf(AdType.FeedAd, AdType.NativeFeedAd)
 
         AdLoader(request, types, BYFeedAd::class.java)
             // 广告加载监听

@@ -25,7 +25,7 @@ open class BYInterstitialAdLoader private constructor() {
         request.stateCode = parameters.stateCode
         request.chanceId = parameters.chanceId
         if (parameters.requestId.isNotEmpty()) {
-            request.setRequestId(parameters.requestId)
+            request.requestId = parameters.requestId
         }
     }
 

@@ -26,7 +26,7 @@ class BYRewardAdLoadParameters private constructor(val adp: String, val preload:
             this.stateCode = this@BYRewardAdLoadParameters.stateCode
             this.chanceId = this@BYRewardAdLoadParameters.chanceId
             if (this@BYRewardAdLoadParameters.requestId.isNotEmpty()) {
-                this.setRequestId(this@BYRewardAdLoadParameters.requestId)
+                this.requestId = this@BYRewardAdLoadParameters.requestId
             }
         }
     }

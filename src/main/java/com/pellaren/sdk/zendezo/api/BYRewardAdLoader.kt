@@ -10,7 +10,7 @@ import app.ads.AdErrorCode
 import app.ads.AdRequest
 import app.ads.BaseAdInfo
 import app.ads.CharArrayPool
-import ads.SdkConfig
+import app.ads.SdkConfig2 as SdkConfig
 import app.ad.AdLoader
 import app.ad.RewardAdImpl
 import app.zendezo.download.AdLogHolder
@@ -19,10 +19,10 @@ import app.zendezo.download.LoadState
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import listener.AdLoadListener
+import app.ad.AdLoadListener
 
-import aggregate.AggregateRewardAd
-import aggregate.AggregateRewardAdManager
+import app.ads3.AggregateRewardAd
+import app.ads3.AggregateRewardAdManager
 
 /** 激励视频的加载器 */
 @Keep
@@ -55,7 +55,7 @@ class BYRewardAdLoader(parameters: BYRewardAdLoadParameters) {
         loader = adLoader
     }
 
-    private fun notifyLoadAdFail(error: BYAdError) {
+    fun notifyLoadAdFail(error: BYAdError) {
         if (isLoadComplete.compareAndSet(false, true)) {
             onLoadEventListener?.onLoadAdFail(error)
         }
@@ -97,7 +97,7 @@ class BYRewardAdLoader(parameters: BYRewardAdLoadParameters) {
 
     fun startLoadAggregateAd(context: Context) {
         val adpList = rewardAdPolicy?.adpList?.map { item: CharArrayPool ->
-            return@map AdRequest(item.pool, item.poolLimitCount)
+            return@map AdRequest(item.pool as String, item.pooledLength)
         }
         aggregateRewardAdManager.load(context, adpList) { notifyLoadAggregateRewardAdComplete(it) }
     }

@@ -26,7 +26,7 @@ class BYSplashAdLoader private constructor() {
         request.stateCode = parameters.stateCode
         request.chanceId = parameters.chanceId
         if (parameters.requestId.isNotEmpty()) {
-            request.setRequestId(parameters.requestId)
+            request.requestId = parameters.requestId
         }
     }
 

@@ -9,16 +9,16 @@ class LoadAdFailException private constructor(
     errorCode: Int,
     msg: String,
     appErrorMsg: String,
-) : AdFailException(errorCode, msg, appErrorMsg) {
+) : AdFailException(errorCode, msg, appErrorMsg, null) {
 
     constructor(
         adInfo: BaseAdInfo,
         code: AdErrorCode,
         innerError: String,
     ) : this(
-        code.errorCode,
+        code.code,
         "load $adInfo fail, code: $code, message: $innerError",
-        code.description,
+        code.message,
     )
 
     constructor(

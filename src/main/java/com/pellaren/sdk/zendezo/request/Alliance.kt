@@ -1,7 +1,7 @@
 package com.pellaren.sdk.zendezo.request
 
 import androidx.annotation.Keep
-import jsonutil.JsonDataReader
+import app.zendezo.json.JsonDataReader
 import org.json.JSONException
 
 @Keep

@@ -2,9 +2,8 @@ package com.pellaren.sdk.zendezo.request
 
 import androidx.annotation.Keep
 import java.io.IOException
-import net.jalvovia.HttpRequest
 
 @Keep
 class EmptyContentException(
-    request: HttpRequest,
+    request: Any,
 ) : IOException("$request content is empty")

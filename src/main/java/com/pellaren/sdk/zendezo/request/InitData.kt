@@ -1,13 +1,13 @@
 package com.pellaren.sdk.zendezo.request
 
 import androidx.annotation.Keep
-import jsonutil.JsonDataReader
+import app.zendezo.json.JsonDataReader
 import java.util.ArrayList
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.ad.SurplusAdResponse
-import wrappers.JsonArrayWrapper
+import app.zendezo.json.JsonArrayWrapper
 
 @Keep
 @Suppress("UNCHECKED_CAST")

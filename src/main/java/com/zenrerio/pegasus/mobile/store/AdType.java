@@ -3,8 +3,6 @@ package com.zenrerio.pegasus.mobile.store;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import body.BaseRequestBody;
-
 /**
  * 广告类型
  */
@@ -27,7 +25,7 @@ public enum AdType {
 	public static AdType parse(@NonNull String value) {
 		try {
 			AdType[] types = AdType.values();
-			if (BaseRequestBody.isEmptyArray(types)) {
+			if (types.length == 0) {
 				return None;
 			}
 			for (AdType type : types) {

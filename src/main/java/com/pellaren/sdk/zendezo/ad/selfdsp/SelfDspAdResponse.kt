@@ -2,7 +2,7 @@ package com.pellaren.sdk.zendezo.ad.selfdsp
 
 import androidx.annotation.Keep
 import com.pellaren.sdk.zendezo.request.BaseData
-import jsonreader.JsonDataReader
+import app.zendezo.json.JsonDataReader
 import org.json.JSONObject
 
 @Keep

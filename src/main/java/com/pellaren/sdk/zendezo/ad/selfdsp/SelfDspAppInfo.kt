@@ -1,7 +1,7 @@
 package com.pellaren.sdk.zendezo.ad.selfdsp
 
 import androidx.annotation.Keep
-import jsonreader.JsonDataReader
+import app.zendezo.json.JsonDataReader
 
 /**
  * app信息。

@@ -1,7 +1,7 @@
 package com.pellaren.sdk.zendezo.ad.selfdsp
 
 import androidx.annotation.Keep
-import jsondata.JsonDataReader
+import app.zendezo.json.JsonDataReader
 import java.net.URL
 import org.json.JSONException
 

@@ -1,0 +1,74 @@
+package com.pellaren.sdk.zendezo.api
+
+import android.os.Looper
+import app.ads.AdErrorCode
+import app.ads.AllianceRegistry
+import localserver.LocalServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BYADUnionSDKTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        LocalServer.start()
+    }
+
+    /** Runs the main looper until [done] holds (the SDK answers on the main thread after its HTTP calls). */
+    private fun <T> await(what: String, value: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun initialize(): Array<Throwable?> {
+        val result = arrayOfNulls<Array<Throwable?>>(1)
+        val parameters = BYSDKInitializeParameters.Builder("byad_test_app", "byad0test0token00000").appChannel("cy001").build()
+        BYADUnionSDK.getInstance().initialize(context, parameters) { result[0] = arrayOf(it) }
+        return await("initialize") { result[0] }
+    }
+
+    private fun loadSplash(adp: String): BYAdError {
+        val failure = arrayOfNulls<BYAdError>(1)
+        BYSplashAdLoader(BYSplashAdLoadParameters.Builder(adp).setTimeOut(5).build())
+            .load(context, object : OnLoadBYSplashAdCompleteListener {
+                override fun onLoadAdSuccess(ad: BYSplashAd) = throw AssertionError("no ad expected, got $ad")
+                override fun onLoadAdFail(error: BYAdError) {
+                    failure[0] = error
+                }
+            })
+        return await("load of $adp") { failure[0] }
+    }
+
+    @Test
+    fun initializeCompletesWithTheNetworksTheServerNames() {
+        initialize()
+        assertTrue(BYADUnionSDK.getInstance().isInitSuccess())
+        assertEquals(listOf("manis", "tencent"), AllianceRegistry.allAlliances.map { it.promotion }.distinct())
+        assertTrue(LocalServer.received.any { it.path == "/byadunion/init" && it.body.contains("byad_test_app") })
+    }
+
+    @Test
+    fun loadWithNoAdsFailsWithTheSdkErrorCode() {
+        initialize()
+        assertEquals(AdErrorCode.DeliverLoaderFail.code, loadSplash("byad_no_such_adp").code)
+    }
+
+    @Test
+    fun loadOverTheServersLimitFailsAsFrequencyFull() {
+        initialize()
+        assertEquals(AdErrorCode.LoadAdFrequencyFull.code, loadSplash("byad_capped").code)
+    }
+}
