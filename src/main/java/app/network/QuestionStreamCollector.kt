@@ -1,18 +1,20 @@
 package app.network
 
-import app.activation.AppLogger
 import app.activation.EventReporter
+import app.activation.LogTags
 import crypto.Lazies
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsChannel
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.utils.io.readLine
 import java.util.concurrent.atomic.AtomicBoolean
-import jobs.JobHandle
 import kotlin.jvm.internal.Ref
-import logging.LogLevel
+import kotlinx.coroutines.Job
+import kotlinx.serialization.json.JsonElement
 import model.QuestionStreamResponse
 import model.StreamEncryptedResponse
-import util.CoroutineUtils
 
 internal class QuestionStreamCollector(
     private val requestId: String,
@@ -21,7 +23,7 @@ internal class QuestionStreamCollector(
     private val model: String,
     private val doneFlag: AtomicBoolean,
     private val cancelledFlag: AtomicBoolean,
-    private val jobHolder: Ref.ObjectRef<JobHandle?>,
+    private val jobHolder: Ref.ObjectRef<Job?>,
     private val scope: UpdateApi,
     private val onComplete: () -> Unit,
     private val onText: (String) -> Unit,
@@ -35,10 +37,10 @@ internal class QuestionStreamCollector(
         parsed.text?.takeIf { it.isNotEmpty() }?.let(onText)
         parsed.title?.takeIf { it.isNotEmpty() }?.let(onError)
         parsed.content?.takeIf { it.isNotEmpty() }?.let(onText)
-        parsed.isPay?.let(onReasoning)
+        parsed.is_pay?.let(onReasoning)
         parsed.image?.takeIf { it.isNotEmpty() }?.let(onTitle)
-        parsed.childSerializers?.takeIf { it.isNotEmpty() }?.let(onSources)
-        parsed.completed?.let { onPair(parsed.responseId, it) }
+        parsed.recommend?.takeIf { it.isNotEmpty() }?.let(onSources)
+        parsed.completed?.let { onPair(parsed.responseId.orEmpty(), it) }
     }
 
     suspend fun collect(response: HttpResponse) {
@@ -46,8 +48,14 @@ internal class QuestionStreamCollector(
         if (status.value != 200) {
             throw HttpStatusException(status.value, "HTTP STATUS CODE Error: ${status.value}")
         }
+        // A JSON reply in place of the event stream carries the server's refusal
+        if (response.contentType()?.match(ContentType.Application.Json) == true) {
+            val text = response.bodyAsText()
+            val answer = ClientHolder.json.decodeFromString(ApiResponse.serializer(JsonElement.serializer()), text)
+            if (answer.code != 2000) throw ApiErrorException(answer.code, answer.msg, text)
+        }
 
-        EventReporter.logException(requestId, null, sessionId, (CoroutineUtils.currentTimeMillis() - startTime).toString(), model, 224)
+        EventReporter.logException(requestId, null, sessionId, (System.currentTimeMillis() - startTime).toString(), model)
         val channel = response.bodyAsChannel()
 
         while (!channel.isClosedForRead) {
@@ -74,14 +82,8 @@ internal class QuestionStreamCollector(
                                 val parsed = ClientHolder.json.decodeFromString(QuestionStreamResponse.serializer(), plaintext)
                                 dispatch(parsed)
                             }.onFailure { e ->
-                                val logger = AppLogger.logger
-                                val message = "questionStream error: ${e.message}"
-                                val tag = logger.tag
-                                val severity = LogLevel.Error
-                                if (logger.config.minSeverity <= severity) {
-                                    logger.log(severity, tag, null, message)
-                                }
-                                EventReporter.logException(requestId, e, sessionId, (CoroutineUtils.currentTimeMillis() - startTime).toString(), model, 224)
+                                LogTags.netTag.e("questionStream error: ${e.message}")
+                                EventReporter.logException(requestId, e, sessionId, (System.currentTimeMillis() - startTime).toString(), model)
                             }
                         }
                     }

@@ -1,24 +1,15 @@
 package app.network
 
 import android.os.Build
-import androidx.navigation.compose.h
 import app.activation.EventReporter
 import app.ads2.OaidHolder
-import app.home.model.MessageUpdater
-import app.home.model.SendErrorHandler
-import app.home.model.SendTask
 import app.config.ApiConstants
 import device.DeviceInfo
-import events.EventSink
-import ids.RequestIds
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.header
-import io.ktor.client.request.prepareRequest
+import io.ktor.client.request.preparePost
 import io.ktor.client.request.setBody
-import io.ktor.client.request.url
-import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.ContentType
-import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -26,10 +17,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.CheckUpdateModel
 import model.QuestionStreamRequest
-import time.Clock
 import java.util.Locale
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 
 class UpdateApi {
@@ -49,7 +39,7 @@ class UpdateApi {
         return ClientHolder.postJson<CheckUpdateModel>(url, params)
     }
 
-    suspend fun openEventStream(
+    suspend fun streamQuestion(
         url: String,
         message: String,
         prevId: String,
@@ -57,17 +47,17 @@ class UpdateApi {
         modelType: Int,
         specId: String?,
         stageDeadline: Int?,
-        onMessageUpdate: MessageUpdater,
-        onLoadingUpdate: (Boolean) -> Unit,
-        onError: (Throwable) -> Unit,
-        onFallback: EventSink,
-        onSendAvatar: MessageUpdater,
-        navigateStreaming: h,
-        onSendImage: SendTask,
-        onSendError: SendErrorHandler,
+        onMessageUpdate: (String) -> Unit,
+        onLoadingUpdate: (String) -> Unit,
+        onError: (Int) -> Unit,
+        onFallback: (String) -> Unit,
+        onSendAvatar: (List<*>) -> Unit,
+        navigateStreaming: (String, String) -> Unit,
+        onSendImage: () -> Unit,
+        onSendError: (Throwable?) -> Unit,
     ): Result<Unit> {
-        val startTime = Clock.now()
-        val reqId = RequestIds.next().toString()
+        val startTime = System.currentTimeMillis()
+        val reqId = UUID.randomUUID().toString()
         val eventStream = when (url) {
             ApiConstants.concreteUrl -> "2001"
             ApiConstants.specimenUrl -> "2002"
@@ -76,84 +66,47 @@ class UpdateApi {
         }
         val error = AtomicBoolean(false)
         val closed = AtomicBoolean(false)
-        val job = Ref.ObjectRef<Job>()
+        val job = Ref.ObjectRef<Job?>()
 
         return runCatching {
             job.element = GlobalScope.launch(Dispatchers.Default) {
                 StreamCollector(job, error, closed, onSendError).run()
             }
-            ClientHolder.client.prepareRequest {
-                method = HttpMethod.Post
-                url(url)
-                url { }
+            ClientHolder.client.preparePost(url) {
                 contentType(ContentType.Application.Json)
                 header("Accept", "text/event-stream")
                 header("Cache-Control", "no-cache")
                 timeout { socketTimeoutMillis = 3 * 60 * 1000 }
-                if (stageDeadline != null) {
-                    setBody(
-                        QuestionStreamRequest(
-                            seq = stageDeadline,
-                            appKey = ApiConstants.appKey,
-                            client = DeviceInfo.versionName(),
-                            guid = EventReporter.getGuid(),
-                            session = EventReporter.sessionId,
-                            oaid = OaidHolder.oaid,
-                        )
+                setBody(
+                    QuestionStreamRequest(
+                        message = message,
+                        previousResponseId = prevId,
+                        specimenName = specId.orEmpty(),
+                        novelId = stageDeadline,
+                        app = ApiConstants.appId,
+                        ver = DeviceInfo.versionName(),
+                        guid = EventReporter.getGuid(),
+                        sessionid = EventReporter.sessionId,
+                        referrer = OaidHolder.oaidValue,
                     )
-                } else {
-                    setBody(
-                        QuestionStreamRequest(
-                            content = message,
-                            prevId = prevId,
-                            treeUri = specId,
-                            appKey = ApiConstants.appKey,
-                            client = DeviceInfo.versionName(),
-                            guid = EventReporter.getGuid(),
-                            session = EventReporter.sessionId,
-                            oaid = OaidHolder.oaid,
-                        )
-                    )
-                }
-            }.execute { response ->
-                val contentType = response.contentType()?.toString().orEmpty()
-                EventReporter.trackStreamConnected(
-                    eventStream, reqId, startTime, treeUri
                 )
-                onLoadingUpdate(true)
-                try {
-                    SseInput(body = response.bodyAsChannel()) {
-                        EventReporter.trackMessageSent(
-                            eventStream, reqId, startTime, contentType, treeUri
-                        )
-                        onLoadingUpdate(false)
-                    }.forEach {
-                        val content = ClientHolder.json.decodeFromString(
-                            SseEntityStateEvent.serializer(), it
-                        )
-                        onMessageUpdate(content)
-                    }
-                } catch (e: CancellationException) {
-                    EventReporter.trackRouteConversion(
-                        eventStream, reqId, startTime, contentType, treeUri
-                    )
-                } catch (e: Throwable) {
-                    EventReporter.logException(
-                        eventStream, e, reqId, (Clock.now() - startTime).toString(), treeUri
-                    )
-                    if (!error.get() && !closed.get()) closed.set(true)
-                    onLoadingUpdate(false)
-                    onFallback(e)
-                }
+            }.execute { response ->
+                QuestionStreamCollector(
+                    eventStream, reqId, startTime, treeUri, closed, error, job, this,
+                    onSendImage, onMessageUpdate, onError, onFallback, onSendAvatar, navigateStreaming, onLoadingUpdate,
+                ).collect(response)
             }
         }.onFailure { e ->
-            EventReporter.logException(eventStream, e, reqId, (Clock.now() - startTime).toString(), treeUri)
+            EventReporter.logException(eventStream, e, reqId, (System.currentTimeMillis() - startTime).toString(), treeUri)
             job.element?.cancel()
             job.element = null
             closed.set(true)
             onSendError(e)
         }
     }
+
+    /** The reward check after a reward ad's load: no endpoint for it is left in the tree, so nothing is sent. */
+    fun checkReward(requestId: String) = Unit
 
     suspend fun reportDelivery(deliverId: String): Result<ApiResponse<Unit>> {
         val url = "${ApiConstants.baseUrl}/update/report"

@@ -29,7 +29,7 @@ class AnswerAppender(
         val suffix = if (answerLimit != null && answerLimit != 0) "\n\n" else ""
         val updated = "${answer.element}$text$suffix"
         answer.element = updated
-        HomeViewModel.updateItemAnswer(viewModel, parentId, modelId, updated, storage.element as String)
+        viewModel.updateItemAnswer(parentId, modelId, updated, storage.element as String)
         viewModel.sendRequest(
             parentId,
             message,

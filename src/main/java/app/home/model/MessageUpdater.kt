@@ -26,7 +26,7 @@ class MessageUpdater(
             list
         )
         storage.element = serialized
-        HomeViewModel.updateItemAnswer(viewModel, parentId, modelId, currentSession.element as String, serialized)
+        viewModel.updateItemAnswer(parentId, modelId, currentSession.element as String, serialized)
         val answer = currentSession.element as String
         val recommendationsJson = storage.element as String
         val contentText = content.element as String

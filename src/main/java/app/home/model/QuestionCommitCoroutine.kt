@@ -1,17 +1,15 @@
 package app.home.model
 
-import action.HomeViewModelAction
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
-import app.activation.AppLogger
+import app.activation.ActivationManager
 import app.activation.DataStoreHelper
-import core.UserTagManager
+import app.activation.LogTags
 import app.specimen.chat.SimpleSpecimenChatHistory
+import app.specimen.chat.SpecimenChatHistory
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.StreamCallback
-import util.CoroutineUtils
 
 /**
  * 提交问题协程
@@ -27,29 +25,31 @@ class QuestionCommitCoroutine(
     private val extraId: Int?,
     private val viewModel: HomeViewModel,
     private val resultCallback: (SimpleSpecimenChatHistory, Boolean) -> Unit,
-    private val snapshotState: androidx.compose.runtime.snapshots.b,
-    private val carouselState: androidx.compose.material3.carousel.a_2
+    private val snapshotState: (String) -> Unit,
+    private val carouselState: (SpecimenChatHistory, Boolean, Boolean) -> Unit,
+    /** The message asked again (regenerate): its answer is replaced, no new message is added. */
+    private val reaskChatId: String? = null,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        AppLogger.logger.d("questionStream -> $questionStream, responseId -> $responseId, conversationId -> $conversationId, getInitfreet() -> ${UserTagManager.getInitfreet()}, url -> $url")
+        LogTags.mainTag.d("questionStream -> $questionStream, responseId -> $responseId, conversationId -> $conversationId, getInitfreet() -> ${ActivationManager.getRetentionDays()}, url -> $url")
 
         val isNeedShowAd = Ref.BooleanRef()
         val dataStore = DataStoreHelper.getDataStore()
-        val count = DataStoreHelper.observeInt(dataStore, "new_interrupt_ad_count")
-        if (count >= UserTagManager.getInitfreet()) {
+        val count = DataStoreHelper.readInt(dataStore, "new_interrupt_ad_count")
+        if (count >= ActivationManager.getRetentionDays()) {
             // 插屏广告计数已达上限，统计用户当天提交问题的次数
 
             // 获取当前日期的格式化字符串
-            val currentDate = CoroutineUtils.formatDate(CoroutineUtils.currentTime())
+            val currentDate = java.time.LocalDate.now().toString()
 
             // 获取数据存储实例，并读取用户提交问题的日期
             val dataStoreUser = DataStoreHelper.getDataStore()
-            val lastCommitDate = DataStoreHelper.observeString(dataStoreUser, "user_committed_questions_date")
+            val lastCommitDate = DataStoreHelper.readString(dataStoreUser, "user_committed_questions_date")
 
             // 获取数据存储实例，并读取用户提交问题的今日提交次数
             val dataStoreToday = DataStoreHelper.getDataStore()
-            var todayCommittedCount = DataStoreHelper.observeInt(dataStoreToday, "user_committed_questions_today_count")
+            var todayCommittedCount = DataStoreHelper.readInt(dataStoreToday, "user_committed_questions_today_count")
             if (lastCommitDate == currentDate) {
                 // 如果是今天，增加提交次数
                 todayCommittedCount++
@@ -62,16 +62,16 @@ class QuestionCommitCoroutine(
             }
 
             // 判断是否需要AD: 今日提交次数 >= 日限制
-            val dailyLimit = UserTagManager.parseJlpoint()
+            val dailyLimit = ActivationManager.getPointLimit()
             isNeedShowAd.element = todayCommittedCount >= dailyLimit
-            AppLogger.logger.d("commitQuestionCount -> $todayCommittedCount, UserTagManager.parseJlpoint() -> ${UserTagManager.parseJlpoint()}, isNeedShowAd -> ${isNeedShowAd.element}")
+            LogTags.mainTag.d("commitQuestionCount -> $todayCommittedCount, ActivationManager.getPointLimit() -> ${ActivationManager.getPointLimit()}, isNeedShowAd -> ${isNeedShowAd.element}")
         } else {
             // 未达上限，增加新插屏广告计数
             DataStoreHelper.putInt(DataStoreHelper.getDataStore(), "new_interrupt_ad_count", count + 1)
             isNeedShowAd.element = false
         }
 
-        val timestamp = CoroutineUtils.currentTime().toString()
+        val timestamp = reaskChatId ?: System.currentTimeMillis().toString()
 
         // 初始化SpecimenChatHistory实体（对话历史记录实体类）
         val specimenChatHistory = SimpleSpecimenChatHistory(
@@ -111,35 +111,35 @@ class QuestionCommitCoroutine(
         resultCallback.invoke(specimenChatHistory, isNeedShowAd.element)
 
         // 流式回调之间共享的状态
-        val answerRef = Ref.ObjectRef<String>()
+        val answerRef = Ref.ObjectRef<Any?>()
         answerRef.element = ""
-        val reasonRef = Ref.ObjectRef<String>()
+        val reasonRef = Ref.ObjectRef<Any?>()
         reasonRef.element = ""
         val stateRef = Ref.ObjectRef<Any?>()
 
         // 更新加载状态
-        viewModel.loadingFlags[conversationId] = true
+        viewModel.deletingFlags[conversationId] = true
 
         val repository = viewModel.repository
-        val messageHandler = StreamEventHandler(
+        val messageHandler = AnswerAppender(
             viewModel, conversationId, answerRef, stateRef, extraId, timestamp, reasonRef,
             questionStream, questionIndex, pageSize, sessionKey
         )
-        val stateHandler = androidx.navigation.e(stateRef, 3)
-        val emptyHandler = t9.o(1)
-        val reasonHandler = StreamEventHandler(
+        val stateHandler = TitleHandler(stateRef)
+        val emptyHandler = StreamCallback(1)
+        val reasonHandler = MessageUpdater(
             reasonRef, viewModel, conversationId, timestamp, answerRef, questionStream,
             questionIndex, pageSize, sessionKey, extraId, stateRef
         )
-        val snapshotHandler = androidx.navigation.compose.h(
+        val snapshotHandler = StreamCompletion(
             viewModel, snapshotState, conversationId, timestamp, answerRef, questionStream,
             questionIndex, pageSize, sessionKey, reasonRef, extraId, stateRef
         )
-        val adHandler = StreamAdHandler(
+        val adHandler = SendTask(
             answerRef, viewModel, conversationId, timestamp, questionStream, questionIndex,
             pageSize, sessionKey, reasonRef, extraId, stateRef, carouselState, isNeedShowAd
         )
-        val adFallbackHandler = StreamAdFallbackHandler(
+        val adFallbackHandler = SendErrorHandler(
             answerRef, viewModel, conversationId, timestamp, questionStream, questionIndex,
             pageSize, sessionKey, reasonRef, extraId, stateRef, carouselState, isNeedShowAd
         )

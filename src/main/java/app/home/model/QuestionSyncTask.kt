@@ -1,31 +1,19 @@
 package app.home.model
 
-import android.content.Context
-
-import com.github.drarilio.sketch.SingletonSketch
-import com.github.drarilio.sketch.request.ImageRequest
-import com.github.drarilio.sketch.resize.Precision
-import com.github.drarilio.sketch.resize.Scale
-
+import app.activation.DataStoreHelper
+import app.activation.EventReporter
+import app.activation.LoadError
+import app.activation.LoadStates
+import app.activation.LogTags
+import app.activation.SuccessResult
+import app.ads2.OaidHolder
+import app.config.ApiConstants
+import app.network.ApiErrorException
+import app.network.ApiResponse
+import app.network.ClientHolder
+import app.network.EmptyResponseException
+import app.network.HttpStatusException
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
-
-import common.LoadError
-import common.Loading
-import common.Tips
-import common.Tracker
-import common.dataStore
-import common.logger
-import common.readString
-import common.writeString
-
-import config.AppConfig
-
-import device.PlatformInfo
-
-import image.ImageUrls
-
-import info.BuildInfo
-
 import io.ktor.client.plugins.retry
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.post
@@ -35,30 +23,20 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
-
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
-
-import model.ClientInfo
-import model.DeviceInfo
-import model.FocusImage
-import model.ListData
+import model.AdInfo
+import model.AdpParams
+import model.DeliverRequest
+import model.DeliverResponse
+import model.ExtParams
+import model.FocusItem
+import model.QuestionExt
 import model.QuestionItem
-import model.SyncPayload
-import model.SyncRequest
-
-import network.ApiException
-import app.network.ApiResponse
-import app.network.EmptyResponseException
-import app.network.HttpStatusException
-import network.appJson
-import network.httpClient
-
 import org.koin.core.context.GlobalContext
-
-import util.RequestIds
 
 /**
  * 封装问题同步的网络请求、数据解析、本地兜底以及后续的图片预加载流程。
@@ -74,44 +52,42 @@ class QuestionSyncTask(
         val loadStatus = viewModel.loadStatus
         if (useLocalCache) {
             runCatching {
-                val storage = dataStore
-                val cachedQuestionsJson = storage.readString("question_data_list")
-                val cachedFocusJson = storage.readString("focusimg_data_list")
+                val storage = DataStoreHelper.getDataStore()
+                val cachedQuestionsJson = DataStoreHelper.readString(storage, "question_data_list")
+                val cachedFocusJson = DataStoreHelper.readString(storage, "focusimg_data_list")
                 if (cachedQuestionsJson.isNotEmpty()) {
-                    viewModel.questions.value = appJson.decodeFromString(
+                    viewModel.questions.value = ClientHolder.json.decodeFromString(
                         ListSerializer(QuestionItem.serializer()),
                         cachedQuestionsJson
                     ).distinctBy { question -> question.qid }
                 }
                 if (cachedFocusJson.isNotEmpty()) {
-                    viewModel.focusImages.value = appJson.decodeFromString(
-                        ListSerializer(FocusImage.serializer()),
+                    viewModel.focusImages.value = ClientHolder.json.decodeFromString(
+                        ListSerializer(FocusItem.serializer()),
                         cachedFocusJson
-                    ).distinctBy { focus -> focus.pic }
+                    ).distinctBy { focus -> focus.picture }
                 }
             }
         }
 
         loadStatus.value = 0
-        uiState.value = Loading
+        uiState.value = LoadStates
 
-        val startTime = d3.e.E()
-        val requestId = RequestIds.next().toString()
-        val deviceId = AppConfig.deviceId()
+        val startTime = System.currentTimeMillis()
+        val requestId = UUID.randomUUID().toString()
         val model = GlobalContext.get().getOrNull<AppViewModel>()
-        val language = model?.settings?.value?.language ?: ""
-        val token = Tracker.clientToken()
-        val requestBody = SyncRequest(
+        val language = model?.currentLocale?.value?.languageCode ?: ""
+        val requestBody = DeliverRequest(
             requestId,
-            token,
-            DeviceInfo(deviceId),
-            ClientInfo(PlatformInfo.name(), AppConfig.appVersion, BuildInfo.channel, language)
+            EventReporter.getGuid(),
+            AdpParams(ApiConstants.questionPlacementId),
+            ExtParams(android.os.Build.VERSION.RELEASE, ApiConstants.APP_VERSION, OaidHolder.oaidValue, language)
         )
-        val requestUrl = AppConfig.syncUrl
+        val requestUrl = ApiConstants.questionUrl
 
         val parsedResponse = runCatching {
-            logger.d { "postJson url: $requestUrl, parameters: $requestBody" }
-            val httpResponse = httpClient.post {
+            LogTags.netTag.d { "postJson url: $requestUrl, parameters: $requestBody" }
+            val httpResponse = ClientHolder.client.post {
                 method = HttpMethod.Post
                 url(requestUrl)
                 contentType(ContentType.Application.Json)
@@ -123,40 +99,38 @@ class QuestionSyncTask(
                 }
             }
             val content = httpResponse.bodyAsText()
-            logger.d { "postJson url: $requestUrl, content: $content" }
+            LogTags.netTag.d { "postJson url: $requestUrl, content: $content" }
             if (content.isEmpty()) throw EmptyResponseException()
             if (httpResponse.status.value != 200) {
                 throw HttpStatusException(httpResponse.status.value, content)
             }
-            val response = appJson.decodeFromString(
-                ApiResponse.serializer(ListData.serializer(SyncPayload.serializer())),
+            val response = ClientHolder.json.decodeFromString(
+                ApiResponse.serializer(DeliverResponse.serializer(AdInfo.serializer(QuestionExt.serializer()))),
                 content
             )
-            response.raw = content
+            response.json = content
             if (response.code != 2000) {
-                throw ApiException(response.code, response.msg, content)
+                throw ApiErrorException(response.code, response.msg, content)
             }
             response
         }
         parsedResponse.onFailure {
-            logger.d { "postJson url: $requestUrl, error: $it" }
+            LogTags.netTag.d { "postJson url: $requestUrl, error: $it" }
         }
-        Tracker.report(
+        EventReporter.logException(
             "2006",
             parsedResponse.exceptionOrNull(),
             requestId,
-            (d3.e.E() - startTime).toString()
+            (System.currentTimeMillis() - startTime).toString()
         )
 
         parsedResponse.onSuccess { response ->
             viewModel.lastError = null
             loadStatus.value = 1
             val payload = response.data ?: return
-            val dataPackage = payload.list?.firstOrNull() ?: return
+            val dataPackage = payload.adList.firstOrNull() ?: return
 
-            dataPackage.msg.takeIf { it.isNotEmpty() }?.let { message -> Tips.show(message) }
-
-            val extend = dataPackage.extend
+            val extend = dataPackage.ext
             val decodedQuestions = extend?.questions?.get("default")
                 ?.distinctBy { question -> question.qid }
                 .orEmpty()
@@ -165,10 +139,10 @@ class QuestionSyncTask(
 
             // 为缺少题目内容的轮播图补上对应题目
             val adjustedFocus = focusData.map { focus ->
-                if (focus.question.isEmpty()) {
-                    val matchingQuestion = questionMap[focus.qid]
+                if (focus.questionMap.isEmpty()) {
+                    val matchingQuestion = questionMap[focus.questionId]
                     if (matchingQuestion != null) {
-                        focus.copy(question = matchingQuestion.question)
+                        focus.copy(questionMap = matchingQuestion.disc)
                     } else {
                         focus
                     }
@@ -180,43 +154,25 @@ class QuestionSyncTask(
             withContext(Dispatchers.Main) {
                 viewModel.questions.value = decodedQuestions
                 viewModel.focusImages.value = adjustedFocus
+                uiState.value = SuccessResult(decodedQuestions)
             }
             runCatching {
-                dataStore.writeString(
+                DataStoreHelper.putString(
+                    DataStoreHelper.getDataStore(),
                     "question_data_list",
-                    appJson.encodeToString(ListSerializer(QuestionItem.serializer()), decodedQuestions)
+                    ClientHolder.json.encodeToString(ListSerializer(QuestionItem.serializer()), decodedQuestions)
                 )
-                dataStore.writeString(
+                DataStoreHelper.putString(
+                    DataStoreHelper.getDataStore(),
                     "focusimg_data_list",
-                    appJson.encodeToString(ListSerializer(FocusImage.serializer()), adjustedFocus)
+                    ClientHolder.json.encodeToString(ListSerializer(FocusItem.serializer()), adjustedFocus)
                 )
             }
-            applyFocus(adjustedFocus)
         }.onFailure { throwable ->
             uiState.value = LoadError(throwable)
             viewModel.lastError = throwable
             loadStatus.value = 2
             throwable.printStackTrace()
         }
-    }
-
-    /** 根据更新后的轮播图数据预加载图片。 */
-    private fun applyFocus(updatedFocus: List<FocusImage>) {
-        val context = GlobalContext.get().getOrNull<Context>()
-
-        fun preloadTopImages(focusList: List<FocusImage>, appContext: Context) {
-            if (focusList.isEmpty()) return
-            focusList.take(3).forEach { imageInfo ->
-                val imageUrl = ImageUrls.resize(200, imageInfo.pic)
-                val preview = ImageRequest(appContext, imageUrl) {
-                    precision(Precision.LESS_PIXELS)
-                    scale(Scale.CENTER_CROP)
-                }
-                SingletonSketch.get(appContext).enqueue(preview)
-            }
-        }
-
-        if (context == null) return
-        preloadTopImages(updatedFocus, context)
     }
 }

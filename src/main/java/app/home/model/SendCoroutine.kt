@@ -1,6 +1,6 @@
 package app.home.model
 
-import androidx.compose.material3.carousel.a_2
+import app.specimen.chat.SpecimenChatHistory
 import app.resource.StringKeys
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import kotlin.jvm.internal.Ref
@@ -10,7 +10,7 @@ suspend fun sendCoroutine(
     answerText: Ref.ObjectRef<Any?>,
     viewModel: HomeViewModel,
     chatId: String,
-    chatCallback: a_2,
+    chatCallback: (SpecimenChatHistory, Boolean, Boolean) -> Unit,
     flagRef: Ref.BooleanRef,
     parentId: String,
     message: String,
@@ -24,10 +24,10 @@ suspend fun sendCoroutine(
     // Empty answers are replaced by a text from the string resources
     val resource = (StringKeys.emptyReplyText.value as b0)
     answerText.element = j3.a_2.w(resource)
-    viewModel.database.specimenChatDao().getByChatId(chatId)?.let {
+    viewModel.database.specimenChatHistoryDao().getByChatId(chatId)?.let {
         chatCallback.invoke(it, flagRef.element, it.isLock)
     }
-    HomeViewModel.updateItemText(viewModel, parentId, chatId, answerText.element as String, -1)
+    viewModel.updateItemText(parentId, chatId, answerText.element as String, -1)
     viewModel.sendRequest(
         parentId,
         message,

@@ -1,6 +1,6 @@
 package app.home.model
 
-import androidx.compose.material3.carousel.a_2
+import app.specimen.chat.SpecimenChatHistory
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ class SendErrorHandler(
     private val storage: Ref.ObjectRef<Any?>,
     private val answerLimit: Int?,
     private val content: Ref.ObjectRef<Any?>,
-    private val chatCallback: a_2,
+    private val chatCallback: (SpecimenChatHistory, Boolean, Boolean) -> Unit,
     private val flagRef: Ref.BooleanRef,
 ) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
@@ -42,7 +42,7 @@ class SendErrorHandler(
                 )
             }
         } else {
-            HomeViewModel.updateItemText(viewModel, parentId, chatId, answerText.element as String, 1)
+            viewModel.updateItemText(parentId, chatId, answerText.element as String, 1)
             viewModel.sendRequest(
                 parentId,
                 message,

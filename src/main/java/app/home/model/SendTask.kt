@@ -1,6 +1,6 @@
 package app.home.model
 
-import androidx.compose.material3.carousel.a_2
+import app.specimen.chat.SpecimenChatHistory
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ class SendTask(
     private val storage: Ref.ObjectRef<Any?>,
     private val answerLimit: Int?,
     private val content: Ref.ObjectRef<Any?>,
-    private val chatCallback: a_2,
+    private val chatCallback: (SpecimenChatHistory, Boolean, Boolean) -> Unit,
     private val flagRef: Ref.BooleanRef,
 ) : () -> Unit {
     override fun invoke() {
@@ -42,7 +42,7 @@ class SendTask(
                 )
             }
         } else if ((answerText.element as String).length < 1000) {
-            HomeViewModel.updateItemText(viewModel, parentId, chatId, answerText.element as String, 2)
+            viewModel.updateItemText(parentId, chatId, answerText.element as String, 2)
             viewModel.sendRequest(
                 parentId,
                 message,

@@ -1,32 +1,26 @@
 package app.home.model
 
-import app.action.LaunchedAction
 import app.activation.DataStoreHelper
 import app.activation.EventReporter
 import app.activation.LoadError
 import app.activation.LoadStates
 import app.activation.LogTags
 import app.activation.ReportManager
-import app.activation.ResponseCipher
+import app.activation.SuccessResult
 import app.ads2.OaidHolder
 import app.config.ApiConstants
-import app.crypto.TextCipher
-import app.device.DeviceInfo
 import app.network.ApiErrorException
 import app.network.ApiResponse
 import app.network.ClientHolder
 import app.network.EmptyResponseException
 import app.network.HttpStatusException
 import app.network.TimeoutRetryConfigurer
-import app.util.CoroutineUtils
-import app.util.EventLogger
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import io.ktor.client.plugins.retry
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
-import io.ktor.client.statement.bodyAsBytes
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
@@ -35,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
+import model.AdInfo
 import model.AdpParams
 import model.DeliverRequest
 import model.DeliverResponse
@@ -42,6 +37,7 @@ import model.ExtParams
 import model.SpecimenExt
 import model.SpecimenItem
 import org.koin.core.context.GlobalContext
+import java.util.UUID
 
 /**
  * Loads the specimen data: optionally restores the cached list first, then requests
@@ -56,7 +52,7 @@ internal class SpecimenUploadContinuation(
         if (useCache) {
             runCatching {
                 val dataStore = DataStoreHelper.getDataStore()
-                val cachedJson = DataStoreHelper.getString(dataStore, "specimen_data_list")
+                val cachedJson = DataStoreHelper.readString(dataStore, "specimen_data_list")
 
                 if (cachedJson.isNotEmpty()) {
                     viewModel.specimenList.value = ClientHolder.json.decodeFromString(
@@ -70,13 +66,13 @@ internal class SpecimenUploadContinuation(
         viewModel.specimenLoadStatus.value = 0
         viewModel.specimenLoadState.value = LoadStates
 
-        val monitorStart = CoroutineUtils.currentTimeMillis()
+        val monitorStart = System.currentTimeMillis()
 
-        val requestId = EventLogger.newId().toString()
+        val requestId = UUID.randomUUID().toString()
         val placementId = ApiConstants.placementId
         val language = GlobalContext.get()
             .getOrNull<AppViewModel>()
-            ?.languageState
+            ?.currentLocale
             ?.value
             ?.languageCode
             ?: ""
@@ -86,9 +82,9 @@ internal class SpecimenUploadContinuation(
             EventReporter.getGuid(),
             AdpParams(placementId),
             ExtParams(
-                DeviceInfo.deviceModel(),
+                android.os.Build.MODEL,
                 ApiConstants.packageName,
-                OaidHolder.oaid,
+                OaidHolder.oaidValue,
                 language
             )
         )
@@ -96,7 +92,7 @@ internal class SpecimenUploadContinuation(
         val apiUrl = ApiConstants.networkApiUrl
 
         val finalResult = runCatching {
-            LogTags.netLogger.d { "postJson url: $apiUrl, parameters: $requestBody" }
+            LogTags.netTag.d { "postJson url: $apiUrl, parameters: $requestBody" }
 
             val response = ClientHolder.client.post {
                 method = HttpMethod.Post
@@ -108,18 +104,9 @@ internal class SpecimenUploadContinuation(
             }
 
             // This request is sent and answered in plain text
-            val encrypted = false
-            val textEncoded = false
-            var responseBody = response.bodyAsText()
-            if (encrypted) {
-                responseBody = if (textEncoded) {
-                    TextCipher.decrypt(responseBody)
-                } else {
-                    ResponseCipher.decode(response.bodyAsBytes()).decodeToString()
-                }
-            }
+            val responseBody = response.bodyAsText()
 
-            LogTags.netLogger.d { "postJson url: $apiUrl, content: $responseBody" }
+            LogTags.netTag.d { "postJson url: $apiUrl, content: $responseBody" }
 
             if (responseBody.isEmpty()) {
                 throw EmptyResponseException()
@@ -130,12 +117,12 @@ internal class SpecimenUploadContinuation(
             }
 
             val apiResponse = ClientHolder.json.decodeFromString(
-                ApiResponse.serializer(DeliverResponse.serializer(SpecimenExt.serializer())),
+                ApiResponse.serializer(DeliverResponse.serializer(AdInfo.serializer(SpecimenExt.serializer()))),
                 responseBody
             )
 
             // Keep the raw response text
-            apiResponse.jsonContent = responseBody
+            apiResponse.json = responseBody
 
             if (apiResponse.code != 2000) {
                 throw ApiErrorException(apiResponse.code, apiResponse.msg, responseBody)
@@ -146,14 +133,14 @@ internal class SpecimenUploadContinuation(
 
         val error = finalResult.exceptionOrNull()
         if (error != null) {
-            LogTags.netLogger.d { "postJson url: $apiUrl, error: $error" }
+            LogTags.netTag.d { "postJson url: $apiUrl, error: $error" }
         }
 
         EventReporter.logException(
-            eventCode = "2007",
-            throwable = finalResult.exceptionOrNull(),
-            deviceId = requestId,
-            costTime = (CoroutineUtils.currentTimeMillis() - monitorStart).toString()
+            "2007",
+            finalResult.exceptionOrNull(),
+            requestId,
+            (System.currentTimeMillis() - monitorStart).toString()
         )
 
         run processFunc@{
@@ -172,7 +159,10 @@ internal class SpecimenUploadContinuation(
             val newList = specData?.sl?.distinctBy { it.sid } ?: emptyList()
 
             if (newList.isNotEmpty()) {
-                withContext(Dispatchers.Main, LaunchedAction(viewModel, newList))
+                withContext(Dispatchers.Main) {
+                    viewModel.specimenList.value = newList
+                    viewModel.specimenLoadState.value = SuccessResult(newList)
+                }
             }
 
             runCatching {

@@ -3,6 +3,9 @@ package com.velbenia.app.cytelor
 import android.app.Application
 import app.ads2.CrashReporter
 import app.ads2.OaidHolder
+import android.content.Context
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import java.lang.ref.WeakReference
 import v7.ActivityLifecycleTracker
 import v7.AppGlobals
@@ -19,5 +22,11 @@ class MainApplication : Application() {
         AppGlobals.application = application
         application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         Thread.setDefaultUncaughtExceptionHandler(CrashReporter(this))
+        startKoin {
+            modules(module {
+                single<Context> { application }
+                single<Application> { application }
+            }, appModule)
+        }
     }
 }

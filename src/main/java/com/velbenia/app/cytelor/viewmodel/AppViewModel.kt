@@ -11,9 +11,16 @@ import app.activation.ActivationManager
 import app.activation.DataStoreHelper
 import app.activation.EventReporter
 import app.activation.LoadStates
-import core.UrlPreloader
-import device.DeviceInfo
+import app.activation.Result
 import app.ads2.OaidHolder
+import app.home.model.QuestionSyncTask
+import app.home.model.SpecimenUploadContinuation
+import device.DeviceInfo
+import model.AdInfo
+import model.FocusItem
+import model.QuestionItem
+import model.SpecimenItem
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -24,6 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 import lang.MapBuilders
 import model.AdExt
 import model.AdpParams
@@ -34,8 +42,6 @@ import model.ExtParams
 import app.network.ApiResponse
 import app.network.ClientHolder
 import org.koin.core.context.GlobalContext
-import session.IdGenerator
-import util.CoroutineUtils
 
 class AppViewModel() : ViewModel() {
 
@@ -65,7 +71,7 @@ class AppViewModel() : ViewModel() {
     private val _supportedLocales = MutableStateFlow(emptyList<AppLanguage>())
     val supportedLocales: StateFlow<List<AppLanguage>> = _supportedLocales.asStateFlow()
 
-    private val defaultLocale: AppLanguage = AppLanguage("English-US", "en-US")
+    val defaultLocale: AppLanguage = AppLanguage("English-US", "en-US")
 
     // 初始当前语言设为 null，在 loadLanguage() 中赋值
     private val _currentLocale = MutableStateFlow<AppLanguage?>(null)
@@ -79,6 +85,28 @@ class AppViewModel() : ViewModel() {
     val privacyAccepted: StateFlow<Boolean> = _privacyAccepted.asStateFlow()
 
     var bannerHeight: Dp = 0.dp
+
+    /** The window's size (px and dp), set by the activity; reports carry it. */
+    var screenWidth: Int = 0
+    var screenHeight: Int = 0
+    var width: Dp = 0.dp
+
+    /** The app is in the background (ON_STOP); the next ON_START is skipped after a jump out of the app. */
+    var inBackground: Boolean = false
+    var skipNextStart: Boolean = false
+    var adShowing: Boolean = false
+    val isActive: Boolean get() = !inBackground
+
+    /** The specimen list (SpecimenUploadContinuation): 0 loading, 1 loaded, 2 failed, and the load's [Result]. */
+    val specimenList = MutableStateFlow(emptyList<SpecimenItem>())
+    val specimenLoadStatus = MutableStateFlow(0)
+    val specimenLoadState = MutableStateFlow<Result?>(null)
+
+    /** The question list and the focus images (QuestionSyncTask), with the same states. */
+    val questions = MutableStateFlow(emptyList<QuestionItem>())
+    val focusImages = MutableStateFlow(emptyList<FocusItem>())
+    val loadStatus = MutableStateFlow(0)
+    val uiState = MutableStateFlow<Result?>(null)
 
     init {
         // 启动时读取隐私设置并增加启动次数
@@ -115,7 +143,7 @@ class AppViewModel() : ViewModel() {
      * 增加启动次数。
      */
     suspend fun incrementLaunchCount() {
-        val currentCount = DataStoreHelper.observeBoolean(DataStoreHelper.getDataStore(),  "launch_count")
+        val currentCount = DataStoreHelper.readInt(DataStoreHelper.getDataStore(),  "launch_count")
         DataStoreHelper.putInt(DataStoreHelper.getDataStore(),"launch_count", currentCount + 1)
     }
 
@@ -126,9 +154,9 @@ class AppViewModel() : ViewModel() {
         }
     }
 
-    suspend fun fetchConfig(): Result<ApiResponse<DeliverResponse<AdExt>>> {
-        val timestamp = CoroutineUtils.currentTimeMillis()
-        val sessionId = IdGenerator.newId().toString()
+    suspend fun fetchConfig(): kotlin.Result<ApiResponse<DeliverResponse<AdInfo<AdExt>>>> {
+        val timestamp = System.currentTimeMillis()
+        val sessionId = UUID.randomUUID().toString()
 
         val channel: String = ApiConstants.CHANNEL
 
@@ -138,21 +166,21 @@ class AppViewModel() : ViewModel() {
             guid = EventReporter.getGuid(),
             adp = AdpParams(channel),
             ext = ExtParams(
-                DeviceInfo.androidVersion(),
+                android.os.Build.VERSION.RELEASE,
                 ApiConstants.APP_VERSION,
-                OaidHolder.oaid,
+                OaidHolder.oaidValue,
                 languageCode
             )
         )
 
         val url = ApiConstants.CONFIG_URL
-        val result = apiService.postJson<DeliverResponse<AdExt>>(url, params)
+        val result = apiService.postJson<DeliverResponse<AdInfo<AdExt>>>(url, params)
 
         EventReporter.logException(
-            errorCode = "2005",
-            throwable = result.exceptionOrNull(),
-            errorMsg = sessionId,
-            duration = (CoroutineUtils.currentTimeMillis() - timestamp).toString(),
+            "2005",
+            result.exceptionOrNull(),
+            sessionId,
+            (System.currentTimeMillis() - timestamp).toString(),
         )
 
         if (result.isSuccess) {
@@ -160,29 +188,30 @@ class AppViewModel() : ViewModel() {
             val data = config.data
             val firstItem = data?.adList?.firstOrNull()
             if (firstItem != null) {
-                val adUrl = firstItem.url
+                val adUrl = firstItem.monitorUrlTemplate
                 val url = if (adUrl.length > 0) {
                     adUrl
                 } else {
                     null
                 }
-                url?.let { UrlPreloader.preload(it) }
+                url?.let { ReportManager.enqueueGet(it) }
 
                 if (data != null) {
                     ActivationManager.config = data
                     val policyId = ActivationManager.getSessionId()
                     BYADUnionSDK.getInstance().setPolicyId(policyId)
 
-                    DataStoreHelper.putString(DataStoreHelper.getDataStore(), "last_config_data", config.rawJson)
+                    DataStoreHelper.putString(DataStoreHelper.getDataStore(), "last_config_data", config.json)
 
                     // 保存最后更新配置的时间
-                    DataStoreHelper.putLong(DataStoreHelper.getDataStore(), "last_update_config_time", CoroutineUtils.currentTimeMillis())
+                    DataStoreHelper.putLong(DataStoreHelper.getDataStore(), "last_update_config_time", System.currentTimeMillis())
                 }
             }
         }
 
         // 请求失败时延迟时间加倍后重新获取配置
         result.onFailure {
+            if (++retryAttempts > 5) return result
             retryDelayMillis *= 2
             delay(retryDelayMillis)
             fetchConfig()
@@ -193,7 +222,7 @@ class AppViewModel() : ViewModel() {
 
 
     suspend fun loadLanguage() {
-        val languageCode = DataStoreHelper.observeInt(DataStoreHelper.getDataStore(), "LAN_KEY")
+        val languageCode = DataStoreHelper.readString(DataStoreHelper.getDataStore(), "LAN_KEY")
         if (languageCode.length == 0) {
             val lang = java.util.Locale.getDefault().language
             val currentLocaleGet = MapBuilders.matchLanguage(lang, _supportedLocales.value, defaultLocale)
@@ -213,11 +242,55 @@ class AppViewModel() : ViewModel() {
      * 若启动次数小于 2 则认为是首次启动。
      */
     suspend fun isFirstLaunch(): Boolean {
-        val launchCount = DataStoreHelper.observeBoolean(DataStoreHelper.getDataStore(), "launch_count")
+        val launchCount = DataStoreHelper.readInt(DataStoreHelper.getDataStore(), "launch_count")
         return launchCount < 2
     }
 
     fun incrementActionCount() {
         _actionCount.update { it + 1 }
+    }
+
+    /** Shows [language] and keeps it (`LAN_KEY`) for the next start. */
+    fun setLanguage(language: AppLanguage) {
+        _currentLocale.value = language
+        GlobalScope.launch(Dispatchers.IO) {
+            DataStoreHelper.putString(DataStoreHelper.getDataStore(), "LAN_KEY", language.languageCode)
+        }
+    }
+
+    /** Loads the question and the specimen lists; [useCache] first shows the lists the last load stored. */
+    suspend fun refresh(useCache: Boolean = false) = coroutineScope {
+        launch { QuestionSyncTask(this@AppViewModel, useCache).execute(this) }
+        launch { SpecimenUploadContinuation(this@AppViewModel, useCache).invoke(this) }
+    }
+
+    /** Loads the specimen list again (the grid's pull). */
+    fun loadMore() {
+        GlobalScope.launch(Dispatchers.IO) { SpecimenUploadContinuation(this@AppViewModel, false).invoke(this) }
+    }
+
+    /** Loads again the lists whose last load failed. */
+    fun retry() {
+        GlobalScope.launch(Dispatchers.IO) {
+            if (loadStatus.value == 2) launch { QuestionSyncTask(this@AppViewModel, false).execute(this) }
+            if (specimenLoadStatus.value == 2) launch { SpecimenUploadContinuation(this@AppViewModel, false).invoke(this) }
+        }
+    }
+
+    /** The splash ad is on screen. */
+    fun onSplashAdShow(chanceId: String, requestId: String) {
+        adShowing = true
+    }
+
+    /** A click on the splash ad leaves for its landing page: the return from it is no hot start. */
+    fun clickJump(token: String, clickId: String, readyFallback: (String) -> Unit, done: (String) -> Unit) {
+        skipNextStart = true
+        if (token.isEmpty()) readyFallback(clickId) else done(clickId)
+    }
+
+    /** The splash ad closed: the page goes back. */
+    fun tokenBack(token: String, eventId: String, fallback: (String) -> Unit, done: (String) -> Unit) {
+        adShowing = false
+        if (token.isEmpty()) fallback(eventId) else done(eventId)
     }
 }

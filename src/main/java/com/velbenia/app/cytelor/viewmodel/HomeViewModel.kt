@@ -1,6 +1,13 @@
 package com.velbenia.app.cytelor.viewmodel
 
-import xml.AdCache
+import app.admanager.AdCache
+import app.config.ApiConstants
+import app.home.model.ItemKind
+import app.home.model.QuestionCommitCoroutine
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.withLock
+import model.SpecimenItem
+import java.util.UUID
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -13,7 +20,6 @@ import app.specimen.chat.ConversationHistory
 import app.specimen.chat.SimpleSpecimenChatHistory
 import app.specimen.chat.SpecimenChatHistory
 import com.velbenia.app.cytelor.database.AppDatabase
-import item.ItemKind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,16 +27,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import log.EventLogger
 import app.network.UpdateApi
 import org.koin.core.context.GlobalContext
 import app.activation.EventReporter
-import util.CoroutineUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
 class HomeViewModel : ViewModel() {
-    private val database: AppDatabase = GlobalContext.get().get()
-    private val repository: UpdateApi = GlobalContext.get().get()
+    val database: AppDatabase = GlobalContext.get().get()
+    val repository: UpdateApi = GlobalContext.get().get()
 
     private val _conversationList: MutableStateFlow<List<ConversationHistory>> =
         MutableStateFlow(emptyList())
@@ -52,6 +56,10 @@ class HomeViewModel : ViewModel() {
 
     private val rewardChecked = AtomicBoolean(false)
 
+    /** Writes of streamed chunks run one at a time, in the order they came. */
+    private val writes = Mutex()
+    private val writeDispatcher = Dispatchers.IO.limitedParallelism(1)
+
     suspend fun insertRecord(
         itemsId: String,
         chapterId: String,
@@ -60,29 +68,28 @@ class HomeViewModel : ViewModel() {
         categoryName: String,
     ): ConversationHistory {
         val specId =
-            "${(1000..9999).random()}${CoroutineUtils.currentTime() % 100000000}${(1000..9999).random()}"
+            "${(1000..9999).random()}${System.currentTimeMillis() % 100000000}${(1000..9999).random()}"
 
         // The prefix tells which kind of source the conversation was started from.
         val conversationId = when (itemsType) {
-            ItemKind.COMIC -> "d_${chapterId}_$specId"
-            ItemKind.CARTOON -> "c_${chapterId}_$specId"
-            ItemKind.MANUAL -> "self_$specId"
-            ItemKind.FACE -> "f_${chapterId}_$specId"
-            ItemKind.MAGIC_GIRL -> "s_${categoryName}_$specId"
-            ItemKind.NEWS -> "r_${chapterId}_$specId"
+            ItemKind.CONCRETE -> "c_${chapterId}_$specId"
+            ItemKind.SELF -> "self_$specId"
+            ItemKind.FOCUSIMAGE -> "f_${chapterId}_$specId"
+            ItemKind.SPECIMEN -> "s_${categoryName}_$specId"
+            ItemKind.PROMOTION -> "r_${chapterId}_$specId"
         }
         val newItem = ConversationHistory(
             0,
             conversationId,
             itemsId,
-            CoroutineUtils.currentTime(),
+            System.currentTimeMillis(),
             "",
             "",
             categoryId
         )
         val conversationHistoryList = conversationList.value
         val list = conversationHistoryList.toMutableList() + newItem
-        _conversationList.value = list.sortedByDescending { it.timestamp }
+        _conversationList.value = list.sortedByDescending { it.time }
         database.conversationHistoryDao().insert(newItem)
         EventReporter.userId = conversationId
         return newItem
@@ -100,7 +107,7 @@ class HomeViewModel : ViewModel() {
         return list
     }
 
-    internal fun updateItemText(
+    fun updateItemText(
         sessionId: String,
         conversationId: String,
         answer: String,
@@ -117,7 +124,7 @@ class HomeViewModel : ViewModel() {
         }
     }
 
-    internal fun updateItemAnswer(
+    fun updateItemAnswer(
         scId: String,
         conversationId: String,
         answer: String,
@@ -139,7 +146,7 @@ class HomeViewModel : ViewModel() {
             mutableStateListOf()
         }
         if (msgList.isEmpty() && conversationId.isNotEmpty()) {
-            val chatHistory = database.specimenChatDao().getPage(conversationId, pageSize, Int.MAX_VALUE)
+            val chatHistory = database.specimenChatHistoryDao().getPage(conversationId, pageSize, Int.MAX_VALUE)
             if (chatHistory.isEmpty()) {
                 return
             }
@@ -147,7 +154,7 @@ class HomeViewModel : ViewModel() {
                 SimpleSpecimenChatHistory(
                     id = chatLogItem.id,
                     chatId = chatLogItem.chatId,
-                    questionDesc = chatLogItem.questionDesc,
+                    questionDesc = chatLogItem.request,
                     questionType = chatLogItem.questionType,
                     answer = chatLogItem.answer,
                     isPrinting = false,
@@ -195,7 +202,7 @@ class HomeViewModel : ViewModel() {
             }
             val lastId = conversationList[conversationList.size - 1].id
 
-            val historyList = database.specimenChatDao().getPage(conversationId, pageSize, lastId)
+            val historyList = database.specimenChatHistoryDao().getPage(conversationId, pageSize, lastId)
 
             if (historyList.isEmpty()) return
 
@@ -203,7 +210,7 @@ class HomeViewModel : ViewModel() {
                 SimpleSpecimenChatHistory(
                     id = chatLogItem.id,
                     chatId = chatLogItem.chatId,
-                    questionDesc = chatLogItem.questionDesc,
+                    questionDesc = chatLogItem.request,
                     questionType = 0,
                     answer = chatLogItem.answer,
                     isPrinting = false,
@@ -229,7 +236,7 @@ class HomeViewModel : ViewModel() {
     fun checkReward() {
         if (rewardChecked.compareAndSet(false, true)) {
             if (!AdCache.hasCache("10000why_reward")) {
-                val s1 = EventLogger.randomId().toString().replace("-", "")
+                val s1 = UUID.randomUUID().toString().replace("-", "")
 
                 AdCache.load(
                     "10000why_reward",
@@ -262,12 +269,12 @@ class HomeViewModel : ViewModel() {
         novelId: Int?,
         title: String?,
     ) {
-        GlobalScope.launch(Dispatchers.IO) {
-            database.specimenChatDao().insert(
+        GlobalScope.launch(writeDispatcher) {
+            writes.withLock { database.specimenChatHistoryDao().upsert(
                 SpecimenChatHistory(
                     specimenId = specimenId,
                     specimenName = specimenName,
-                    questionDesc = requestDesc,
+                    request = requestDesc,
                     questionType = questionType,
                     answer = aiAnswer,
                     conversationId = conversationId,
@@ -278,7 +285,7 @@ class HomeViewModel : ViewModel() {
                     title = title,
                     isLock = isLock,
                 )
-            )
+            ) }
         }
     }
 
@@ -290,7 +297,7 @@ class HomeViewModel : ViewModel() {
         val list = getMessages(conversationId)
         val index = list.indexOfFirst { it.chatId == chatId }
         if (index <= -1) return
-        val specimenChatDao = database.specimenChatDao()
+        val specimenChatDao = database.specimenChatHistoryDao()
         val chat = specimenChatDao.getByChatId(chatId)
         if (chat != null) {
             specimenChatDao.updateLock(isDeleted, chatId)
@@ -302,4 +309,49 @@ class HomeViewModel : ViewModel() {
             isLock = isDeleted
         )
     }
+
+    /** An answer is streaming into the conversation. */
+    fun isGenerating(conversationId: String): Boolean = deletingFlags[conversationId] == true
+
+    /**
+     * Asks [question] in the conversation (a new one when [conversationId] is empty, about [specimen] when given) and
+     * streams its answer into the messages; returns the conversation's id.
+     */
+    suspend fun submitQuestion(
+        appViewModel: AppViewModel,
+        conversationId: String,
+        responseId: String,
+        question: String,
+        languageCode: String,
+        specimen: SpecimenItem?,
+    ): String = coroutineScope {
+        val specimenName = specimen?.localize(languageCode).orEmpty()
+        val (type, url) = if (specimen == null) 1 to ApiConstants.concreteUrl else 2 to ApiConstants.specimenUrl
+        val id = conversationId.ifEmpty {
+            insertRecord(question, "", if (specimen == null) ItemKind.SELF else ItemKind.SPECIMEN, specimen?.sid ?: 0, specimenName)
+                .conversationId
+        }
+        QuestionCommitCoroutine(
+            question, responseId, id, url, type, specimen?.sid ?: 0, specimenName, null, this@HomeViewModel,
+            { _, _ -> }, { }, { _, _, _ -> },
+        ).invoke(this)
+        id
+    }
+
+    /** Asks [message]'s question again: the new answer replaces its answer. Returns the conversation's id. */
+    suspend fun regenerate(appViewModel: AppViewModel, message: SimpleSpecimenChatHistory, input: String): String =
+        coroutineScope {
+            val url = when (message.questionType) {
+                3 -> ApiConstants.novelUrl
+                2 -> ApiConstants.specimenUrl
+                else -> ApiConstants.concreteUrl
+            }
+            val responseId = conversationList.value.find { it.conversationId == message.conversationId }?.responseId.orEmpty()
+            QuestionCommitCoroutine(
+                message.questionDesc.orEmpty(), responseId, message.conversationId, url, message.questionType,
+                message.specimenId, message.specimenName, message.novelId, this@HomeViewModel,
+                { _, _ -> }, { }, { _, _, _ -> }, message.chatId,
+            ).invoke(this)
+            message.conversationId
+        }
 }
