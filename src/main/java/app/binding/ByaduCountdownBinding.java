@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,6 +39,11 @@ public final class ByaduCountdownBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ByaduCountdownBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.byadu_countdown, null, false));
   }
 
   @NonNull

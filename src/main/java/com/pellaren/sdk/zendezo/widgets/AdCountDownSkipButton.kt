@@ -20,7 +20,7 @@ internal class AdCountDownSkipButton @JvmOverloads constructor(
     private val binding = ByaduCountdownBinding.inflate(LayoutInflater.from(context))
 
     val skipButton: View
-        get() = binding.byaduAdCountdownSkip
+        get() = binding.countdownSkip
 
     init {
         addView(binding.root)
@@ -33,11 +33,11 @@ internal class AdCountDownSkipButton @JvmOverloads constructor(
 
     fun hideSkipButton() {
         binding.countdownSeparator.setVisible(false)
-        binding.byaduAdCountdownSkip.setVisible(false)
+        binding.countdownSkip.setVisible(false)
     }
 
     fun showSkipButton() {
-        binding.byaduAdCountdownSkip.setVisible(true)
+        binding.countdownSkip.setVisible(true)
         binding.countdownSeparator.setVisible(binding.countdownSecond.isVisible)
     }
 

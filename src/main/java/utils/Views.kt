@@ -1,0 +1,11 @@
+package utils
+
+import android.view.View
+
+/** Shows the view, or takes it out of the layout (GONE). */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Shows the view, or takes it out of the layout (GONE). */
+fun View.setVisibleOrGone(visible: Boolean) = setVisible(visible)
