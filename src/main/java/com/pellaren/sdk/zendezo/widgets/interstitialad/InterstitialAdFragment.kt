@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import app.binding.RootOnlyBinding
+import app.binding.PlainRelativeBinding
 import com.velbenia.app.cytelor.R
 import interstitial.AdPresenter
 import interstitial.NativeInterstitialAdView
@@ -18,7 +18,7 @@ import nativead.LanguageSets
 
 class InterstitialAdFragment : Fragment() {
 
-    lateinit var binding: RootOnlyBinding
+    lateinit var binding: PlainRelativeBinding
     var presenter: AdPresenter? = null
 
     override fun onCreateView(
@@ -26,7 +26,7 @@ class InterstitialAdFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RootOnlyBinding.inflate(inflater, container, false)
+        binding = PlainRelativeBinding.inflate(inflater, container, false)
         return binding.root
     }
 
