@@ -112,7 +112,19 @@ fun FiveClickView(
 ) {
     val clickCount = remember { mutableStateOf(0) }
     val lastClickTime = remember { mutableStateOf(0L) }
-    Box (modifier =  Modifier.clickAction(onClick = remember(onFiveClick) { LazyDispatchFunction0(12, onFiveClick, lastClickTime, clickCount) }), contentAlignment =  Alignment.TopStart){
+    // Counts taps less than a second apart; the fifth one runs the action.
+    val onClick = remember(onFiveClick) {
+        {
+            val now = System.currentTimeMillis()
+            if (now - lastClickTime.value < 1000L) clickCount.value = clickCount.value + 1 else clickCount.value = 1
+            lastClickTime.value = now
+            if (clickCount.value == 5) {
+                clickCount.value = 0
+                onFiveClick()
+            }
+        }
+    }
+    Box (modifier =  Modifier.clickAction(onClick = onClick), contentAlignment =  Alignment.TopStart){
         content()
     }
 }

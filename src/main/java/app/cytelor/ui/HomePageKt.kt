@@ -373,3 +373,98 @@ fun DefaultDisplayArea(
         }
     }
 }
+
+// ---- Lambda bodies of the main/home screen, moved here from the merged dispatchers under androidx/ (left out of
+// ---- the build, see README "### ui"). Each names the case it came from; the pages of the main screen call them.
+
+/** A question picked from the panel: both inputs are cleared and it becomes the selection (foundation/o.kt 15). */
+fun selectQuestion(onTextChange: (String) -> Unit, onOtherTextChange: (String) -> Unit, selectedState: MutableState<QuestionItem?>, question: QuestionItem) {
+    onTextChange("")
+    onOtherTextChange("")
+    selectedState.value = question
+}
+
+/** Copy from the chat item menu (foundation/o.kt 16). */
+fun copyHistory(clipboard: androidx.compose.ui.platform.ClipboardManager, scope: CoroutineScope, historyState: MutableState<SimpleSpecimenChatHistory?>, history: SimpleSpecimenChatHistory) {
+    historyState.value = history
+    clipboard.setText(androidx.compose.ui.text.AnnotatedString(history.questionDesc))
+    scope.launch(Dispatchers.IO, block = flow.FlowBuilder(2, 2, null))
+}
+
+/** Keys of the focus images at least half visible; the others leave the prefetcher (LazyDispatchFunction0 14). */
+fun visibleFocusIds(state: androidx.compose.foundation.lazy.LazyListState, prefetcher: app.activation.ImagePrefetcher, list: List<model.FocusItem>): List<String> =
+    state.layoutInfo.visibleItemsInfo.filter {
+        val min = Math.min(it.offset + it.size, state.layoutInfo.viewportSize.height) - Math.max(it.offset, 0)
+        if (min / it.size.toFloat() < 0.5f) prefetcher.completed.remove(list[it.index].questionId)
+        min / it.size.toFloat() >= 0.5f
+    }.map { list[it.index].questionId }
+
+/** The selected question's key after the prefetcher is reset (LazyDispatchFunction0 15). */
+fun resetPrefetch(prefetcher: app.activation.ImagePrefetcher, list: List<QuestionItem>, state: MutableState<Int>): String {
+    prefetcher.completed.clear()
+    return list[state.value].qid
+}
+
+/** Opens the history drawer (LazyDispatchFunction0 16). */
+fun openDrawer(scope: CoroutineScope, state: MutableState<Boolean>, drawerState: androidx.compose.material3.DrawerState) {
+    state.value = true
+    scope.launch { drawerState.open() }
+}
+
+/** Index of the banner behind the pager's page: the first page maps to the last index, the last to 0 (LazyDispatchFunction0 21). */
+fun bannerIndex(state: androidx.compose.foundation.pager.PagerState, list: List<*>, pages: State<List<Any>>): Int =
+    if (state.currentPage == 0) list.size - 1 else if (state.currentPage == pages.value.size - 1) 0 else state.currentPage - 1
+
+/** The home banner row of [DefaultDisplayArea] (navigation3/runtime/a_2.kt 1). */
+@Composable
+fun HomeBanner(items: List<*>, pageState: MutableState<Int>, language: String, onBannerClick: (String) -> Unit, closedState: MutableState<String?>, visibleState: MutableState<Boolean>) {
+    Banner(
+        Modifier.padding(start = 5.dp, top = 32.dp, end = 5.dp).fillMaxWidth().aspectRatio(2.61f),
+        items,
+        false,
+        { page: Int -> pageState.value = page },
+        { item -> BannerPage(language, onBannerClick, closedState, visibleState) },
+        HomeComposables.bannerDecoration,
+    )
+}
+
+/** A chat item that came into view with its input tools starts collecting its answer (CarouselLambda 2). */
+fun onChatVisible(scope: CoroutineScope, viewModel: HomeViewModel, item: MutableState<*>, history: app.specimen.chat.SpecimenChatHistory, isChatVisible: Boolean, isInputToolsEffectVisible: Boolean) {
+    if (isChatVisible && isInputToolsEffectVisible) {
+        scope.launch(Dispatchers.IO, block = webbridge.StreamCollector(viewModel, history, scope, item, null, 4))
+    }
+}
+
+/** Fetches a question's detail (material3/internal/m.kt 3). */
+fun fetchQuestionDetail(scope: CoroutineScope, callback: (Any?) -> Unit, item: QuestionItem, animatable: androidx.compose.animation.core.Animatable<*, *>) {
+    scope.launch(block = app.handler.FetchDetailTask(callback, item, animatable, null, 4))
+}
+
+/** Reports the home lists' first exposure once (app/action/LaunchedAction 2). */
+fun reportListsShown(first: List<*>, second: List<*>) {
+    if (!QueueState.hasReported && first.isNotEmpty() && second.isNotEmpty()) {
+        QueueState.report(6, "10", null, null)
+        QueueState.hasReported = true
+    }
+}
+
+/** Reports an entry's exposure (app/action/LaunchedAction 3). */
+fun reportEntryShown(entry: Entry, label: String) {
+    QueueState.record("0", entry.id.toString())
+    QueueState.send("8001", "0", label, entry.id.toString())
+}
+
+/** Closes the app view model's dialog (animation/core/b.kt 19). */
+fun dismissDialog(model: AppViewModel, state: MutableState<String?>) {
+    model.showDialog = false
+    app.activation.EventReporter.report("2", null, "", "1", 6, state.value)
+}
+
+/** Tracks whether the owner is between ON_START and ON_STOP (navigation/internal/LifecycleEventDispatcher 2). */
+fun startedObserver(started: MutableState<Boolean>) = androidx.lifecycle.LifecycleEventObserver { _, event ->
+    when (event) {
+        androidx.lifecycle.Lifecycle.Event.ON_START -> started.value = true
+        androidx.lifecycle.Lifecycle.Event.ON_STOP -> started.value = false
+        else -> {}
+    }
+}

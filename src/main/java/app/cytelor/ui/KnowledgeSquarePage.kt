@@ -98,7 +98,10 @@ fun KnowledgeSquarePage() {
                 language = language,
                 specimenList = specimenList,
                 onSpecimenClick = { specimen ->
-                    backStack.add(ChattingPageRoute(specimen))
+                    // (LazyDispatchFunction0 17; label is the entry id the dispatcher captured)
+                    EventReporter.o("1", "")
+                    EventReporter.report("8008", "1", label, specimen.id.toString(), 48, null)
+                    backStack.add(SpecimenConversationNavKey(specimen))
                 },
                 modifier = Modifier
                     .padding(top = 8.dp, bottom = (WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding().value + homeViewModel.menuWidth).dp)
@@ -297,4 +300,26 @@ fun KnowledgeSquareGridItemView(
 
     }
 
+}
+
+/** A specimen card of the square: its icon, the objective and enter marks, and its category name (CarouselLambda 3). */
+@Composable
+fun ColumnScope.KnowledgeSquareCard(specimen: SpecimenItem, navigateTo: (SpecimenItem) -> Unit, categoryName: String) {
+    Column(
+        modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp)
+            .misClickOrClickable(screenName = "KnowledgeSquarePage", router = specimen.sid.toString(), onClick = { navigateTo(specimen) }),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
+            NetworkImage(specimen.language, Modifier.size(40.dp), null, ContentScale.Fit, null)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Image(painter = painterResource(IconCatalog.icObjective.value), contentDescription = "", modifier = Modifier.size(18.dp))
+                Spacer(modifier = Modifier.width(10.dp))
+                Image(painter = painterResource(IconCatalog.icKnowledgeSquareEnter.value), contentDescription = "", modifier = Modifier.height(12.dp))
+            }
+        }
+        Spacer(modifier = Modifier.height(20.dp))
+        Text(text = specimen.localize(categoryName), color = Color.Black, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+    }
 }

@@ -1,7 +1,6 @@
 package app.cytelor.ui
 
 import androidx.compose.foundation.lazy.j_2
-import androidx.compose.material3.internal.m
 import androidx.compose.runtime.MutableState
 import app.ads.AdCache
 import app.specimen.chat.SimpleSpecimenChatHistory
@@ -38,12 +37,11 @@ fun RewardAdCoroutine(
         0
     )
 
-    val rewardHandler = m(
-        isNowChecked,
-        homeViewModel,
-        chanceIdState,
-        itemState
-    )
+    val rewardHandler = {
+        isNowChecked.element = true
+        EventReporter.report("7", "", "", chanceIdState.value, "0", itemState.value as String)
+        homeViewModel.checkReward()
+    }
 
     val rewardCallback = StateTextAction(chanceIdState, itemState, 0)
 

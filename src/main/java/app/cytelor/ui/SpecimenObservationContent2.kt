@@ -90,7 +90,10 @@ class SpecimenObservationContent2(
 
             // 物镜切换区
             val sliderItems = sliderState.value
-            ObjectiveLensSelectorView(questions = questions.value, sliderItems = sliderItems, scope = scope, sliderChanged = remember(entryId, specimen) { androidx.compose.foundation.o(20, entryId, specimen, sliderState) }, modifier = Modifier.padding(start = 22.dp, top = 17.dp, end = 15.dp))
+            ObjectiveLensSelectorView(questions = questions.value, sliderItems = sliderItems, scope = scope, sliderChanged = remember(entryId, specimen) { { newLens: Lens ->
+                EventReporter.report("8004", "1", entryId, specimen.id.toString(), 48, null)
+                sliderState.value = newLens
+            } }, modifier = Modifier.padding(start = 22.dp, top = 17.dp, end = 15.dp))
 
             // 问题跳转区
             GoToQuestionButtonView(onClick = remember(entryId, specimen, backStack) { androidx.compose.foundation.lazy.j_2(17, entryId, specimen, backStack) }, modifier = Modifier.padding(start = 22.dp, top = 14.dp, end = 15.dp))
@@ -103,10 +106,38 @@ class SpecimenObservationContent2(
                 light = lightValue.value.toFloat(),
                 index = index,
                 enabled = enabled,
-                toastRes = remember(viewModel, entryId, specimen) { androidx.compose.foundation.o(19, entryId, viewModel, specimen) },
+                toastRes = remember(viewModel, entryId, specimen) { { index: Int ->
+                    val key = viewModel.controlItems[index].key
+                    if (key == StringKeys.key8006() || key == StringKeys.key8006Alt()) {
+                        EventReporter.report("8006", "1", entryId, specimen.id.toString(), 48, null)
+                    } else if (key == StringKeys.key8005.value || key == StringKeys.key8005Alt.value) {
+                        EventReporter.report("8005", "1", entryId, specimen.id.toString(), 48, null)
+                    } else if (key == StringKeys.key8007.value) {
+                        EventReporter.report("8007", "1", entryId, specimen.id.toString(), 48, null)
+                    }
+                } },
                 onReset = remember(viewModel) { androidx.compose.runtime.snapshots.e(viewModel, 9) },
                 modifier = Modifier.padding(start = 22.dp, top = 28.dp, end = 20.dp)
             )
         }
 	}
+}
+
+/** The sliders of the microscope control panel, two a row (material3/carousel/CarouselLambda 4). */
+@Composable
+fun FlowRowScope.MicroscopeSliders(detailControls: List<ControlItem>, onSliderPositionChange: (Int) -> Unit, onSliderValueChange: (Int, Float) -> Unit) {
+    detailControls.forEachIndexed { index, item ->
+        // An odd last item takes half the row and a spacer fills the other half.
+        val fillBothWidth = index == detailControls.lastIndex && detailControls.size % 2 != 0
+        MicroscopeSliderItem(
+            title = StringResources.localizedString(item.labelRes),
+            progress = item.value,
+            onIncrement = { onSliderPositionChange(index) },
+            onDecrement = { onSliderValueChange(index, it) },
+            modifier = Modifier.width(0.dp).weight(if (fillBothWidth) 0.5f else 1f, false),
+        )
+        if (fillBothWidth) {
+            Spacer(modifier = Modifier.weight(0.5f, false))
+        }
+    }
 }
