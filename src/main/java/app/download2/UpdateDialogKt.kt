@@ -32,7 +32,8 @@ import org.koin.core.context.GlobalContext
 
 @Composable
 fun UpdateDialog(model: CheckUpdateModel, onDismiss: () -> Unit) {
-    var percent by rememberSaveable { mutableIntStateOf(0) }
+    // -1 until a download runs (and after one fails), 0..100 while it runs
+    val percent = rememberSaveable(saver = IntStateSaver) { mutableIntStateOf(-1) }
     val scope = rememberCoroutineScope()
     val lifecycleOwner = LocalLifecycleOwner.current
     var status by rememberSaveable { mutableStateOf(DownloadStatus.Idle) }
@@ -43,7 +44,7 @@ fun UpdateDialog(model: CheckUpdateModel, onDismiss: () -> Unit) {
                 scope.launch {
                     val md5 = model.fileMd5 ?: return@launch
                     if (findDownloadedApk(md5) != null) {
-                        percent = 100
+                        percent.intValue = 100
                         status = DownloadStatus.ReadyToInstall
                     }
                 }
@@ -60,6 +61,52 @@ fun UpdateDialog(model: CheckUpdateModel, onDismiss: () -> Unit) {
         )
     ) {
         DialogContent(model, onDismiss, percent, scope)
+    }
+}
+
+/** Where the update's download stands. */
+enum class DownloadStatus { Idle, ReadyToInstall }
+
+private val IntStateSaver = androidx.compose.runtime.saveable.Saver<MutableIntState, Int>({ it.intValue }, { mutableIntStateOf(it) })
+
+/** The update dialog's card: the new version and its notes, the download's progress, later and update now. */
+@Composable
+fun DialogContent(model: CheckUpdateModel, onDismiss: () -> Unit, percent: MutableIntState, scope: CoroutineScope) {
+    Column(
+        modifier = Modifier.fillMaxWidth(0.8f).background(Color.White, RoundedCornerShape(12.dp)).padding(20.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(stringResource(Res.string.app_update_text), color = Color.Black, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+        Text(stringResource(Res.string.app_update_version_placeholder_hint, model.version), color = Color.Gray, fontSize = 13.sp)
+        Spacer(Modifier.height(12.dp))
+        Text(model.description, modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 14.sp)
+        Spacer(Modifier.height(16.dp))
+        val progress = percent.intValue
+        if (progress in 0..99) {
+            LinearProgressIndicator(progress = { progress / 100f }, modifier = Modifier.fillMaxWidth())
+            Text(stringResource(Res.string.app_update_loading) + " $progress%", color = Color.Gray, fontSize = 12.sp)
+        } else {
+            Text(
+                stringResource(Res.string.app_update_yes_text),
+                modifier = Modifier.fillMaxWidth().background(Color(0xFF5AB331), RoundedCornerShape(6.dp))
+                    .clickable {
+                        if (percent.intValue == -1 || percent.intValue == 100) {
+                            EventReporter.reportEvent("7003", "1", null, if (model.isForceUpdate) "2" else "1", null, EventReporter.sceneId, null)
+                            val onFinish = { scope.launch { DownloadSceneUpdater(0, model).run() }; Unit }
+                            scope.launch { LaunchedEffectTasks().downloadAndInstall(model, onFinish, percent) }
+                            scope.launch { DownloadSceneUpdater(1, model).run() }
+                        }
+                    }.padding(vertical = 10.dp),
+                color = Color.White, fontSize = 15.sp, textAlign = TextAlign.Center
+            )
+            if (!model.isForceUpdate) {
+                Text(
+                    stringResource(Res.string.app_update_no_text),
+                    modifier = Modifier.padding(top = 10.dp).clickable { onDismiss() },
+                    color = Color.Gray, fontSize = 13.sp
+                )
+            }
+        }
     }
 }
 

@@ -1,8 +1,6 @@
 package app.cytelor.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.navigation3.runtime.NavBackStack
-import androidx.navigation3.runtime.NavKey
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 
 // 隐私状态变化后更新广告状态
@@ -14,11 +12,12 @@ import com.velbenia.app.cytelor.viewmodel.AppViewModel
 suspend fun AdStateRefresher(
     viewModel: AppViewModel,
     shouldShowAd: MutableState<Boolean>,
-    backStack: NavBackStack<NavKey>,
     privacyDirty: MutableState<Boolean>,
-    privacyLifeCycleOn: Boolean
+    privacyLifeCycleOn: Boolean,
+    onward: suspend () -> Unit
 ) {
     viewModel.setPrivacy(privacyLifeCycleOn) // 更新状态
     shouldShowAd.value = false // 切换时，及时清除子项状态
-    resolveStartRoute(backStack, privacyDirty, privacyLifeCycleOn)
+    // agreeing goes on towards the main screen; disagreeing sets the exit path's flag
+    resolveStartRoute(viewModel, privacyDirty, !privacyLifeCycleOn, onward)
 }

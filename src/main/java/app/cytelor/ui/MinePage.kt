@@ -48,30 +48,30 @@ import org.koin.compose.koinInject
 val menuItems = listOf(
 
     MineItem(
-        textKey = StringKeys.aboutUs.value,
-        desKey = null,
-        icon = IconCatalog.menuItemIcon(),
+        text = StringKeys.aboutUs.value,
+        subText = null,
+        enter = IconCatalog.menuItemIcon(),
         screen = AboutUsNavKey
     ),
     MineItem(
-        textKey = StringKeys.privacyPolicy.value,
-        desKey = null,
-        icon = IconCatalog.menuItemIcon(),
-        screen = PrivacyClauseNavKey(privacyPageType = PrivacyPageType.PRIVACY_TIP)
+        text = StringKeys.privacyPolicy.value,
+        subText = null,
+        enter = IconCatalog.menuItemIcon(),
+        screen = PrivacyClauseNavKey(PrivacyPageType.PRIVACY_TIP)
     ),
     MineItem(
-        textKey = StringKeys.switchLanguage.value,
-        desKey = StringKeys.switchLanguageDes.value,
-        icon = IconCatalog.menuItemIcon(),
+        text = StringKeys.switchLanguage.value,
+        subText = StringKeys.switchLanguageDes.value,
+        enter = IconCatalog.menuItemIcon(),
         screen = SwitchLanguageNavKey
     ),
     )
 
 val footerItem = (
     MineItem(
-        textKey = StringKeys.footerText.value,
-        desKey = null,
-        icon = IconCatalog.menuItemIcon(),
+        text = StringKeys.footerText.value,
+        subText = null,
+        enter = IconCatalog.menuItemIcon(),
         screen = null
     ))
 
@@ -80,14 +80,21 @@ fun MineContentView(
     modifier: Modifier,
     itemClick: (MineItem) -> Unit
 ) {
-    LazyColumn(modifier) {
+    LazyColumn(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
         items(menuItems) { menuItem ->
             MineItemView(
                 mineItem = menuItem,
                 onClick = {
                     itemClick(menuItem)
                 },
-                modifier = modifier.fillMaxSize()
+                modifier = Modifier.padding(horizontal = 16.dp)
+            )
+        }
+        item {
+            MineItemView(
+                mineItem = footerItem,
+                onClick = { itemClick(footerItem) },
+                modifier = Modifier.padding(horizontal = 16.dp)
             )
         }
     }
@@ -99,24 +106,25 @@ fun MineItemView(
     onClick:()->Unit,
     modifier: Modifier,
 ) {
-    val text = StringResources.resolve(mineItem.textKey)
+    val text = stringResource(mineItem.text)
     Surface(
-        modifier = modifier.fillMaxSize()
-            .misClickOrClickable(
-                pageId = "MinePage",
-                elementId = text,
-                onClick = onClick
-            ),
+        modifier = modifier.fillMaxWidth()
+            .misClickOrClickable("MinePage", text, onClick = onClick),
         shape = RoundedCornerShape(16.dp),
         color = Color.White
     ) {
-
+        Row(Modifier.padding(horizontal = 16.dp, vertical = 14.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(text, fontSize = 15.sp, color = Color.Black)
+            Spacer(Modifier.weight(1f))
+            mineItem.subText?.let { Text(stringResource(it), fontSize = 13.sp, color = Color.Gray) }
+            Image(painterResource(mineItem.enter), contentDescription = null, modifier = Modifier.size(14.dp))
+        }
     }
 }
 
 @Composable
 fun MinePage() {
-    val backStack = koinInject<NavBackStack>()
+    val backStack = koinInject<NavBackStack<NavKey>>()
     var showUpdateDialog = rememberSaveable {
         mutableStateOf(false)
     }
@@ -144,8 +152,25 @@ fun MinePage() {
         Spacer(Modifier.height(18.dp))
         MineContentView(
             modifier = Modifier.fillMaxSize(),
-            itemClick = {
-                it.screen?.let { screen -> backStack.add(screen) }
+            itemClick = { mineItem ->
+                if (footerItem == mineItem) {
+                    // the check-update item: an update the server offers opens the update dialog
+                    if (ApiConstants.isNetworkAvailable()) {
+                        GlobalScope.launch(Dispatchers.IO) {
+                            UpdateManager.checkUpdate { hasUpdate, model ->
+                                if (hasUpdate && model != null) {
+                                    latestVersionInfo.value = model
+                                    showUpdateDialog.value = true
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    val destination = mineItem.screen
+                    if (destination != null) {
+                        backStack.add(destination)
+                    }
+                }
             }
         )
     }
@@ -153,7 +178,7 @@ fun MinePage() {
     if (showUpdateDialog.value && latestVersionInfo.value != null) {
         val updateModel = latestVersionInfo.value!!
         UpdateDialog(
-            updateModel = updateModel,
+            model = updateModel,
             onDismiss = {
                 showUpdateDialog.value = false
             }

@@ -76,3 +76,30 @@ fun SplashAdPage(chanceId: String, requestId: String) {
         onBackCancelled = {},
     )
 }
+
+/**
+ * The cold start's splash ad, shown on the splash page once [SplashFlow] has it loaded: its show, click and close
+ * are reported with the flow's ids, and closing it opens the main screen.
+ */
+@Composable
+fun ColdSplashAd(backStack: NavBackStack<NavKey>, userId: MutableState<String>, sessionId: MutableState<String>) {
+    val shown = remember { Ref.BooleanRef() }
+    val clicked = remember { mutableStateOf(false) }
+    SplashAdView(
+        modifier = Modifier.fillMaxSize(),
+        chanceId = userId.value,
+        onAdShown = {
+            shown.element = true
+            EventReporter.m("4", "", "", userId.value, "0", sessionId.value)
+        },
+        onAdClicked = { _, _ ->
+            clicked.value = true
+            EventReporter.logFailure("2", null, userId.value, "0", 6, sessionId.value)
+        },
+        onAdSkipped = {},
+        onAdClosed = {
+            EventReporter.logFailure("6", null, userId.value, "0", 6, sessionId.value)
+            backStack.set(0, MainNavKey)
+        },
+    )
+}

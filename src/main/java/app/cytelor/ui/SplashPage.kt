@@ -55,18 +55,29 @@ fun SplashContentView(modifier: Modifier = Modifier) {
 
 @Composable
 fun SplashPage() {
-    val scope = currentKoinScope()
-    val backStack = remember(scope) { scope.get<NavBackStack<MainNavKey>>() }
+    val backStack = koinInject<NavBackStack<NavKey>>()
     val appViewModel = koinViewModel<AppViewModel>()
     val coroutineScope = rememberCoroutineScope()
-    val showExitDialog = remember { mutableStateOf(false) }
-    val showTitleBar = remember { mutableStateOf(false) }
-    val showLockItemDialog = remember { mutableStateOf(false) }
-    val selectedLockItemName = remember { mutableStateOf("") }
-    val selectedLockItemDesc = remember { mutableStateOf("") }
+    val showPrivacyDialog = remember { mutableStateOf(false) }
+    val privacyDisagreed = remember { mutableStateOf(false) }
+    // the cold start's splash ad (SplashFlow)
+    val userId = remember { mutableStateOf("") }
+    val sessionId = remember { mutableStateOf("") }
+    val showSplashAd = remember { mutableStateOf(false) }
+    val adsOff = remember { mutableStateOf(false) }
+    val splashFlow: suspend () -> Unit = {
+        SplashFlow(appViewModel, backStack, userId, sessionId, showSplashAd, adsOff)
+    }
 
-    LaunchedEffect(showExitDialog.value) {
-        resolveStartRoute(backStack, showTitleBar, !showLockItemDialog.value)
+    LaunchedEffect(Unit) {
+        resolveStartRoute(appViewModel, showPrivacyDialog, appViewModel.isFirstLaunch(), splashFlow)
+    }
+    LaunchedEffect(adsOff.value) {
+        if (adsOff.value) backStack[0] = MainNavKey
+    }
+    val context = LocalContext.current
+    LaunchedEffect(privacyDisagreed.value) {
+        if (privacyDisagreed.value) (context as? Activity)?.finish()
     }
 
     Box(
@@ -74,27 +85,32 @@ fun SplashPage() {
         contentAlignment = Alignment.TopStart
     ) {
         SplashContentView()
-
-        if (showLockItemDialog.value) {
-            LaunchedEffect(Unit) {
-                selectedLockItemName.value = ""
-                selectedLockItemDesc.value = ""
-            }
-            ChatHistoryArea(
-                modifier = Modifier.fillMaxSize(),
-                onDismiss = { selectedLockItemName.value = "" },
-                onConfirm = { _, _ -> backStack[0] = MainNavKey },
-                onCancel = { selectedLockItemDesc.value = "" },
-                onOpen = { backStack[0] = MainNavKey }
-            )
+        if (showSplashAd.value) {
+            ColdSplashAd(backStack, userId, sessionId)
         }
     }
 
-    if (showTitleBar.value) {
-        TitleBar(
-            onBack = { showExitDialog.value = false },
-            onClose = { showExitDialog.value = true }
-        )
+    if (showPrivacyDialog.value) {
+        Dialog(
+            onDismissRequest = { },
+            properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
+        ) {
+            Column(modifier = Modifier.fillMaxWidth(0.86f).background(Color.White, RoundedCornerShape(12.dp))) {
+                PrivacyDialogContent(
+                    backStack,
+                    onAgree = {
+                        coroutineScope.launch {
+                            AdStateRefresher(appViewModel, showPrivacyDialog, privacyDisagreed, true, splashFlow)
+                        }
+                    },
+                    onDisagree = {
+                        coroutineScope.launch {
+                            AdStateRefresher(appViewModel, showPrivacyDialog, privacyDisagreed, false, splashFlow)
+                        }
+                    },
+                )
+            }
+        }
     }
 
     // Intercepts back gestures on the splash screen
@@ -106,19 +122,91 @@ fun SplashPage() {
     )
 }
 
+/** The consent's body: its opening line with the two terms pages, the three points, agree and disagree. */
+@Composable
+fun ColumnScope.PrivacyDialogContent(backStack: NavBackStack<NavKey>, onAgree: () -> Unit, onDisagree: () -> Unit) {
+    Column(
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Top,
+    ) {
+        Spacer(Modifier.height(24.dp))
+        Image(
+            painter = painterResource(IconCatalog.icSecurity.value),
+            contentDescription = null,
+            modifier = Modifier.fillMaxWidth(0.2437f))
+        Spacer(Modifier.height(4.dp))
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start) {
+            ActionRow(BackStackAction(backStack, 11), BackStackAction(backStack, 12))
+            Spacer(modifier = Modifier.height(4.dp))
+            Text(
+                text = "1.我们会基于您的授权来为您提供更好的服务，这些授权包括设备信息(为实现信息推送，保障账户和交易安全，获取包括IMEI、IMSI、MAC在内的设备标识符)、定位，您有权拒绝或取消这些授权;",
+                color = Color.Black,
+                fontSize = 13.sp,
+                lineHeight = 19.sp)
+            Spacer(modifier = Modifier.height(4.dp))
+            Text(
+                text = "2.我们会基于先进的技术和管理措施保护您个人信息的安全;",
+                color = Color.Black,
+                fontSize = 13.sp,
+                lineHeight = 19.sp)
+            Spacer(modifier = Modifier.height(4.dp))
+            Text(
+                text = "3.未经您的同意，我们不会将您的个人信息共享给第三方;",
+                color = Color.Black,
+                fontSize = 13.sp,
+                lineHeight = 19.sp)
+        }
+        Spacer(Modifier.height(32.dp))
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Top,
+        ) {
+            Text(
+                text = "同意",
+                modifier =
+                    Modifier.fillMaxWidth()
+                        .aspectRatio(5.4444447f)
+                        .background(
+                            color = Color(0xFF5AB331),
+                            shape = RoundedCornerShape(6.dp),
+                        )
+                        .noRippleClickable(onAgree)
+                        .wrapContentHeight(),
+                color = Color.White,
+                fontSize = 16.sp,
+                textAlign = TextAlign.Center,
+            )
+            Spacer(Modifier.height(12.dp))
+            Text(
+                text = "不同意",
+                modifier = Modifier.noRippleClickable(onDisagree),
+                color = Color(0xFF969696),
+                fontSize = 13.sp,
+                textAlign = TextAlign.Center,
+            )
+        }
+        Spacer(Modifier.height(16.dp))
+    }
+}
+
 /**
- * Shows the title bar on first launch, otherwise opens the main screen.
+ * A first launch asks for the privacy consent; later launches go on through the splash flow, which ends on the
+ * main screen. Each start counts one launch.
  */
 suspend fun resolveStartRoute(
-    backStack: NavBackStack<MainNavKey>,
-    showTitleBar: MutableState<Boolean>,
-    isFirstLaunch: Boolean
+    viewModel: AppViewModel,
+    showPrivacyDialog: MutableState<Boolean>,
+    isFirstLaunch: Boolean,
+    onward: suspend () -> Unit
 ) {
-    AppSession.startupTag = ""
+    viewModel.incrementLaunchCount()
     if (isFirstLaunch) {
-        DeviceInfo.incrementLaunchCount()
-        showTitleBar.value = true
+        showPrivacyDialog.value = true
     } else {
-        backStack[0] = MainNavKey
+        onward()
     }
 }
