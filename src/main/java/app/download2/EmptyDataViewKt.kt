@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resource.IconCatalog
-import app.ui.modifier.customClickable
+import app.cytelor.ui.noRippleClickable
 import org.jetbrains.compose.resources.painterResource
 
 /**
@@ -34,9 +34,9 @@ fun EmptyDataView(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .customClickable({
+            .noRippleClickable {
                 onClickRetry()
-            }, false, 0),
+            },
         contentAlignment = Alignment.TopStart,
     ) {
         Column(

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.clickableWithNoEffect
+import app.cytelor.ui.noRippleClickable
 
 @Composable
 fun LoadingView(modifier: Modifier, text: String, color: Color = MaterialTheme.colorScheme.primary) {
@@ -29,7 +29,7 @@ fun LoadingView(modifier: Modifier, text: String, color: Color = MaterialTheme.c
             .wrapContentHeight()
             .background(Color.White, RoundedCornerShape(12.dp))
             .padding(25.dp)
-            .clickableWithNoEffect({ }, false),
+            .noRippleClickable { },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

@@ -38,7 +38,7 @@ import image.AsyncImageHelper
 import app.resource.IconCatalog
 import resources.imageLoadingText
 import text.localized
-import ui.customClickable
+import app.cytelor.ui.noRippleClickable
 
 @Composable
 internal fun SpecimenGrid(
@@ -93,9 +93,9 @@ internal fun RowScope.SpecimenItem(
                     painter = IconPainters.painterOf(IconCatalog.bgCircleSpecimenUnselected.value),
                     contentScale = ContentScale.FillBounds
                 )
-                .customClickable({
+                .noRippleClickable {
                     onClick(item)
-                }, false, 0),
+                },
             contentAlignment = Alignment.Center,
         ) {
             val sketchState = rememberAsyncImageState()

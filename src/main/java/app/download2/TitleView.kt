@@ -14,16 +14,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import localization.resolve
-import modifiers.clickable
-import resources.IconResource
-import resources.StringResource
-import resources.painterFor
+import androidx.compose.foundation.clickable
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 
 @Composable
 public fun TitleView(
     text: Any?,
-    icon: IconResource?,
+    icon: DrawableResource?,
     onClick: () -> Unit,
     modifier: Modifier
 )=
@@ -38,7 +38,7 @@ public fun TitleView(
             // 字符串资源
             is StringResource ->
                 Text(
-                    text = text.resolve(),
+                    text = stringResource(text),
                     modifier = Modifier.align(Alignment.Center),
                     color = Color.Black,
                     fontSize = 15.sp,
@@ -59,7 +59,7 @@ public fun TitleView(
         icon?.let{
             // 绘制左侧按钮
             Image(
-                painter = it.painterFor(),
+                painter = painterResource(it),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterStart)

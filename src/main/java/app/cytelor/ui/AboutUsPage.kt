@@ -37,7 +37,6 @@ import app.activation.EventReporter
 import app.ads2.OaidHolder
 import app.binding.StringResources
 import app.binding.IconPainters
-import app.modifiers.clickAction
 import app.resource.IconCatalog
 import app.resource.StringKeys
 import app.download2.TitleView
@@ -124,7 +123,7 @@ fun FiveClickView(
             }
         }
     }
-    Box (modifier =  Modifier.clickAction(onClick = onClick), contentAlignment =  Alignment.TopStart){
+    Box (modifier =  Modifier.noRippleClickable(onClick), contentAlignment =  Alignment.TopStart){
         content()
     }
 }

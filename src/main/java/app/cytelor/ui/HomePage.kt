@@ -25,7 +25,6 @@ import androidx.compose.ui.zIndex
 import model.FocusItem
 import app.download2.ChatList
 import app.cytelor.swipe.rememberSwipeState
-import app.cytelor.util.itemClickable
 
 @Composable
 fun BannerItemView(
@@ -39,7 +38,7 @@ fun BannerItemView(
         modifier = Modifier
             .padding(start = 5.dp, end = 5.dp)
             .fillMaxSize()
-            .itemClickable({ onBannerItemClick(item) }, false, 6)
+            .noRippleClickable { onBannerItemClick(item) }
     ) {
         Box(Modifier.fillMaxSize()) {
             app.banner.Book3(language, imageRaw = item.img, contentScale = ContentScale.Crop, onSuccess = {

@@ -10,21 +10,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import model.AppLanguage
 
 fun LazyListScope.mineListItemContent(
     items: List<AppLanguage>,
     viewModel: AppViewModel,
-    backStack: NavBackStack,
+    backStack: NavBackStack<NavKey>,
     selectedItem: State<AppLanguage?>,
 ) {
     items(items) { item ->
         val isSelected = item.languageCode == selectedItem.value?.languageCode
         LanguageItem(
-            item = item,
+            language = item,
             isSelected = isSelected,
-            onSelect = remember(viewModel, backStack) {
+            onItemClick = remember(viewModel, backStack) {
                 LanguageSelectHandler(
                     viewModel = viewModel,
                     backStack = backStack
@@ -36,5 +37,13 @@ fun LazyListScope.mineListItemContent(
             thickness = 0.5.dp,
             color = Color.LightGray
         )
+    }
+}
+
+/** Picking a language saves it and goes back. */
+class LanguageSelectHandler(private val viewModel: AppViewModel, private val backStack: NavBackStack<NavKey>) : (AppLanguage) -> Unit {
+    override fun invoke(language: AppLanguage) {
+        viewModel.setLanguage(language)
+        backStack.removeLastOrNull()
     }
 }

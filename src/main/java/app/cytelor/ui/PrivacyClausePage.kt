@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.compose.NavigationEventHandler
 import androidx.navigationevent.compose.rememberNavigationEventState
@@ -27,13 +28,12 @@ import com.multiplatform.webview.web.WebView
 import com.multiplatform.webview.web.rememberWebViewState
 import org.koin.compose.koinInject
 import privacy.PrivacyPageType
-import util.CoroutineUtils
 
 @Composable
 fun PrivacyClausePage(privacyPage: PrivacyPageType) {
-    val backStack: NavBackStack = koinInject<NavBackStack>()
+    val backStack = koinInject<NavBackStack<NavKey>>()
     // The timestamp query parameter keeps the page from being served from cache
-    val url = remember { privacyPage.url + "?ts=${CoroutineUtils.currentTimestamp()}" }
+    val url = remember { privacyPage.url + "?ts=${System.currentTimeMillis()}" }
     val webViewState = rememberWebViewState(url) { settings ->
         settings.isJavaScriptEnabled = true
     }
@@ -47,9 +47,9 @@ fun PrivacyClausePage(privacyPage: PrivacyPageType) {
     ){
         val titleViewText = if (privacyPage == PrivacyPageType.USER_TIP) StringKeys.userTipTitle.value else StringKeys.privacyClauseTitle.value
         TitleView(
-            titleText = titleViewText,
-            iconUrl = IconCatalog.icBack,
-            titleButtonClick = { backStack.removeLastOrNull() },
+            text = titleViewText,
+            icon = IconCatalog.icBack.value,
+            onClick = { backStack.removeLastOrNull() },
             modifier = Modifier.statusBarsPadding()
         )
         val loadingState = webViewState.loadingState

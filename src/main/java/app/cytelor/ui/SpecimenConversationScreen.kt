@@ -112,7 +112,7 @@ fun SpecimenConversationTitleBar(
             modifier = Modifier
                 .size(16.dp, 16.dp)
                 .align(Alignment.CenterStart)
-                .noRippleClickable({ onClickBack() }, false, 0),
+                .noRippleClickable { onClickBack() },
         )
         Column(
             modifier = Modifier.align(Alignment.Center),

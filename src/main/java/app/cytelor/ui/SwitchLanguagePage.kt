@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.compose.NavigationEventHandler
 import androidx.navigationevent.compose.rememberNavigationEventState
@@ -73,10 +74,10 @@ fun LanguageItem(
 @Composable
 fun SwitchLanguagePage() {
     val internalBackHandlerState = rememberNavigationEventState(NavigationEventInfo.None)
-    val backStack: NavBackStack = koinInject<NavBackStack>()
+    val backStack = koinInject<NavBackStack<NavKey>>()
 
     val viewModel = koinViewModel<AppViewModel>()
-    val appLanguage by viewModel.appLanguage.collectAsState()
+    val appLanguage = viewModel.currentLocale.collectAsState()
     val availableLanguages by viewModel.availableLanguages.collectAsState()
     Box(modifier = Modifier
         .fillMaxSize()
@@ -84,23 +85,14 @@ fun SwitchLanguagePage() {
         Column(modifier = Modifier
             .fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start){
             TitleView(
-                titleText = StringKeys.switchLanguageTitle.value,
-                iconUrl = IconCatalog.icBack,
-                titleButtonClick = { backStack.removeLastOrNull() },
+                text = StringKeys.switchLanguageTitle.value,
+                icon = IconCatalog.icBack.value,
+                onClick = { backStack.removeLastOrNull() },
                 modifier = Modifier.statusBarsPadding()
 
             )
             LazyColumn(modifier = Modifier.fillMaxSize()) {
-                items(availableLanguages) { language ->
-                    LanguageItem(
-                        language = language,
-                        isSelected = appLanguage == language,
-                        onItemClick = {
-                            viewModel.setLanguage(it)
-                            backStack.removeLastOrNull()
-                        }
-                    )
-                }
+                mineListItemContent(availableLanguages, viewModel, backStack, appLanguage)
             }
         }
     }
