@@ -8,7 +8,7 @@ import io.ktor.client.statement.bodyAsChannel
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import io.ktor.utils.io.readLine
+import io.ktor.utils.io.readUTF8Line
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
@@ -59,7 +59,7 @@ internal class QuestionStreamCollector(
         val channel = response.bodyAsChannel()
 
         while (!channel.isClosedForRead) {
-            val line = channel.readLine() ?: break
+            val line = channel.readUTF8Line() ?: break
             if (!line.isBlank()) {
                 val payload = line.removePrefix("data:").trim()
                 if (payload.contains("[DONE]", false)) {

@@ -4,7 +4,8 @@ import app.specimen.chat.SpecimenChatHistory
 import app.resource.StringKeys
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import kotlin.jvm.internal.Ref
-import xc.b0
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
 
 suspend fun sendCoroutine(
     answerText: Ref.ObjectRef<Any?>,
@@ -22,8 +23,8 @@ suspend fun sendCoroutine(
     content: Ref.ObjectRef<Any?>,
 ) {
     // Empty answers are replaced by a text from the string resources
-    val resource = (StringKeys.emptyReplyText.value as b0)
-    answerText.element = j3.a_2.w(resource)
+    val resource = (StringKeys.emptyReplyText.value as StringResource)
+    answerText.element = getString(resource)
     viewModel.database.specimenChatHistoryDao().getByChatId(chatId)?.let {
         chatCallback.invoke(it, flagRef.element, it.isLock)
     }

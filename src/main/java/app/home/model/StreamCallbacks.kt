@@ -65,7 +65,7 @@ class HomeViewModelAction(
     private val item: SimpleSpecimenChatHistory,
     private val unused: Any?,
     private val kind: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val list = viewModel.getMessages(conversationId)
         val index = list.indexOfFirst { it.chatId == item.chatId }

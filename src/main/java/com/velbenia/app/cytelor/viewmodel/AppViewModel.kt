@@ -11,6 +11,7 @@ import app.activation.ActivationManager
 import app.activation.DataStoreHelper
 import app.activation.EventReporter
 import app.activation.LoadStates
+import app.activation.ReportManager
 import app.activation.Result
 import app.ads2.OaidHolder
 import app.home.model.QuestionSyncTask
