@@ -1,5 +1,6 @@
 package app.activation
 
+import android.app.Application
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -18,9 +19,16 @@ object DataStoreHelper {
     @get:JvmName("dataStoreValue")
     val dataStore: DataStore<Preferences> by lazy { create(AppGlobals.application) }
 
-    /** The store's file: `datastore/cytelor.preferences_pb` under the app's files dir. */
-    fun create(context: Context): DataStore<Preferences> =
-        PreferenceDataStoreFactory.create(produceFile = { File(context.filesDir, "datastore/cytelor.preferences_pb") })
+    /**
+     * The store's file: `datastore/cytelor.preferences_pb` under the app's files dir; a secondary process
+     * ("package:suffix") gets its own file named after the suffix (animation/core/b.kt case 26).
+     */
+    fun create(context: Context): DataStore<Preferences> = PreferenceDataStoreFactory.create {
+        val file = File(context.filesDir, "datastore/cytelor.preferences_pb")
+        val process = Application.getProcessName().orEmpty()
+        val prefix = context.packageName + ":"
+        if (process.startsWith(prefix)) File(file.parent, file.name + "-" + process.removePrefix(prefix)) else file
+    }
 
     fun getDataStore(): DataStore<Preferences> = dataStore
 

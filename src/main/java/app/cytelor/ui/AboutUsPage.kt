@@ -37,7 +37,6 @@ import app.activation.EventReporter
 import app.ads2.OaidHolder
 import app.binding.StringResources
 import app.binding.IconPainters
-import app.modifiers.clickAction
 import app.resource.IconCatalog
 import app.resource.StringKeys
 import app.download2.TitleView
@@ -112,7 +111,19 @@ fun FiveClickView(
 ) {
     val clickCount = remember { mutableStateOf(0) }
     val lastClickTime = remember { mutableStateOf(0L) }
-    Box (modifier =  Modifier.clickAction(onClick = remember(onFiveClick) { LazyDispatchFunction0(12, onFiveClick, lastClickTime, clickCount) }), contentAlignment =  Alignment.TopStart){
+    // Counts taps less than a second apart; the fifth one runs the action.
+    val onClick = remember(onFiveClick) {
+        {
+            val now = System.currentTimeMillis()
+            if (now - lastClickTime.value < 1000L) clickCount.value = clickCount.value + 1 else clickCount.value = 1
+            lastClickTime.value = now
+            if (clickCount.value == 5) {
+                clickCount.value = 0
+                onFiveClick()
+            }
+        }
+    }
+    Box (modifier =  Modifier.noRippleClickable(onClick), contentAlignment =  Alignment.TopStart){
         content()
     }
 }
