@@ -91,7 +91,7 @@ fun DialogContent(model: CheckUpdateModel, onDismiss: () -> Unit, percent: Mutab
                 modifier = Modifier.fillMaxWidth().background(Color(0xFF5AB331), RoundedCornerShape(6.dp))
                     .clickable {
                         if (percent.intValue == -1 || percent.intValue == 100) {
-                            EventReporter.reportEvent("7003", "1", null, if (model.isForceUpdate) "2" else "1", null, EventReporter.sceneId, null)
+                            EventReporter.logThrowable("7003", "1", null, if (model.isForceUpdate) "2" else "1", errMsg = EventReporter.channel)
                             val onFinish = { scope.launch { DownloadSceneUpdater(0, model).run() }; Unit }
                             scope.launch { LaunchedEffectTasks().downloadAndInstall(model, onFinish, percent) }
                             scope.launch { DownloadSceneUpdater(1, model).run() }

@@ -2,9 +2,11 @@ package com.velbenia.app.cytelor
 
 import android.app.Application
 import app.ads2.CrashReporter
+import app.activation.StartupJobs
 import app.ads2.OaidHolder
 import android.content.Context
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import java.lang.ref.WeakReference
 import v7.ActivityLifecycleTracker
@@ -22,11 +24,13 @@ class MainApplication : Application() {
         AppGlobals.application = application
         application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         Thread.setDefaultUncaughtExceptionHandler(CrashReporter(this))
+        stopKoin() // a host that creates the application again (each Robolectric test) starts Koin afresh
         startKoin {
             modules(module {
                 single<Context> { application }
                 single<Application> { application }
             }, appModule)
         }
+        StartupJobs.start(application)
     }
 }
