@@ -30,63 +30,63 @@ public final class BackStackAction implements Function0 {
                 w8.s.E0(navBackStack);
                 return unit;
             case 1: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 w8.s.E0(navBackStack);
                 return unit;
             }
             case 2: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 w8.s.E0(navBackStack);
                 return unit;
             }
             case 3: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 w8.s.E0(navBackStack);
                 return unit;
             }
             case 4: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 w8.s.E0(navBackStack);
                 return unit;
             }
             case 5: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 w8.s.E0(navBackStack);
                 return unit;
             }
             case 6: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 w8.s.E0(navBackStack);
                 return unit;
             }
             case 7: {
                 EventReporter.appVersion = "";
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 w8.s.E0(navBackStack);
                 return unit;
             }
             case 8: {
                 EventReporter.appVersion = "";
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 w8.s.E0(navBackStack);
                 return unit;
             }
             case 9: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 w8.s.E0(navBackStack);
                 return unit;
             }
             case 10: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 w8.s.E0(navBackStack);
                 return unit;
