@@ -8,48 +8,42 @@ import app.ads.AdSdk
 import app.ads.AllianceAd
 import app.ads.AllianceInitCallback
 import app.ads.SdkConfig2
-import app.ads.view.BannerAdapterContract
-import app.ad.CachedFullScreenAd
-import app.ad.FeedAd
-import app.ad.InterstitialAdImpl
-import app.ad.RewardAdImpl
-import app.ad.SplashAd2
+import app.ad.BaseAd
 import app.zendezo.download.LoadState
 import app.zendezo.download.AdLogHolder
-import app.util.MainThread
-import app.util.EventLogger
+import app.zendezo.thread.MainThread
 import ad.platform.FullScreenVideoAdapter
 import ad.platform.KuaishouCustomController
-import ad.platform.KuaishouSdkChecker
-import ad.platform.KuaishouSplashAd
+import ad.platform.SdkInitCheck
+import ad.platform.SplashAd2 as KuaishouSplashAd
 import ad.platform.NativeFeedAd
 import ad.platform.RewardVideoAd2
-import callback.SdkInitListener
 import com.baidu.mobads.sdk.api.BDAdConfig
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings
 import com.pellaren.sdk.zendezo.request.Alliance
 import com.kwad.sdk.api.KsAdSDK
+import com.kwad.sdk.api.KsInitCallback
 import com.kwad.sdk.api.SdkConfig
 import java.util.concurrent.atomic.AtomicReference
 
 class AdSdkAdapter(
     private val kind: Int,
 ) : AdSdk {
-    private val sdkIntegrated = if (kind == 1) lazy(KuaishouSdkChecker) else lazy(
+    private val sdkIntegrated = if (kind == 1) lazy(SdkInitCheck) else lazy(
         BaiduSdkChecker
     )
     private val loadState = AtomicReference(LoadState.UnStart)
     private val priority = if (kind == 1) 4 else 1
 
-    override val priority2: Int = priority
+    override fun promotionType(): Int = priority
 
-    override val isReady: Boolean
-        get() = sdkIntegrated.value && loadState.get() == LoadState.LoadSuccess
+    override fun isReady(): Boolean = sdkIntegrated.value && loadState.get() == LoadState.LoadSuccess
 
-    override fun preload(context: Context, ad: AllianceAd) {
+    fun preload(context: Context, ad: AllianceAd) {
     }
 
-    override fun initSdk(context: Context, alliance: Alliance, callback: AllianceInitCallback) {
+    override fun initSdk(context: Context?, alliance: Alliance, callback: AllianceInitCallback) {
+        context ?: return callback(Exception("no context"), false)
         if (kind == 0) {
             while (true) { // retry loop
                 val current = loadState.get()
@@ -63,7 +57,11 @@ class AdSdkAdapter(
                     BDAdConfig
                         .Builder()
                         .setAppsid(alliance.appId)
-                        .setBDAdInitListener(SdkInitListener(19, this, false, callback))
+                        .setBDAdInitListener(object : BDAdConfig.BDAdInitListener {
+                            override fun success() = reportBaiduFailure(null, callback)
+
+                            override fun fail() = reportBaiduFailure(Exception("baidu sdk init fail"), callback)
+                        })
                         .build(context)
                         .init()
                     val agree = SdkConfig2.agreePrivacyStrategy
@@ -115,7 +113,11 @@ class AdSdkAdapter(
                             .showNotification(true)
                             .debug(AdLogHolder.logger.level == Log.VERBOSE)
                             .customController(KuaishouCustomController(SdkConfig2.agreePrivacyStrategy))
-                            .setStartCallback(SdkInitListener(25, this, false, callback))
+                            .setStartCallback(object : KsInitCallback {
+                                override fun onSuccess() = reportKuaishouFailure(null, callback)
+
+                                override fun onFail(code: Int, msg: String) = reportKuaishouFailure(Exception(msg), callback)
+                            })
                             .build()
 
                     KsAdSDK.init(context, config)
@@ -143,7 +145,7 @@ class AdSdkAdapter(
             }
         }
         MainThread.post {
-            callback.invoke(throwable)
+            callback.invoke(throwable, false)
         }
     }
 
@@ -162,46 +164,48 @@ class AdSdkAdapter(
             }
         }
         MainThread.post {
-            callback.invoke(throwable)
+            callback.invoke(throwable, false)
         }
     }
 
-    override fun createSplashAd(context: Context, ad: AllianceAd): SplashAd2 {
+    override fun createSplashAd(context: Context?, ad: AllianceAd): BaseAd {
         return if (kind == 0) SplashAdapter(
-            context,
+            context!!,
             ad
-        ) else KuaishouSplashAd(context, ad)
+        ) else KuaishouSplashAd(context!!, ad)
     }
 
-    override fun createFeedAd(context: Context, ad: AllianceAd): BannerAdapterContract {
-        return if (kind == 0) NativeFeedAdapter(context, ad) else NativeFeedAd(context, ad, 0)
+    override fun createFeedAd(context: Context?, ad: AllianceAd): BaseAd {
+        return if (kind == 0) NativeFeedAdapter(context!!, ad) else NativeFeedAd(context!!, ad, 0)
     }
 
-    override fun createBannerAd(context: Context, ad: AllianceAd): RewardAdImpl {
-        return if (kind == 0) RewardVideoAdapter(context, ad) else RewardVideoAd2(context, ad, 0)
+    override fun createRewardAd(context: Context?, ad: AllianceAd): BaseAd {
+        return if (kind == 0) RewardVideoAdapter(context!!, ad) else RewardVideoAd2(context!!, ad, 0)
     }
 
-    override fun createInterstitialAd(context: Context, ad: AllianceAd): InterstitialAdImpl? {
-        return if (kind == 0) null else FullScreenVideoAdapter(context, ad, 0)
+    override fun createFullScreenVideoAd(context: Context?, ad: AllianceAd): BaseAd? {
+        return if (kind == 0) null else FullScreenVideoAdapter(context!!, ad, 0)
     }
 
-    override fun createRewardVideoAd(context: Context, ad: AllianceAd): FeedAd? {
+    override fun createExpressFeedAd(context: Context?, ad: AllianceAd): BaseAd? {
         return if (kind == 0) null else null
     }
 
-    override fun createNativeAd(context: Context, ad: AllianceAd): InterstitialAdImpl {
+    override fun createInterstitialAd(context: Context?, ad: AllianceAd): BaseAd {
         return if (kind == 0) InterstitialAdapter(
-            context,
+            context!!,
             ad,
             0
-        ) else FullScreenVideoAdapter(context, ad, 1)
+        ) else FullScreenVideoAdapter(context!!, ad, 1)
     }
 
-    override fun createDrawAd(context: Context, ad: AllianceAd): CachedFullScreenAd {
-        return if (kind == 0) NativeRenderAdapter(context, ad, 0) else NativeRenderAdapter(
-            context,
+    override fun createNativeFeedAd(context: Context?, ad: AllianceAd): BaseAd {
+        return if (kind == 0) NativeRenderAdapter(context!!, ad, 0) else NativeRenderAdapter(
+            context!!,
             ad,
             1
         )
     }
+
+    override fun createBannerAd(context: Context?, ad: AllianceAd): Any? = null
 }

@@ -73,7 +73,7 @@ class InterstitialAdapter(
         }
     }
 
-    override fun load(timeout: Long) {
+    override fun startLoadTimer(timeout: Long) {
         when (kind) {
             0 -> {
                 (ad as ExpressInterstitialAd).load()
@@ -85,7 +85,7 @@ class InterstitialAdapter(
         }
     }
 
-    override fun show(container: Any?): Boolean {
+    override fun showInternal(container: Any?): Boolean {
         return when (kind) {
             0 -> {
                 (ad as ExpressInterstitialAd).show(container as Activity)

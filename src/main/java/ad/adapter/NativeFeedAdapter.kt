@@ -17,9 +17,9 @@ import feed.NativeAdFactory
 import nativead.BaseNativeAdInfo
 import tasks.NativeFeedShowTask
 
-class NativeFeedAdapter(context: Context, private val adInfo: AllianceAd) :
-    AdViewConfig(context, adInfo), BaiduNativeManager.FeedAdListener, NativeResponse.AdInteractionListener {
-    private val feedManager = BaiduNativeManager(context, adInfo.adPosId)
+class NativeFeedAdapter(context: Context, @JvmField val allianceAd: AllianceAd) :
+    AdViewConfig(context, allianceAd), BaiduNativeManager.FeedAdListener, NativeResponse.AdInteractionListener {
+    private val feedManager = BaiduNativeManager(context, allianceAd.adPosId)
     var container: ViewGroup? = null
 
     override val adView: View?
@@ -40,7 +40,7 @@ class NativeFeedAdapter(context: Context, private val adInfo: AllianceAd) :
         return NativeAdContentBuilder(context, style, this, 0)
     }
 
-    override fun load(timeout: Long) {
+    override fun startLoadTimer(timeout: Long) {
         val param = RequestParameters.Builder().build()
         feedManager.loadFeedAd(param, this)
     }
@@ -126,7 +126,7 @@ class NativeFeedAdapter(context: Context, private val adInfo: AllianceAd) :
         return baseEcpm
     }
 
-    override fun show(container: Any?): Boolean {
+    override fun showInternal(container: Any?): Boolean {
         val view = container as ViewGroup
         val nativeObj = (nativeAd as BaiduNativeAd?)?.nativeObj
         // Without a loaded response the show task is still dispatched.

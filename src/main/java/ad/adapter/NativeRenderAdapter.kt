@@ -24,16 +24,16 @@ import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsNativeAd
 import com.kwad.sdk.api.KsScene
-import kuaishou.ksPosId
+import ad.platform.MarketOpener
 
 /**
  * platform 为 0 时对接百度原生广告，其他值对接快手原生广告。
  */
 internal class NativeRenderAdapter(
     context: Context,
-    adInfo: AllianceAd,
+    @JvmField val allianceAd: AllianceAd,
     val platform: Int
-) : CachedFullScreenAd(context, adInfo), BYNativeRenderAd,
+) : CachedFullScreenAd(context, allianceAd), BYNativeRenderAd,
     /** 百度原生 */
     NativeResponse.AdInteractionListener,
     BaiduNativeManager.FeedAdListener,
@@ -158,7 +158,7 @@ internal class NativeRenderAdapter(
         when (platform) {
             0 -> {
                 // 百度
-                BaiduNativeManager(context, adInfo.adPosId)
+                BaiduNativeManager(context, allianceAd.adPosId)
                     .loadFeedAd(
                         RequestParameters.Builder().build(),
                         this
@@ -166,7 +166,7 @@ internal class NativeRenderAdapter(
             }
             else -> {
                 // 快手
-                val longKsPosId = adInfo.ksPosId
+                val longKsPosId = MarketOpener.getKsPosId(allianceAd)
                 if (longKsPosId == null) {
                     loadFailWith(AdErrorCode.InvalidKSAdPosId)
                     return
@@ -207,7 +207,7 @@ internal class NativeRenderAdapter(
         }
     }
 
-    override fun showInternal(view: Any): Boolean {
+    override fun showInternal(view: Any?): Boolean {
         val container = view as ViewGroup
         return if (container.context == null || container.context is Activity && ((container.context as Activity).isFinishing || (container.context as Activity).isDestroyed)) {
             // 没有可用的 Activity，拒绝展现广告。

@@ -24,8 +24,8 @@ internal class RewardVideoAdapter(
         return if (ecpm < 0) 0 else ecpm
     }
 
-    override val validityStatus: BYAdValidityStatus?
-        get() = if (isLoaded) BYAdValidityStatus.Available else BYAdValidityStatus.Invalid
+    override fun getValidityStatus(): BYAdValidityStatus =
+        if (isLoaded()) BYAdValidityStatus.Available else BYAdValidityStatus.Invalid
 
     fun logBaidu(log: String) {
         AdLogHolder.log(2, "Baidu RewardVideoAd $adInfo $log")
@@ -35,7 +35,7 @@ internal class RewardVideoAdapter(
         rewardVideoAd.load()
     }
 
-    override fun showInternal(activity: Activity): Boolean {
+    override fun showInternal(target: Any?): Boolean {
         rewardVideoAd.show()
         return true
     }

@@ -13,8 +13,8 @@ import com.pellaren.sdk.zendezo.api.SplashAdCloseReason
 
 internal class SplashAdapter(
     context: Context,
-    adInfo: AllianceAd
-) : SplashAdImpl(context, adInfo), SplashInteractionListener {
+    @JvmField val allianceAd: AllianceAd
+) : SplashAdImpl(context, allianceAd), SplashInteractionListener {
 
     var splashAd: SplashAd? = null
 
@@ -39,7 +39,7 @@ internal class SplashAdapter(
             .addExtra("displayDownloadInfo", "true")
             .addExtra("use_dialog_frame", "true")
             .build()
-        val splashAd = SplashAd(context, adInfo.adPosId, parameters, this)
+        val splashAd = SplashAd(context, allianceAd.adPosId, parameters, this)
         splashAd.load()
         this.splashAd = splashAd
     }
@@ -48,7 +48,7 @@ internal class SplashAdapter(
         AdLogHolder.log(2, "Baidu SplashAd $adInfo $log")
     }
 
-    override fun showInternal(view: Any): Boolean {
+    override fun showInternal(view: Any?): Boolean {
         val decorView = view as ViewGroup
         return splashAd?.also {
             this.container = decorView

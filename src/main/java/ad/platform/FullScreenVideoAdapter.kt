@@ -24,7 +24,7 @@ import app.ads.AllianceAd
 import app.ads.BaseAdInfo
 import app.zendezo.download.AdLogHolder
 
-import market.MarketOpener
+
 
 import numbers.NumberParser
 
@@ -32,9 +32,9 @@ import screen.CoroutineUtils
 
 class FullScreenVideoAdapter(
     context: Context,
-    @JvmField val adInfo: AllianceAd,
+    @JvmField val allianceAd: AllianceAd,
     @JvmField val adPlatform: Int
-) : InterstitialAdImpl(context, adInfo), KsFullScreenVideoAd.FullScreenVideoAdInteractionListener,
+) : InterstitialAdImpl(context, allianceAd), KsFullScreenVideoAd.FullScreenVideoAdInteractionListener,
     KsLoadManager.FullScreenVideoAdListener, KsInterstitialAd.AdInteractionListener, KsLoadManager.InterstitialAdListener,
     TTAdNative.FullScreenVideoAdListener, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
@@ -223,7 +223,7 @@ class FullScreenVideoAdapter(
     override fun startLoadTimer(timeout: Long) {
         when (adPlatform) {
             0 -> {
-                val adPositionId = MarketOpener.adPosIdOf(adInfo)
+                val adPositionId = MarketOpener.getKsPosId(allianceAd)
 
                 when {
                     adPositionId === null -> loadFailWith(AdErrorCode.InvalidKSAdPosId)
@@ -239,7 +239,7 @@ class FullScreenVideoAdapter(
                 }
             }
             1 -> {
-                val adPositionId = MarketOpener.adPosIdOf(adInfo)
+                val adPositionId = MarketOpener.getKsPosId(allianceAd)
 
                 when {
                     adPositionId === null -> loadFailWith(AdErrorCode.InvalidKSAdPosId)
@@ -261,7 +261,7 @@ class FullScreenVideoAdapter(
                     googleAppContext === null -> loadFailWith(AdErrorCode.InvalidContext)
                     else -> {
                         val request = AdSlot.Builder()
-                            .setCodeId(adInfo.adPosId)
+                            .setCodeId(allianceAd.adPosId)
                             .setAdLoadType(TTAdLoadType.PRELOAD)
                             .build()
 

@@ -16,7 +16,6 @@ import app.ads.view.AdViewConfig
 import app.ads.view.AdViewHost
 import app.zendezo.download.AdLogHolder
 import app.zendezo.download.visibleRectOf
-import app.market.MarketOpener
 import app.nativead.GdtAdLoadOptions
 import app.nativead.GdtNativeAdInfo
 import app.nativead.InterstitialNativeAdWrapper
@@ -40,8 +39,8 @@ import com.qq.e.comm.util.AdError
  *
  * sdkType 为 0 时使用快手，其他值使用优量汇（GDT）。
  */
-class NativeFeedAd(context: Context, @JvmField val adInfo: AllianceAd, val sdkType: Int) :
-    AdViewConfig(context, adInfo), KsLoadManager.NativeAdListener, KsNativeAd.AdInteractionListener,
+class NativeFeedAd(context: Context, @JvmField val allianceAd: AllianceAd, val sdkType: Int) :
+    AdViewConfig(context, allianceAd), KsLoadManager.NativeAdListener, KsNativeAd.AdInteractionListener,
     NativeADEventListener {
 
     var container: ViewGroup? = null
@@ -88,10 +87,10 @@ class NativeFeedAd(context: Context, @JvmField val adInfo: AllianceAd, val sdkTy
         AdLogHolder.logger.log(2, "GDT FeedAd $adInfo $message")
     }
 
-    override fun loadAd(timeout: Long) {
+    override fun startLoadTimer(timeout: Long) {
         when (sdkType) {
             0 -> {
-                val posId = MarketOpener.getKsPosId(adInfo)
+                val posId = MarketOpener.getKsPosId(allianceAd)
                 if (posId == null) {
                     loadFailWith(AdErrorCode.InvalidKSAdPosId)
                     return
@@ -118,11 +117,11 @@ class NativeFeedAd(context: Context, @JvmField val adInfo: AllianceAd, val sdkTy
                 }
                 val autoPlay = adType != 4
                 val adLoadInfo = GdtAdLoadOptions().apply {
-                    this.adInfo = this@NativeFeedAd.adInfo
+                    this.adInfo = this@NativeFeedAd.allianceAd
                     this.autoPlay = autoPlay
                     listener = this@NativeFeedAd
                 }
-                NativeUnifiedAD(context, adInfo.adPosId, adLoadInfo).loadData(1)
+                NativeUnifiedAD(context, allianceAd.adPosId, adLoadInfo).loadData(1)
             }
         }
     }

@@ -9,7 +9,6 @@ import app.ads.AdErrorCode
 import app.ads.AllianceAd
 import app.ads.BaseAdInfo
 import app.zendezo.download.AdLogHolder
-import app.market.MarketOpener
 import app.util.isLandscape
 import com.pellaren.sdk.zendezo.api.BYAdInfo
 import com.pellaren.sdk.zendezo.api.BYAdValidityStatus
@@ -29,8 +28,8 @@ import com.kwad.sdk.api.KsVideoPlayConfig
  *
  * sdkType 为 0 时使用快手，其他值使用穿山甲。
  */
-class RewardVideoAd2(context: Context, @JvmField val adInfo: AllianceAd, val sdkType: Int) :
-    RewardAdImpl(context, adInfo),
+class RewardVideoAd2(context: Context, @JvmField val allianceAd: AllianceAd, val sdkType: Int) :
+    RewardAdImpl(context, allianceAd),
     KsLoadManager.RewardVideoAdListener,
     KsRewardVideoAd.RewardAdInteractionListener,
     TTAdNative.RewardVideoAdListener,
@@ -158,10 +157,10 @@ class RewardVideoAd2(context: Context, @JvmField val adInfo: AllianceAd, val sdk
     /**
      * 加载激励广告
      */
-    override fun loadAd(timeout: Long) {
+    override fun startLoadTimer(timeout: Long) {
         when (sdkType) {
             0 -> {
-                val posId = MarketOpener.getKsPosId(adInfo)
+                val posId = MarketOpener.getKsPosId(allianceAd)
                 if (posId == null) {
                     loadFailWith(AdErrorCode.InvalidKSAdPosId)
                     return
@@ -180,9 +179,9 @@ class RewardVideoAd2(context: Context, @JvmField val adInfo: AllianceAd, val sdk
             }
             else -> {
                 val adSlot = AdSlot.Builder()
-                    .setCodeId(adInfo.adPosId)
+                    .setCodeId(allianceAd.adPosId)
                     .apply {
-                        if (adInfo.request.preload) setAdLoadType(TTAdLoadType.PRELOAD)
+                        if (allianceAd.request.preload) setAdLoadType(TTAdLoadType.PRELOAD)
                     }
                     .build()
                 TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(adSlot, this)

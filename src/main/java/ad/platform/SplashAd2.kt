@@ -6,7 +6,6 @@ import app.ad.SplashAdImpl
 import app.ads.AdErrorCode
 import app.ads.AllianceAd
 import app.zendezo.download.AdLogHolder
-import app.market.MarketOpener
 import com.pellaren.sdk.zendezo.api.SplashAdCloseReason
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsLoadManager
@@ -91,13 +90,13 @@ class SplashAd2(context: Context, adInfo: AllianceAd) : SplashAdImpl(context, ad
         }
     }
 
-    override fun loadAd(timeout: Long) {
+    override fun startLoadTimer(timeout: Long) {
         val loadManager = KsAdSDK.getLoadManager()
         if (loadManager == null) {
             loadFailWith(AdErrorCode.InvalidKSLoadManager)
             return
         }
-        val posId = MarketOpener.getKsPosId(adInfo)
+        val posId = MarketOpener.getKsPosId(adInfo3)
         if (posId == null) {
             loadFailWith(AdErrorCode.InvalidKSAdPosId)
             return

@@ -3,22 +3,16 @@ package ad.domob.adapter
 import ad.adapter.ThrowableCallback
 import android.content.Context
 import android.util.Log
-import app.ad.CachedFullScreenAd
-import app.ad.FeedAd
-import app.ad.InterstitialAdImpl
-import app.ad.RewardAdImpl
-import xml.SplashAd
+import app.ad.BaseAd
 import app.ads.AdSdk
 import app.ads.AllianceAd
 import app.ads.AllianceInitCallback
-import ads.SdkConfig
 import app.zendezo.download.AdLogHolder
 import app.zendezo.download.LoadState
 import com.pellaren.sdk.zendezo.request.Alliance
 import com.domob.sdk.common.config.DMConfig
 import com.domob.sdk.platform.DMAdSdk
-import threading.MainThread
-import banner.BannerAdapterContract
+import app.zendezo.thread.MainThread
 import java.util.concurrent.atomic.AtomicReference
 
 class DomobAdapter : AdSdk {
@@ -27,13 +21,11 @@ class DomobAdapter : AdSdk {
 
     private val state = AtomicReference(LoadState.UnStart)
 
-    override val priority: Int
-        get() = 5
+    override fun promotionType(): Int = 5
 
-    override val isReady: Boolean
-        get() = sdkAvailable && state.get() == LoadState.LoadSuccess
+    override fun isReady(): Boolean = sdkAvailable && state.get() == LoadState.LoadSuccess
 
-    override fun initialize(context: Context?, alliance: Alliance?, callback: AllianceInitCallback?) {
+    override fun initSdk(context: Context?, alliance: Alliance, callback: AllianceInitCallback) {
         do when (state.get()) {
             LoadState.UnStart -> {
                 if (state.compareAndSet(LoadState.UnStart, LoadState.Loading)) {
@@ -41,7 +33,6 @@ class DomobAdapter : AdSdk {
                         val logger = AdLogHolder.logger
                         logger.log(2, "current domob sdk version: ${DMAdSdk.config().sdkVersion}")
                         kotlin.runCatching {
-                            val appId = SdkConfig.appId
                             val config = DMConfig().debug(logger.level == Log.VERBOSE)
                                 .setPermission(DefaultPermissionConfig())
                             DMAdSdk.getInstance().init(context, config)
@@ -72,12 +63,12 @@ class DomobAdapter : AdSdk {
         } while (true)
     }
 
-    fun notifyResult(error: Throwable?, callback: AllianceInitCallback?) {
+    fun notifyResult(error: Throwable?, callback: AllianceInitCallback) {
         val newState = LoadState.fromSuccess(error == null)
         do when (state.get()) {
             LoadState.Loading -> {
                 if (state.compareAndSet(LoadState.Loading, newState)) {
-                    MainThread.post(ThrowableCallback(callback, error, 1))
+                    MainThread.post(ThrowableCallback(callback, error))
                     return
                 }
             }
@@ -93,38 +84,39 @@ class DomobAdapter : AdSdk {
         } while (true)
     }
 
-    override fun createSplashAd(context: Context?, adInfo: AllianceAd): SplashAd {
+    override fun createSplashAd(context: Context?, adInfo: AllianceAd): BaseAd {
         return SplashAdAdapter(context, adInfo)
     }
 
-    override fun createRewardAd(context: Context?, adInfo: AllianceAd): RewardAdImpl {
+    override fun createRewardAd(context: Context?, adInfo: AllianceAd): BaseAd {
         return RewardAdAdapter(context, adInfo)
     }
 
-    override fun createInteractionAd(context: Context?, adInfo: AllianceAd): InterstitialAdImpl {
+    override fun createInterstitialAd(context: Context?, adInfo: AllianceAd): BaseAd {
         return InteractionAdAdapter(context, adInfo)
     }
 
-    override fun createFeedAd(context: Context?, adInfo: AllianceAd): FeedAd {
+    override fun createFeedAd(context: Context?, adInfo: AllianceAd): BaseAd {
         return FeedAdAdapter(context, adInfo)
     }
 
-    override fun createBannerAd(
-        context: Context?,
-        adInfo: AllianceAd
-    ): BannerAdapterContract? {
+    override fun createBannerAd(context: Context?, adInfo: AllianceAd): Any? {
         return null
     }
 
-    override fun createNativeAdapter(context: Context?, adInfo: AllianceAd): CachedFullScreenAd? {
+    override fun createNativeFeedAd(context: Context?, adInfo: AllianceAd): BaseAd? {
         return null
     }
 
-    override fun createNativeAd(context: Context?, adInfo: AllianceAd): InterstitialAdImpl? {
+    override fun createExpressFeedAd(context: Context?, adInfo: AllianceAd): BaseAd? {
         return null
     }
 
-    override fun preloadAd(context: Context?, adInfo: AllianceAd) {
+    override fun createFullScreenVideoAd(context: Context?, adInfo: AllianceAd): BaseAd? {
+        return null
+    }
+
+    fun preloadAd(context: Context?, adInfo: AllianceAd) {
 
     }
 }

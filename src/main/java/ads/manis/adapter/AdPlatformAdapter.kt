@@ -2,26 +2,18 @@ package ads.manis.adapter
 
 import android.content.Context
 import android.util.Log
-import app.ad.CachedFullScreenAd
-import app.ad.FeedAd
-import app.ad.InterstitialAdImpl
-import app.ad.RewardAdImpl
-import app.ad.SplashAd2
+import app.ad.BaseAd
 import app.ads.AdSdk
 import app.ads.AllianceAd
 import app.ads.AllianceInitCallback
-import app.ads.SdkConfig
-import app.ads.SwitchFunction0
+import app.ads.SdkConfig2 as SdkConfig
 import app.zendezo.download.AdLogHolder
 import app.zendezo.download.LoadState
 import app.zendezo.download.SdkBootstrap
-import app.banner.BannerAdapterContract
-import app.callback.JsAction
 import app.nativead.CachedFullScreenAdImpl
 import app.nativead.GdtSdkPresenceCheck
 import app.nativead.RewardVideoAdImpl
-import app.startup.StartCallback
-import app.thread.mainThread
+import app.zendezo.thread.MainThread
 import ad.adapter.InterstitialAdapter
 import ad.adapter.ThrowableCallback
 import ad.platform.FullScreenVideoAdapter
@@ -45,7 +37,8 @@ class AdPlatformAdapter(@JvmField val variant: Int) : AdSdk {
         else -> lazy(CsjSdkPresenceCheck())
     }
 
-    override fun init(context: Context, alliance: Alliance, callback: AllianceInitCallback) {
+    override fun initSdk(context: Context?, alliance: Alliance, callback: AllianceInitCallback) {
+        context ?: return callback(Exception("no context"), false)
         when (variant) {
             0 -> {
                 if (!state.compareAndSet(LoadState.UnStart, LoadState.Loading)) return
@@ -71,10 +64,14 @@ class AdPlatformAdapter(@JvmField val variant: Int) : AdSdk {
                         .build()
 
                     TTAdSdk.init(context, ttAdConfig)
-                    TTAdSdk.start(StartCallback(28, this, false, callback))
+                    TTAdSdk.start(object : TTAdSdk.Callback {
+                        override fun success() = reportCsjInitFailure(null, callback)
+
+                        override fun fail(code: Int, msg: String?) = reportCsjInitFailure(Exception("manis sdk init fail, code: $code, msg: $msg"), callback)
+                    })
                     // Only while the start callback has not settled the state yet
                     if (state.compareAndSet(LoadState.Loading, LoadState.Loading)) {
-                        mainThread(SwitchFunction0(callback, 2))
+                        MainThread.post { callback(null, true) }
                     }
                 }.exceptionOrNull()?.let {
                     reportCsjInitFailure(it, callback)
@@ -99,7 +96,11 @@ class AdPlatformAdapter(@JvmField val variant: Int) : AdSdk {
                         GlobalSetting.setPersonalizedState(1)
                     }
                     GDTAdSdk.initWithoutStart(context, alliance.appId) // SDK 初始化
-                    GDTAdSdk.start(JsAction(4, this, callback))
+                    GDTAdSdk.start(object : GDTAdSdk.OnStartListener {
+                        override fun onStartSuccess() = reportGdtInitFailure(null, callback)
+
+                        override fun onStartFailed(e: Exception) = reportGdtInitFailure(e, callback)
+                    })
                 }.exceptionOrNull()?.let {
                     reportGdtInitFailure(it, callback)
                 }
@@ -107,42 +108,39 @@ class AdPlatformAdapter(@JvmField val variant: Int) : AdSdk {
         }
     }
 
-    override fun createSplashAd(context: Context, allianceAd: AllianceAd): SplashAd2 = when (variant) {
-        0 -> SplashAdAdapter(context, allianceAd, 0)
-        else -> SplashAdAdapter(context, allianceAd, 1)
+    override fun createSplashAd(context: Context?, allianceAd: AllianceAd): BaseAd = when (variant) {
+        0 -> SplashAdAdapter(context!!, allianceAd, 0)
+        else -> SplashAdAdapter(context!!, allianceAd, 1)
     }
 
-    override fun createNativeAd(context: Context, allianceAd: AllianceAd): InterstitialAdImpl? = when (variant) {
-        0 -> FullScreenVideoAdapter(context, allianceAd, 2)
-        else -> InterstitialAdapter(context, allianceAd, 1)
+    override fun createInterstitialAd(context: Context?, allianceAd: AllianceAd): BaseAd? = when (variant) {
+        0 -> FullScreenVideoAdapter(context!!, allianceAd, 2)
+        else -> InterstitialAdapter(context!!, allianceAd, 1)
     }
 
-    override fun createRewardVideoAd(context: Context, allianceAd: AllianceAd): RewardAdImpl? = when (variant) {
-        0 -> RewardVideoAd2(context, allianceAd, 1)
+    override fun createFullScreenVideoAd(context: Context?, allianceAd: AllianceAd): BaseAd? = null
+
+    override fun createRewardAd(context: Context?, allianceAd: AllianceAd): BaseAd? = when (variant) {
+        0 -> RewardVideoAd2(context!!, allianceAd, 1)
         else -> {
-            val rewardAd = RewardVideoAdImpl(context, allianceAd)
+            val rewardAd = RewardVideoAdImpl(context!!, allianceAd)
             rewardAd.rewardVideoAd = RewardVideoAD(context, allianceAd.adPosId, rewardAd, false)
             rewardAd
         }
     }
 
-    override fun createNativeExpressAd(context: Context, allianceAd: AllianceAd): InterstitialAdImpl? {
+    override fun createExpressFeedAd(context: Context?, allianceAd: AllianceAd): BaseAd? {
         return null
     }
 
-    override fun createFeedAd(context: Context, allianceAd: AllianceAd): FeedAd? {
+    override fun createFeedAd(context: Context?, allianceAd: AllianceAd): BaseAd? {
         return when (variant) {
-            0 -> FeedAdAdapter(context, allianceAd)
-            else -> null
+            0 -> FeedAdAdapter(context!!, allianceAd)
+            else -> NativeFeedAd(context!!, allianceAd, 1)
         }
     }
 
-    override fun createBannerAd(context: Context, allianceAd: AllianceAd): BannerAdapterContract? {
-        return when (variant) {
-            0 -> null
-            else -> NativeFeedAd(context, allianceAd, 1)
-        }
-    }
+    override fun createBannerAd(context: Context?, allianceAd: AllianceAd): Any? = null
 
     override fun isReady(): Boolean {
         return when (variant) {
@@ -151,17 +149,17 @@ class AdPlatformAdapter(@JvmField val variant: Int) : AdSdk {
         }
     }
 
-    override fun createCachedFullScreenAd(context: Context, allianceAd: AllianceAd): CachedFullScreenAd? {
+    override fun createNativeFeedAd(context: Context?, allianceAd: AllianceAd): BaseAd? {
         return when (variant) {
             0 -> null
-            else -> CachedFullScreenAdImpl(context, allianceAd)
+            else -> CachedFullScreenAdImpl(context!!, allianceAd)
         }
     }
 
-    override fun preloadAd(context: Context, allianceAd: AllianceAd) {
+    fun preloadAd(context: Context, allianceAd: AllianceAd) {
     }
 
-    override fun getPlatformId(): Int = when (variant) {
+    override fun promotionType(): Int = when (variant) {
         0 -> 2
         else -> 3
     }
@@ -169,14 +167,14 @@ class AdPlatformAdapter(@JvmField val variant: Int) : AdSdk {
     fun reportCsjInitFailure(throwable: Throwable?, callback: AllianceInitCallback) {
         val nextState = LoadState.fromSuccess(throwable == null)
         if (state.compareAndSet(LoadState.Loading, nextState)) {
-            mainThread(ThrowableCallback(callback, throwable, 3))
+            MainThread.post(ThrowableCallback(callback, throwable))
         }
     }
 
     fun reportGdtInitFailure(throwable: Throwable?, callback: AllianceInitCallback) {
         val nextState = LoadState.fromSuccess(throwable == null)
         if (state.compareAndSet(LoadState.Loading, nextState)) {
-            mainThread(ThrowableCallback(callback, throwable, 4))
+            MainThread.post(ThrowableCallback(callback, throwable))
         }
     }
 }

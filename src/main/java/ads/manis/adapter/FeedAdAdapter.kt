@@ -20,8 +20,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
 
-class FeedAdAdapter(context: Context, adInfo: AllianceAd) :
-    FeedAdImpl(context, adInfo), TTAdNative.FeedAdListener,
+class FeedAdAdapter(context: Context, @JvmField val allianceAd: AllianceAd) :
+    FeedAdImpl(context, allianceAd), TTAdNative.FeedAdListener,
     MediationExpressRenderListener {
 
     @JvmField
@@ -100,7 +100,7 @@ class FeedAdAdapter(context: Context, adInfo: AllianceAd) :
         }
 
         val adSlot = AdSlot.Builder()
-            .setCodeId(adInfo.adPosId)
+            .setCodeId(allianceAd.adPosId)
             .setAdCount(1)
             .setSupportDeepLink(true)
             .setExpressViewAcceptedSize(width, height)
@@ -109,7 +109,7 @@ class FeedAdAdapter(context: Context, adInfo: AllianceAd) :
         adNative.loadFeedAd(adSlot, this)
     }
 
-    override fun showInternal(container: Any): Boolean {
+    override fun showInternal(container: Any?): Boolean {
         val container = container as ViewGroup
         val ad = this.feedAd ?: return false
 

@@ -21,8 +21,8 @@ import com.qq.e.comm.util.AdError
 import kotlin.math.max
 import kotlin.math.min
 
-class SplashAdAdapter(context: Context, adInfo: AllianceAd, @JvmField val variant: Int) :
-    SplashAdImpl(context, adInfo), CSJSplashAd.SplashAdListener, TTAdNative.CSJSplashAdListener,
+class SplashAdAdapter(context: Context, @JvmField val allianceAd: AllianceAd, @JvmField val variant: Int) :
+    SplashAdImpl(context, allianceAd), CSJSplashAd.SplashAdListener, TTAdNative.CSJSplashAdListener,
     SplashADListener {
 
     @JvmField
@@ -141,7 +141,7 @@ class SplashAdAdapter(context: Context, adInfo: AllianceAd, @JvmField val varian
                 val size = context.widgetSizeOf()
 
                 val adSlot = AdSlot.Builder()
-                    .setCodeId(adInfo.adPosId)
+                    .setCodeId(allianceAd.adPosId)
                     .setImageAcceptedSize(size.intWidth, size.intHeight)
                     .setExpressViewAcceptedSize(context.toPx(size.width), context.toPx(size.height))
                     .build()
@@ -151,7 +151,7 @@ class SplashAdAdapter(context: Context, adInfo: AllianceAd, @JvmField val varian
 
             else -> {
                 val expireTimestamp = min(max(expiredTimeInMillis, 1500L), 5000L)
-                val ad = SplashAD(context, adInfo.adPosId, this, expireTimestamp.toInt())
+                val ad = SplashAD(context, allianceAd.adPosId, this, expireTimestamp.toInt())
                 ad.fetchAdOnly()
                 this.ad = ad
             }
@@ -159,7 +159,7 @@ class SplashAdAdapter(context: Context, adInfo: AllianceAd, @JvmField val varian
     }
 
     @Suppress("NAME_SHADOWING")
-    override fun showInternal(container: Any): Boolean {
+    override fun showInternal(container: Any?): Boolean {
         when (variant) {
             0 -> {
                 val container = container as ViewGroup

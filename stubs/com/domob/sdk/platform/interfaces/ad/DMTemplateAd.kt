@@ -27,6 +27,7 @@ class DMTemplateAd(private val context: Context) {
         fun onRewardVerify()
     }
 
+    /** A splash that counts down closes with onAdClose, one that is skipped with onAdSkip alone. */
     interface SplashAdListener : AdListener {
         fun onAdSkip()
     }
@@ -54,7 +55,7 @@ class DMTemplateAd(private val context: Context) {
     }
 
     fun showSplashAd(container: ViewGroup) = AdScreen.fill(container, AdScreen.splash(context, { listener?.onAdShow() },
-        { listener?.onAdClick() }, { (listener as? SplashAdListener)?.onAdSkip(); listener?.onAdClose() }, { listener?.onAdClose() }))
+        { listener?.onAdClick() }, { (listener as? SplashAdListener)?.onAdSkip() ?: listener?.onAdClose() }, { listener?.onAdClose() }))
 
     fun showInteractionAd(activity: Activity) {
         AdScreen.cover(activity, { listener?.onAdClick() }, { listener?.onAdClose() })
