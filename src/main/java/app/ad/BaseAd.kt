@@ -102,7 +102,7 @@ abstract class BaseAd(
 
     open fun getAdInfoBase(): BaseAdInfo = adInfo
 
-    fun getContext(): Context? = contextRef.get()
+    val context: Context? get() = contextRef.get()
 
     fun isLoaded(): Boolean = loadState.get() == LoadState.LoadSuccess
 

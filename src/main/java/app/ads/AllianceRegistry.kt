@@ -5,7 +5,7 @@ import app.ad.BaseAd
 import com.pellaren.sdk.zendezo.ad.AdType
 import com.pellaren.sdk.zendezo.request.Alliance
 import app.zendezo.download.AdLogHolder as AdLogger
-// adnet: import ad.domob.adapter.DomobAdapter
+import ad.domob.adapter.DomobAdapter
 // adnet: import ad.adapter.AdSdkAdapter
 // adnet: import ads.manis.adapter.AdPlatformAdapter as UnionSdkAdapter
 import app.zendezo.thread.MainThread
@@ -85,7 +85,7 @@ object AllianceRegistry {
                     "manis" -> null // adnet: UnionSdkAdapter(0)
                     "tencent" -> null // adnet: UnionSdkAdapter(1)
                     "ksunion" -> null // adnet: AdSdkAdapter(1)
-                    "domob" -> null // adnet: DomobAdapter()
+                    "domob" -> DomobAdapter()
                     else -> null
                 } ?: run {
                     AdLogger.logger.error("sdk $promotion NotIntegrated")

@@ -85,19 +85,19 @@ class DomobAdapter : AdSdk {
     }
 
     override fun createSplashAd(context: Context?, adInfo: AllianceAd): BaseAd {
-        return SplashAdAdapter(context, adInfo)
+        return SplashAdAdapter(context!!, adInfo)
     }
 
     override fun createRewardAd(context: Context?, adInfo: AllianceAd): BaseAd {
-        return RewardAdAdapter(context, adInfo)
+        return RewardAdAdapter(context!!, adInfo)
     }
 
     override fun createInterstitialAd(context: Context?, adInfo: AllianceAd): BaseAd {
-        return InteractionAdAdapter(context, adInfo)
+        return InteractionAdAdapter(context!!, adInfo)
     }
 
     override fun createFeedAd(context: Context?, adInfo: AllianceAd): BaseAd {
-        return FeedAdAdapter(context, adInfo)
+        return FeedAdAdapter(context!!, adInfo)
     }
 
     override fun createBannerAd(context: Context?, adInfo: AllianceAd): Any? {

@@ -11,7 +11,7 @@ import com.domob.sdk.platform.interfaces.ad.DMLoadTemplateAdListener
 import com.domob.sdk.platform.interfaces.ad.DMTemplateAd
 import java.util.UUID
 
-internal class FeedAdAdapter(context: Context?, @JvmField val allianceAd: AllianceAd) : FeedAdImpl(context, allianceAd),
+internal class FeedAdAdapter(context: Context, @JvmField val allianceAd: AllianceAd) : FeedAdImpl(context, allianceAd),
     DMLoadTemplateAdListener, DMTemplateAd.AdListener {
     var ad: DMTemplateAd? = null
 

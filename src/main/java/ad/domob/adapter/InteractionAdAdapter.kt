@@ -10,7 +10,7 @@ import com.domob.sdk.platform.interfaces.ad.DMLoadTemplateAdListener
 import com.domob.sdk.platform.interfaces.ad.DMTemplateAd
 import java.util.UUID
 
-internal class InteractionAdAdapter(context: Context?, @JvmField val allianceAd: AllianceAd) :
+internal class InteractionAdAdapter(context: Context, @JvmField val allianceAd: AllianceAd) :
     InterstitialAdImpl(context, allianceAd), DMLoadTemplateAdListener,
     DMTemplateAd.AdInteractionListener {
 

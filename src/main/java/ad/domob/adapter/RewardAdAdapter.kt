@@ -11,7 +11,7 @@ import com.domob.sdk.platform.interfaces.ad.DMLoadTemplateAdListener
 import com.domob.sdk.platform.interfaces.ad.DMTemplateAd
 import java.util.UUID
 
-internal class RewardAdAdapter(context: Context?, @JvmField val allianceAd: AllianceAd) :
+internal class RewardAdAdapter(context: Context, @JvmField val allianceAd: AllianceAd) :
     RewardAdImpl(context, allianceAd), DMTemplateAd.RewardAdListener {
     var ad: DMTemplateAd? = null
 

@@ -11,7 +11,7 @@ import com.domob.sdk.platform.interfaces.ad.DMTemplateAd
 import com.pellaren.sdk.zendezo.api.SplashAdCloseReason
 import java.util.UUID
 
-internal class SplashAdAdapter(context: Context?, @JvmField val allianceAd: AllianceAd) :
+internal class SplashAdAdapter(context: Context, @JvmField val allianceAd: AllianceAd) :
     SplashAdImpl(context, allianceAd), DMTemplateAd.SplashAdListener {
     var ad: DMTemplateAd? = null
 

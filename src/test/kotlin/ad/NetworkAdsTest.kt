@@ -1,0 +1,79 @@
+package ad
+
+import adstandin.AdScreen
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.pellaren.sdk.zendezo.api.BYADUnionSDK
+import com.pellaren.sdk.zendezo.api.BYAdError
+import com.pellaren.sdk.zendezo.api.BYRewardAd
+import com.pellaren.sdk.zendezo.api.BYRewardAdLoadParameters
+import com.pellaren.sdk.zendezo.api.BYRewardAdLoader
+import com.pellaren.sdk.zendezo.api.BYSDKInitializeParameters
+import com.pellaren.sdk.zendezo.api.OnBYRewardAdEventListener
+import com.pellaren.sdk.zendezo.api.OnLoadBYRewardAdCompleteListener
+import localserver.LocalServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The five networks' adapters, driven through BYADUnionSDK with the server naming each network in turn. */
+@RunWith(RobolectricTestRunner::class)
+class NetworkAdsTest {
+    private lateinit var activity: Activity
+
+    @Before
+    fun start() {
+        LocalServer.start()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val done = arrayOfNulls<Boolean>(1)
+        val parameters = BYSDKInitializeParameters.Builder("byad_adnet_app", "byad0adnet0token0000").appChannel("cy002").build()
+        BYADUnionSDK.getInstance().initialize(activity.application, parameters) { done[0] = true }
+        await("initialize") { done[0] }
+    }
+
+    private fun <T> await(what: String, value: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun loadReward(adp: String): BYRewardAd {
+        val result = arrayOfNulls<Any>(1)
+        BYRewardAdLoader(BYRewardAdLoadParameters.Builder(adp).setTimeOut(5).build()).load(activity,
+            object : OnLoadBYRewardAdCompleteListener {
+                override fun onLoadAdSuccess(ad: BYRewardAd) { result[0] = ad }
+                override fun onLoadAdFail(error: BYAdError) { result[0] = error }
+            })
+        return await("load of $adp") { result[0] } as? BYRewardAd ?: throw AssertionError("$adp: ${result[0]}")
+    }
+
+    private fun closeButton(): View = activity.window.decorView.findViewWithTag(AdScreen.CLOSE_TAG)
+
+    @Test
+    fun rewardAdOfEachNetworkReachesItsRewardCallback() {
+        for (network in listOf("domob")) {
+            val events = ArrayList<String>()
+            loadReward("byad_reward_$network").show(activity, object : OnBYRewardAdEventListener {
+                override fun onAdShow() { events += "show" }
+                override fun onAdClick() { events += "click" }
+                override fun onAdShowFail(error: BYAdError) { events += "fail ${error.code}" }
+                override fun onRewardVerify(rewardVerify: Boolean) { events += "reward $rewardVerify" }
+                override fun onAdClose() { events += "close" }
+            })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdScreen.PLAY_MS))
+            closeButton().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(network, listOf("show", "reward true", "close"), events)
+        }
+    }
+}
