@@ -20,10 +20,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The five networks' adapters, driven through BYADUnionSDK with the server naming each network in turn. */
+/**
+ * The five networks' adapters, driven through BYADUnionSDK with the server naming each network in turn. The SDK starts
+ * once a process with the app it is given: the instrumented package gives these tests a sandbox of their own.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["adstandin"])
 class NetworkAdsTest {
     private lateinit var activity: Activity
 
