@@ -32,11 +32,11 @@ class InterstitialAdapter(
     }
 
     private fun logBaidu(msg: String) {
-        AdLogHolder.logger.log(2, "Baidu ExpressInterstitialAd $adSlot $msg")
+        AdLogHolder.logger.log(2, "Baidu ExpressInterstitialAd $adInfo $msg")
     }
 
     private fun logGdt(msg: String) {
-        AdLogHolder.logger.log(2, "GDT ExpressInterstitialAd $adSlot $msg")
+        AdLogHolder.logger.log(2, "GDT ExpressInterstitialAd $adInfo $msg")
     }
 
     override fun onDestroy() {
@@ -54,7 +54,7 @@ class InterstitialAdapter(
     override fun getBiddingEcpm(): Int {
         return when (kind) {
             0 -> {
-                var baseEcpm = (ad as ExpressInterstitialAd).ecpmLevel.let {
+                var baseEcpm = (ad as ExpressInterstitialAd).getECPMLevel().let {
                     if (it == null || TextUtils.isEmpty(it)) null else it.toDoubleOrNull()?.toInt()
                 } ?: 0
                 if (baseEcpm < 0) {

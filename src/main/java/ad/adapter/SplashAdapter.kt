@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
 import app.ad.SplashAdImpl
+import app.ads.AdErrorCode
 import app.ads.AllianceAd
 import app.zendezo.download.AdLogHolder
 import com.baidu.mobads.sdk.api.RequestParameters
@@ -39,7 +40,7 @@ internal class SplashAdapter(
             .addExtra("displayDownloadInfo", "true")
             .addExtra("use_dialog_frame", "true")
             .build()
-        val splashAd = SplashAd(context, allianceAd.adPosId, parameters, this)
+        val splashAd = SplashAd(context ?: return loadFailWith(AdErrorCode.InvalidContext), allianceAd.adPosId, parameters, this)
         splashAd.load()
         this.splashAd = splashAd
     }

@@ -26,9 +26,8 @@ import app.zendezo.download.AdLogHolder
 
 
 
-import numbers.NumberParser
 
-import screen.CoroutineUtils
+import utils.isLandscape
 
 class FullScreenVideoAdapter(
     context: Context,
@@ -69,7 +68,7 @@ class FullScreenVideoAdapter(
             else -> {
                 eCpm = (adObject as TTFullScreenVideoAd?)?.mediationManager?.bestEcpm?.ecpm
                     ?.takeUnless { TextUtils.isEmpty(it) }
-                    ?.let { NumberParser.parseDoubleOrNull(it) }
+                    ?.toDoubleOrNull()
                     ?.toInt()
                     ?: 0
             }
@@ -284,7 +283,7 @@ class FullScreenVideoAdapter(
                     !instance.isAdEnable -> return true
                     else -> {
                         val config: KsVideoPlayConfig = KsVideoPlayConfig.Builder()
-                            .showLandscape(!CoroutineUtils.isPortrait(activity))
+                            .showLandscape(activity.isLandscape)
                             .videoSoundEnable(false)
                             .build()
 

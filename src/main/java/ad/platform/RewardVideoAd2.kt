@@ -9,7 +9,7 @@ import app.ads.AdErrorCode
 import app.ads.AllianceAd
 import app.ads.BaseAdInfo
 import app.zendezo.download.AdLogHolder
-import app.util.isLandscape
+import utils.isLandscape
 import com.pellaren.sdk.zendezo.api.BYAdInfo
 import com.pellaren.sdk.zendezo.api.BYAdValidityStatus
 import com.bytedance.sdk.openadsdk.AdSlot
@@ -184,7 +184,7 @@ class RewardVideoAd2(context: Context, @JvmField val allianceAd: AllianceAd, val
                         if (allianceAd.request.preload) setAdLoadType(TTAdLoadType.PRELOAD)
                     }
                     .build()
-                TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(adSlot, this)
+                TTAdSdk.getAdManager().createAdNative(context ?: return loadFailWith(AdErrorCode.InvalidContext)).loadRewardVideoAd(adSlot, this)
             }
         }
     }

@@ -9,7 +9,6 @@ import app.ads.AllianceInitCallback
 import app.ads.SdkConfig2 as SdkConfig
 import app.zendezo.download.AdLogHolder
 import app.zendezo.download.LoadState
-import app.zendezo.download.SdkBootstrap
 import app.nativead.CachedFullScreenAdImpl
 import app.nativead.GdtSdkPresenceCheck
 import app.nativead.RewardVideoAdImpl
@@ -56,7 +55,7 @@ class AdPlatformAdapter(@JvmField val variant: Int) : AdSdk {
                         .titleBarTheme(1)
                         .allowShowNotify(true)
                         // Whether to enable debugging mode
-                        .debug(SdkBootstrap.testConfig?.isTest == true)
+                        .debug(AdLogHolder.logger.level == Log.VERBOSE)
                         .customController(ManisCustomController(SdkConfig.agreePrivacyStrategy))
                         .supportMultiProcess(false)
                         .setPluginUpdateConfig(0)

@@ -9,11 +9,11 @@ import app.ad.FeedAdImpl
 import app.ads.AdErrorCode
 import app.ads.AllianceAd
 import app.zendezo.download.AdLogHolder
-import app.zendezo.download.CallbackAdapter
-import app.zendezo.download.ReportUtils
-import app.util.isFullScreen
-import app.util.toPx
-import app.util.widgetSizeOf
+import android.graphics.Rect
+import com.bytedance.sdk.openadsdk.TTAdDislike
+import utils.isFullScreen
+import utils.toPx
+import utils.widgetSizeOf
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -49,7 +49,7 @@ class FeedAdAdapter(context: Context, @JvmField val allianceAd: AllianceAd) :
 
     override fun onAdShow() {
         log("onAdShow")
-        dispatchExpose(adView?.let { ReportUtils.visibleRectOf(it) }, true)
+        dispatchExpose(adView?.let { Rect().apply { it.getGlobalVisibleRect(this) } }, true)
     }
 
     override fun onAdClick() {
@@ -117,7 +117,13 @@ class FeedAdAdapter(context: Context, @JvmField val allianceAd: AllianceAd) :
 
         val activity = container.context
         if (activity is Activity) {
-            feedAd?.setDislikeCallback(activity, CallbackAdapter(this, 5))
+            feedAd?.setDislikeCallback(activity, object : TTAdDislike.DislikeInteractionCallback {
+                override fun onShow() = Unit
+
+                override fun onSelected(position: Int, value: String?, enforce: Boolean) = close()
+
+                override fun onCancel() = Unit
+            })
         }
 
         if (ad.mediationManager?.isExpress == true) {

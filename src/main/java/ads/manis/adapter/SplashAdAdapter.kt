@@ -7,8 +7,9 @@ import app.ad.SplashAdImpl
 import app.ads.AdErrorCode
 import app.ads.AllianceAd
 import app.zendezo.download.AdLogHolder
-import app.util.toPx
-import app.util.widgetSizeOf
+import app.zendezo.download.LoadState
+import utils.toPx
+import utils.widgetSizeOf
 import com.pellaren.sdk.zendezo.api.SplashAdCloseReason
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
@@ -121,7 +122,7 @@ class SplashAdAdapter(context: Context, @JvmField val allianceAd: AllianceAd, @J
 
     override fun onNoAD(error: AdError) {
         log("onNoAD, code: ${error.errorCode}, msg: ${error.errorMsg}")
-        if (loadState.get().isSuccess) {
+        if (loadState.get() == LoadState.LoadSuccess) {
             showFail(error.errorCode, error.errorMsg)
         } else {
             loadFail(error.errorCode, error.errorMsg)
@@ -151,7 +152,7 @@ class SplashAdAdapter(context: Context, @JvmField val allianceAd: AllianceAd, @J
 
             else -> {
                 val expireTimestamp = min(max(expiredTimeInMillis, 1500L), 5000L)
-                val ad = SplashAD(context, allianceAd.adPosId, this, expireTimestamp.toInt())
+                val ad = SplashAD(context ?: return loadFailWith(AdErrorCode.InvalidContext), allianceAd.adPosId, this, expireTimestamp.toInt())
                 ad.fetchAdOnly()
                 this.ad = ad
             }
