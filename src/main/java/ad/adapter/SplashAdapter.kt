@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
 import app.ad.SplashAdImpl
+import app.ads.AdErrorCode
 import app.ads.AllianceAd
 import app.zendezo.download.AdLogHolder
 import com.baidu.mobads.sdk.api.RequestParameters
@@ -13,8 +14,8 @@ import com.pellaren.sdk.zendezo.api.SplashAdCloseReason
 
 internal class SplashAdapter(
     context: Context,
-    adInfo: AllianceAd
-) : SplashAdImpl(context, adInfo), SplashInteractionListener {
+    @JvmField val allianceAd: AllianceAd
+) : SplashAdImpl(context, allianceAd), SplashInteractionListener {
 
     var splashAd: SplashAd? = null
 
@@ -39,7 +40,7 @@ internal class SplashAdapter(
             .addExtra("displayDownloadInfo", "true")
             .addExtra("use_dialog_frame", "true")
             .build()
-        val splashAd = SplashAd(context, adInfo.adPosId, parameters, this)
+        val splashAd = SplashAd(context ?: return loadFailWith(AdErrorCode.InvalidContext), allianceAd.adPosId, parameters, this)
         splashAd.load()
         this.splashAd = splashAd
     }
@@ -48,7 +49,7 @@ internal class SplashAdapter(
         AdLogHolder.log(2, "Baidu SplashAd $adInfo $log")
     }
 
-    override fun showInternal(view: Any): Boolean {
+    override fun showInternal(view: Any?): Boolean {
         val decorView = view as ViewGroup
         return splashAd?.also {
             this.container = decorView
