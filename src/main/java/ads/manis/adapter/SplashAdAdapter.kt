@@ -7,8 +7,9 @@ import app.ad.SplashAdImpl
 import app.ads.AdErrorCode
 import app.ads.AllianceAd
 import app.zendezo.download.AdLogHolder
-import app.util.toPx
-import app.util.widgetSizeOf
+import app.zendezo.download.LoadState
+import utils.toPx
+import utils.widgetSizeOf
 import com.pellaren.sdk.zendezo.api.SplashAdCloseReason
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
@@ -21,8 +22,8 @@ import com.qq.e.comm.util.AdError
 import kotlin.math.max
 import kotlin.math.min
 
-class SplashAdAdapter(context: Context, adInfo: AllianceAd, @JvmField val variant: Int) :
-    SplashAdImpl(context, adInfo), CSJSplashAd.SplashAdListener, TTAdNative.CSJSplashAdListener,
+class SplashAdAdapter(context: Context, @JvmField val allianceAd: AllianceAd, @JvmField val variant: Int) :
+    SplashAdImpl(context, allianceAd), CSJSplashAd.SplashAdListener, TTAdNative.CSJSplashAdListener,
     SplashADListener {
 
     @JvmField
@@ -121,7 +122,7 @@ class SplashAdAdapter(context: Context, adInfo: AllianceAd, @JvmField val varian
 
     override fun onNoAD(error: AdError) {
         log("onNoAD, code: ${error.errorCode}, msg: ${error.errorMsg}")
-        if (loadState.get().isSuccess) {
+        if (loadState.get() == LoadState.LoadSuccess) {
             showFail(error.errorCode, error.errorMsg)
         } else {
             loadFail(error.errorCode, error.errorMsg)
@@ -141,7 +142,7 @@ class SplashAdAdapter(context: Context, adInfo: AllianceAd, @JvmField val varian
                 val size = context.widgetSizeOf()
 
                 val adSlot = AdSlot.Builder()
-                    .setCodeId(adInfo.adPosId)
+                    .setCodeId(allianceAd.adPosId)
                     .setImageAcceptedSize(size.intWidth, size.intHeight)
                     .setExpressViewAcceptedSize(context.toPx(size.width), context.toPx(size.height))
                     .build()
@@ -151,7 +152,7 @@ class SplashAdAdapter(context: Context, adInfo: AllianceAd, @JvmField val varian
 
             else -> {
                 val expireTimestamp = min(max(expiredTimeInMillis, 1500L), 5000L)
-                val ad = SplashAD(context, adInfo.adPosId, this, expireTimestamp.toInt())
+                val ad = SplashAD(context ?: return loadFailWith(AdErrorCode.InvalidContext), allianceAd.adPosId, this, expireTimestamp.toInt())
                 ad.fetchAdOnly()
                 this.ad = ad
             }
@@ -159,7 +160,7 @@ class SplashAdAdapter(context: Context, adInfo: AllianceAd, @JvmField val varian
     }
 
     @Suppress("NAME_SHADOWING")
-    override fun showInternal(container: Any): Boolean {
+    override fun showInternal(container: Any?): Boolean {
         when (variant) {
             0 -> {
                 val container = container as ViewGroup
