@@ -19,3 +19,6 @@ fun Context.isFullScreen(): Boolean =
 
 val Activity.isLandscape: Boolean
     get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+/** [value] dp in whole pixels. */
+fun dp(context: Context, value: Int): Int = (value * context.resources.displayMetrics.density + 0.5F).toInt()

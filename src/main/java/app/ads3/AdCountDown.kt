@@ -1,9 +1,9 @@
 package app.ads3
 
+import android.os.Handler
 import android.os.Looper
 import app.zendezo.download.AdLogHolder
-import app.webbridge.DbLogHandler
-import thread.MainThreadDeps
+import app.zendezo.thread.MainThread
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -27,7 +27,10 @@ class AdCountDown {
     /** 倒计时监听器。 */
     var listener: CountDownListener? = null
 
-    val handler = DbLogHandler(this, Looper.getMainLooper(), 4)
+    val handler = Handler(Looper.getMainLooper()) { msg ->
+        if (msg.what == TASK_TICK) tick()
+        true
+    }
 
     /**
      * 是否继续投递下一次 tick。
@@ -48,7 +51,7 @@ class AdCountDown {
         this.totalSeconds = totalSeconds
         this.listener = listener
 
-        MainThreadDeps.runOnMain(CountDownProcessAction(totalSeconds, listener))
+        MainThread.runOnMain(CountDownProcessAction(totalSeconds, listener))
         scheduleTick()
     }
 
@@ -76,6 +79,18 @@ class AdCountDown {
 
         AdLogHolder.logger.log(2, "resume ad count down: $remainingSeconds")
         scheduleTick()
+    }
+
+    /** One second passed: report the seconds left, or the end. */
+    fun tick() {
+        remainingSeconds--
+        val listener = listener ?: return
+        if (remainingSeconds > 0) {
+            listener.onCountDownProcess(remainingSeconds)
+            scheduleTick()
+        } else {
+            listener.onCountDownFinish()
+        }
     }
 
     fun scheduleTick() {

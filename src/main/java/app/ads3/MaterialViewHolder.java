@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.qq.e.ads.nativ.MediaView;
 
-import material.MaterialLifecycle;
+
 
 public abstract class MaterialViewHolder implements MaterialLifecycle {
     public final MediaView mediaView;

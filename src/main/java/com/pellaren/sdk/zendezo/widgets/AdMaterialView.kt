@@ -14,11 +14,11 @@ import android.widget.ImageView
 import androidx.annotation.Keep
 import app.ads.AdErrorCode
 import app.zendezo.download.AdLogHolder
-import lifecycle.MaterialLifecycle
-import material.MaterialLoadFailListener
-import material.MaterialViewHolder
-import material.VideoMaterialPreparedListener
-import utils.CoroutineUtils
+import app.ads3.MaterialLifecycle
+import app.ads3.MaterialLoadFailListener
+import app.ads3.MaterialViewHolder
+import app.ads3.VideoMaterialPreparedListener
+import utils.setVisible
 import com.pellaren.sdk.zendezo.api.AdFailException
 import kotlin.math.abs
 
@@ -48,13 +48,13 @@ internal class AdMaterialView @JvmOverloads constructor(
 
   init {
     imageMaterialView = ImageView(context).apply {
-      CoroutineUtils.setVisible(this, false)
+      this.setVisible(false)
       scaleType = ImageView.ScaleType.CENTER_CROP
     }
     addView(imageMaterialView, LayoutParams(-1, -2))
 
     videoMaterialView = TextureView(context).apply {
-      CoroutineUtils.setVisible(this, false)
+      this.setVisible(false)
     }
     addView(videoMaterialView,
       LayoutParams(-1, 1).apply {
@@ -261,7 +261,7 @@ internal class AdMaterialView @JvmOverloads constructor(
 
   fun updateImageMaterial(image: Bitmap) {
     imageMaterialView.setImageBitmap(image)
-    CoroutineUtils.setVisible(imageMaterialView, true)
+    imageMaterialView.setVisible(true)
     isVideoMaterial = false
     materialView = imageMaterialView
 
@@ -282,7 +282,7 @@ internal class AdMaterialView @JvmOverloads constructor(
 
     videoMaterialView.run {
       surfaceTextureListener = this@AdMaterialView
-      CoroutineUtils.setVisible(this, true)
+      this.setVisible(true)
     }
 
     isVideoMaterial = true

@@ -25,27 +25,27 @@ import com.pellaren.sdk.zendezo.api.BYAdError
 import com.velbenia.app.cytelor.R
 
 import app.ads.BaseAdInfo
-import app.ads.isOpacityDevEnabled
-import d3.dp
-import d3.setVisible
+import app.ads.AdDeviceInfo
+import utils.dp
+import utils.setVisible
 import app.binding.SplashAdBinding
 import app.zendezo.download.AdLogHolder
-import w1.IOptimizeSplashAdView
-import w1.SplashAdEventListener
+import app.splash.OptimizeSplashAdContainer
+import app.splash.SplashAdEventListener
 
-import r1.BannerContentLambda
-import r1.CountDownController
-import r1.CountDownListener
-import r1.RotateGuideView
-import r1.ShakeGuideView
-import r1.SkipButtonIgnoreHelper
+import app.ads3.BannerAnimHelper as BannerContentLambda
+import app.ads3.AdCountDown as CountDownController
+import app.ads3.CountDownListener
+import app.ads3.RotateGuideView
+import app.ads3.ShakeGuideView
+import app.ads3.SkipPercentController as SkipButtonIgnoreHelper
 
 import kotlin.math.abs
 import kotlin.math.max
 
 @Keep
 @SuppressLint("ClickableViewAccessibility")
-class OptimizeSplashAdView : FrameLayout, CountDownListener, IOptimizeSplashAdView {
+class OptimizeSplashAdView : FrameLayout, CountDownListener, OptimizeSplashAdContainer {
 
     @JvmField
     val binding: SplashAdBinding =
@@ -84,22 +84,22 @@ class OptimizeSplashAdView : FrameLayout, CountDownListener, IOptimizeSplashAdVi
 
     @SuppressLint("SetTextI18n")
     override fun setupOptimizeParams(adInfo: BaseAdInfo, rootViewClickable: Boolean, ignorePercent: Int) {
-        AdLogHolder.logger.log(2, "custom splash ad opt, full clickable: $rootViewClickable, ignore skip percent: $ignorePercent, skLateTime: ${if (adInfo.isOpacityDevEnabled) adInfo.optIntValue(0, "skLate") else 0}")
+        AdLogHolder.logger.log(2, "custom splash ad opt, full clickable: $rootViewClickable, ignore skip percent: $ignorePercent, skLateTime: ${if (AdDeviceInfo.isOpacityDevEnabled(adInfo)) adInfo.optIntValue(0, "skLate") else 0}")
 
         this.rootViewClickable = rootViewClickable
-        this.skLateTime = if (adInfo.isOpacityDevEnabled) adInfo.optIntValue(0, "skLate") else 0
+        this.skLateTime = if (AdDeviceInfo.isOpacityDevEnabled(adInfo)) adInfo.optIntValue(0, "skLate") else 0
         if (skLateTime > 0) {
             binding.skipButton.hideSkipButton()
             postDelayed({ binding.skipButton.showSkipButton() }, skLateTime.toLong())
         }
-        this.kpShow = adInfo.adJson.json.optInt("kpshow", 1)
-        setVisible(binding.clickAdButton, !rootViewClickable || kpShow != 1)
-        buttonIgnore.setIgnorePercent(ignorePercent)
-        this.devAcce= adInfo.adJson.json.optInt("devAcce",15)
-        this.roAngle= adInfo.adJson.json.optInt("roAngle",35)
-        this.operaTime= adInfo.adJson.json.optInt("operaTime",3000)
+        this.kpShow = adInfo.getAdJson().json.optInt("kpshow", 1)
+        binding.clickAdButton.setVisible(!rootViewClickable || kpShow != 1)
+        buttonIgnore.setSkipPercent(ignorePercent)
+        this.devAcce= adInfo.getAdJson().json.optInt("devAcce",15)
+        this.roAngle= adInfo.getAdJson().json.optInt("roAngle",35)
+        this.operaTime= adInfo.getAdJson().json.optInt("operaTime",3000)
         setKpShowStyle(kpShow)
-        setSkipLocation(adInfo.adJson.json.optInt("sk_location", 2))
+        setSkipLocation(adInfo.getAdJson().json.optInt("sk_location", 2))
     }
 
     // 2：摇一摇，3：翻转手机，4：上下滑动，5：任意方向滑动
@@ -266,7 +266,7 @@ class OptimizeSplashAdView : FrameLayout, CountDownListener, IOptimizeSplashAdVi
     }
 
     private fun onSkipClick() {
-        countDown.pause()
+        countDown.stop()
         splashAdEventListener ?: return
         splashAdEventListener?.onSkip()
     }
@@ -278,7 +278,7 @@ class OptimizeSplashAdView : FrameLayout, CountDownListener, IOptimizeSplashAdVi
             } else {
                 add(binding.clickAdButton)
             }
-            if (buttonIgnore.ignorePercent > 0) {
+            if (buttonIgnore.skPercent > 0) {
                 add(binding.skipClickArea)
             }
         }.toList()
@@ -289,7 +289,7 @@ class OptimizeSplashAdView : FrameLayout, CountDownListener, IOptimizeSplashAdVi
     }
 
     override fun getOptimizeFeedAdRootView(): ViewGroup {
-        return binding.root
+        return binding.rootView
     }
 
     override fun getOptimizeSplashAdView(): ViewGroup {
@@ -308,7 +308,7 @@ class OptimizeSplashAdView : FrameLayout, CountDownListener, IOptimizeSplashAdVi
         binding.skipButton.hideCountDownView()
         binding.skipButton.showSkipButton()
         splashAdEventListener ?: return
-        splashAdEventListener?.onFinish()
+        splashAdEventListener?.onTimeOver()
     }
 
     override fun onCountDownProcess(seconds: Int) {
@@ -316,7 +316,7 @@ class OptimizeSplashAdView : FrameLayout, CountDownListener, IOptimizeSplashAdVi
     }
 
     override fun pauseSplashAdView() {
-        countDown.pause()
+        countDown.stop()
     }
 
     override fun resumeSplashAdView() {
