@@ -34,13 +34,10 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
     var composeHost: ComposeHost? = null
         internal set
 
-    init {
-        lifecycleRegistry.addObserver(ProcessLifecycleOwner.activityObserver)
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         savedStateController.performAttach()
         savedStateController.performRestore(null)
+        ProcessLifecycleOwner.attach(application)
         super.onCreate(savedInstanceState)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }

@@ -1,9 +1,14 @@
 // Stand-in: androidx.lifecycle.ProcessLifecycleOwner (lifecycle-process, Android only): the lifecycle of the whole
-// process, moved by the activities' lifecycles (started while one is started, resumed while one is resumed).
+// process, started while one of its activities is started and resumed while one is resumed.
 package androidx.lifecycle
 
-class ProcessLifecycleOwner private constructor() : LifecycleOwner {
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+class ProcessLifecycleOwner private constructor() : LifecycleOwner, Application.ActivityLifecycleCallbacks {
     private val registry = LifecycleRegistry(this)
+    private var application: Application? = null
     private var started = 0
     private var resumed = 0
 
@@ -13,16 +18,23 @@ class ProcessLifecycleOwner private constructor() : LifecycleOwner {
             return registry
         }
 
-    private fun onActivityEvent(event: Lifecycle.Event) {
-        val moved = when (event) {
-            Lifecycle.Event.ON_START -> started++ == 0
-            Lifecycle.Event.ON_RESUME -> resumed++ == 0
-            Lifecycle.Event.ON_PAUSE -> --resumed == 0
-            Lifecycle.Event.ON_STOP -> --started == 0
-            else -> false
-        }
+    private fun move(event: Lifecycle.Event, moved: Boolean) {
         if (moved) lifecycle.let { registry.handleLifecycleEvent(event) }
     }
+
+    override fun onActivityStarted(activity: Activity) = move(Lifecycle.Event.ON_START, started++ == 0)
+
+    override fun onActivityResumed(activity: Activity) = move(Lifecycle.Event.ON_RESUME, resumed++ == 0)
+
+    override fun onActivityPaused(activity: Activity) = move(Lifecycle.Event.ON_PAUSE, --resumed == 0)
+
+    override fun onActivityStopped(activity: Activity) = move(Lifecycle.Event.ON_STOP, --started == 0)
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
 
     companion object {
         private val instance = ProcessLifecycleOwner()
@@ -30,7 +42,14 @@ class ProcessLifecycleOwner private constructor() : LifecycleOwner {
         @JvmStatic
         fun get(): LifecycleOwner = instance
 
-        /** Added by ComponentActivity to its own lifecycle. */
-        internal val activityObserver = LifecycleEventObserver { _, event -> instance.onActivityEvent(event) }
+        /** Follows the activities of [application] (the real one starts from its manifest initializer). */
+        internal fun attach(application: Application) {
+            if (instance.application === application) return
+            instance.application?.unregisterActivityLifecycleCallbacks(instance)
+            instance.application = application
+            instance.started = 0
+            instance.resumed = 0
+            application.registerActivityLifecycleCallbacks(instance)
+        }
     }
 }
