@@ -7,7 +7,7 @@ import app.activation.MisClickManager;
 
 import com.velbenia.app.cytelor.PrivacyClauseNavKey;
 
-import k7.PrivacyPageType;
+import com.velbenia.app.cytelor.privacy.PrivacyPageType;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,72 +23,72 @@ public final class BackStackAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        v8.z unit = v8.z.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         NavBackStack navBackStack = this.backStack;
         switch (i) {
             case 0:
-                w8.s.E0(navBackStack);
+                kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             case 1: {
                 MisClickManager misClickManager = MisClickManager.instance;
                 MisClickManager.clear();
-                w8.s.E0(navBackStack);
+                kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 2: {
                 MisClickManager misClickManager = MisClickManager.instance;
                 MisClickManager.clear();
-                w8.s.E0(navBackStack);
+                kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 3: {
                 MisClickManager misClickManager = MisClickManager.instance;
                 MisClickManager.clear();
-                w8.s.E0(navBackStack);
+                kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 4: {
                 MisClickManager misClickManager = MisClickManager.instance;
                 MisClickManager.clear();
-                w8.s.E0(navBackStack);
+                kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 5: {
                 MisClickManager misClickManager = MisClickManager.instance;
                 MisClickManager.clear();
-                w8.s.E0(navBackStack);
+                kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 6: {
                 MisClickManager misClickManager = MisClickManager.instance;
                 MisClickManager.clear();
-                w8.s.E0(navBackStack);
+                kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 7: {
-                EventReporter.appVersion = "";
+                EventReporter.INSTANCE.setAppVersion("");
                 MisClickManager misClickManager = MisClickManager.instance;
                 MisClickManager.clear();
-                w8.s.E0(navBackStack);
+                kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 8: {
-                EventReporter.appVersion = "";
+                EventReporter.INSTANCE.setAppVersion("");
                 MisClickManager misClickManager = MisClickManager.instance;
                 MisClickManager.clear();
-                w8.s.E0(navBackStack);
+                kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 9: {
                 MisClickManager misClickManager = MisClickManager.instance;
                 MisClickManager.clear();
-                w8.s.E0(navBackStack);
+                kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 10: {
                 MisClickManager misClickManager = MisClickManager.instance;
                 MisClickManager.clear();
-                w8.s.E0(navBackStack);
+                kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 11:

@@ -1,7 +1,7 @@
 package app.ads2
 
 import com.velbenia.app.cytelor.PrivacyClauseNavKey
-import privacy.PrivacyPageType
+import com.velbenia.app.cytelor.privacy.PrivacyPageType
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
-import com.velbenia.app.cytelor.PrivacyPageType
+import com.velbenia.app.cytelor.privacy.PrivacyPageType
 
 /** The consent's opening line with its two links: the privacy policy and the user agreement. */
 @Composable

@@ -27,7 +27,7 @@ import presets.ExtendedPreset
 import presets.FullPreset
 import presets.StandardPreset
 import serialization.ObjectSerializer
-import types.PrivacyPageType
+import com.velbenia.app.cytelor.privacy.PrivacyPageType
 import java.util.ServiceLoader
 
 class ProviderFactory(val kind: Int) : () -> Any? {

@@ -66,7 +66,7 @@ import app.cytelor.ui.MinePageKt
 import app.resource.StringKeys
 import config.ItemList
 import config.Lens
-import config.PrivacyPageType
+import com.velbenia.app.cytelor.privacy.PrivacyPageType
 
 import com.velbenia.app.cytelor.viewmodel.SpecimenObservationViewModel
 

@@ -27,7 +27,7 @@ import com.multiplatform.webview.web.LoadingState
 import com.multiplatform.webview.web.WebView
 import com.multiplatform.webview.web.rememberWebViewState
 import org.koin.compose.koinInject
-import privacy.PrivacyPageType
+import com.velbenia.app.cytelor.privacy.PrivacyPageType
 
 @Composable
 fun PrivacyClausePage(privacyPage: PrivacyPageType) {

@@ -14,7 +14,7 @@ import androidx.navigation3.runtime.NavEntry;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import data.PrivacyPageType;
+import com.velbenia.app.cytelor.privacy.PrivacyPageType;
 
 import model.SpecimenItem;
 

@@ -1,7 +1,7 @@
 package com.velbenia.app.cytelor
 
 import androidx.navigation3.runtime.NavKey
-import k7.PrivacyPageType
+import com.velbenia.app.cytelor.privacy.PrivacyPageType
 import kotlinx.serialization.Serializable
 
 @Serializable
