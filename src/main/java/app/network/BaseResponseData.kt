@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 data class ApiResponse<T>(
     val code: Int = 0,
     val msg: String = "",
-    val data: T?,
+    val data: T? = null,
     var json: String = ""
 )

@@ -29,7 +29,7 @@ class MessageUpdater(
         viewModel.updateItemAnswer(parentId, modelId, currentSession.element as String, serialized)
         val answer = currentSession.element as String
         val recommendationsJson = storage.element as String
-        val contentText = content.element as String
+        val contentText = content.element as String?
         viewModel.sendRequest(parentId, message, title, answer, modelId, false, 1, spliceCount, extraChoice, recommendationsJson, answerLimit, contentText)
         viewModel.deletingFlags[parentId] = false
     }

@@ -41,6 +41,6 @@ suspend fun sendCoroutine(
         extraChoice,
         storage.element as String,
         answerLimit,
-        content.element as String
+        content.element as String?
     )
 }

@@ -55,7 +55,7 @@ class SendErrorHandler(
                 extraChoice,
                 storage.element as String,
                 answerLimit,
-                content.element as String
+                content.element as String?
             )
         }
         viewModel.deletingFlags[parentId] = false

@@ -4,7 +4,9 @@ import android.app.Application
 import app.ads2.CrashReporter
 import app.ads2.OaidHolder
 import android.content.Context
+import org.jetbrains.compose.resources.AndroidResourceEnvironment
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import java.lang.ref.WeakReference
 import v7.ActivityLifecycleTracker
@@ -22,6 +24,8 @@ class MainApplication : Application() {
         AppGlobals.application = application
         application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         Thread.setDefaultUncaughtExceptionHandler(CrashReporter(this))
+        AndroidResourceEnvironment.install()
+        stopKoin() // a host that creates the application again (each Robolectric test) starts Koin afresh
         startKoin {
             modules(module {
                 single<Context> { application }

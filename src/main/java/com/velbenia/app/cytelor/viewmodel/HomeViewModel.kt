@@ -169,7 +169,7 @@ class HomeViewModel : ViewModel() {
                 )
             }
             withContext(Dispatchers.Main) {
-                msgList.addAll(list)
+                if (msgList.isEmpty()) msgList.addAll(list)
             }
         }
     }

@@ -1,0 +1,81 @@
+package com.velbenia.app.cytelor.viewmodel
+
+import app.specimen.chat.SimpleSpecimenChatHistory
+import localserver.LocalServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/** The question flow through HomeViewModel (Koin started by MainApplication) and the local replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeViewModelTest {
+    private val home get() = GlobalContext.get().get<HomeViewModel>()
+    private val app get() = GlobalContext.get().get<AppViewModel>()
+    private val chats get() = home.database.specimenChatHistoryDao()
+
+    @Before
+    fun server() {
+        LocalServer.start()
+    }
+
+    private fun ask(question: String, specimenSid: Int? = null): Pair<String, SimpleSpecimenChatHistory> {
+        val specimen = specimenSid?.let { sid ->
+            app.loadMore()
+            awaitTrue { app.specimenList.value.isNotEmpty() }
+            app.specimenList.value.first { it.sid == sid }
+        }
+        val conversationId = io { home.submitQuestion(app, "", "", question, "en-US", specimen) }
+        awaitTrue { home.getMessages(conversationId).singleOrNull()?.let { it.status != 0 && !it.isPrinting } == true }
+        return conversationId to home.getMessages(conversationId).single()
+    }
+
+    @Test
+    fun aQuestionStreamsItsAnswerIntoTheChatAndRoom() {
+        val (conversationId, message) = ask("Why do onion cells look like bricks?", specimenSid = 101)
+        assertEquals(2, message.status)
+        // the title heads the answer; the question's three sentences and the specimen's description came as chunks
+        assertTrue(message.answer!!, message.answer!!.startsWith("**Onion epidermis**\n\nPlant cells are boxed in"))
+        assertTrue(message.answer!!, message.answer!!.contains("like bricks in a wall. Onion epidermis: A single layer"))
+        assertTrue(message.recommend!!, message.recommend!!.contains("Why do red blood cells have no nucleus?"))
+        assertTrue(LocalServer.received.any { it.path == "/stream/specimen" && it.body.contains("\"specimen\":\"Onion epidermis\"") })
+
+        awaitTrue { io { chats.getByChatId(message.chatId) }?.status == 2 }
+        val row = io { chats.getByChatId(message.chatId) }!!
+        assertEquals(conversationId, row.conversationId)
+        assertEquals(message.answer, row.answer)
+        assertEquals(message.recommend, row.recommend)
+        assertEquals("Why do onion cells look like bricks?", row.request)
+        val conversation = io { home.database.conversationHistoryDao().getAll() }.single { it.conversationId == conversationId }
+        assertTrue(conversation.responseId.startsWith("resp_"))
+    }
+
+    @Test
+    fun reAskingReplacesTheAnswer() {
+        val (conversationId, message) = ask("How does a paramecium move?")
+        // an answer cut short is kept; asking again streams the whole answer into the same message and row
+        io { chats.upsert(chats.getByChatId(message.chatId)!!.copy(answer = "Thousands of", status = 1)) }
+        io { home.regenerate(app, message.copy(answer = "Thousands of"), "") }
+        awaitTrue { home.getMessages(conversationId).single().status == 2 }
+        val again = home.getMessages(conversationId).single()
+        assertEquals(message.chatId, again.chatId)
+        assertEquals(message.answer, again.answer)
+        awaitTrue { io { chats.getByChatId(message.chatId) }?.answer == message.answer }
+        assertEquals(1, io { chats.getPage(conversationId, 10, Int.MAX_VALUE) }.size)
+    }
+
+    @Test
+    fun aFailedAnswerStreamEndsInItsErrorPath() {
+        // an empty question is refused with HTTP 400, one too long with a JSON reply of code 4001
+        for (question in listOf(" ", "Why? ".repeat(120))) {
+            val (_, message) = ask(question)
+            assertEquals(-1, message.status)
+            assertEquals("Sorry, no answer came back. Please ask again.", message.answer)
+            awaitTrue { io { chats.getByChatId(message.chatId) }?.status == -1 }
+            assertEquals(message.answer, io { chats.getByChatId(message.chatId) }!!.answer)
+        }
+    }
+}
