@@ -31,14 +31,14 @@ class AdController {
         info: WindowInfo
     ) {
         // 宽度为 0 表示尚未保存过尺寸
-        if (viewModel.windowWidthPx == 0) {
+        if (viewModel.screenWidth == 0) {
             // 获取窗口容器尺寸（像素）和相应的 dp 尺寸
             val size = info.containerSize
             val dpSize = info.containerDpSize
             // 将尺寸信息保存到 viewModel 的相应字段中
-            viewModel.windowWidthPx = size.width
-            viewModel.windowHeightPx = size.height
-            viewModel.windowWidthDp = dpSize.width
+            viewModel.screenWidth = size.width
+            viewModel.screenHeight = size.height
+            viewModel.width = dpSize.width
             scope.launch(
                 Dispatchers.IO,
                 block = MultiStepSuspend(viewModel, null, 5) as suspend CoroutineScope.() -> Unit

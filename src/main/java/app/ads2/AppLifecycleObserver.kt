@@ -51,7 +51,7 @@ class AppLifecycleObserver(
                 }
             }
             Lifecycle.Event.ON_RESUME ->
-                viewModel.currentLocaleFlow.value?.let { lang ->
+                viewModel.currentLocale.value?.let { lang ->
                     if (!Locale.getDefault().language
                             .equals(lang.languageCode.split("-")[0], ignoreCase = true)
                     ) {

@@ -1,9 +1,5 @@
 package app.sim;
 
-import androidx.compose.runtime.s;
-
-import body.BaseRequestBody;
-
 public final class SimInfo {
     public final MobileCarrier carrier;
     public final String imei;
@@ -25,7 +21,7 @@ public final class SimInfo {
         MobileCarrier found = null;
         try {
             MobileCarrier[] carriers = MobileCarrier.values();
-            if (!BaseRequestBody.isEmptyArray(carriers)) {
+            if (carriers.length != 0) {
                 // A carrier is only resolved for the mainland China country code 460
                 search:
                 for (MobileCarrier candidate : carriers) {
@@ -47,7 +43,7 @@ public final class SimInfo {
 
     @Override
     public final String toString() {
-        return s.q(new StringBuilder("SIMInfo{MCC='").append(this.mcc).append("', MNC='").append(this.mnc).append("', IMEI='")
-                .append(this.imei).append("', IMSI='"), this.imsi, "'}");
+        return new StringBuilder("SIMInfo{MCC='").append(this.mcc).append("', MNC='").append(this.mnc).append("', IMEI='")
+                .append(this.imei).append("', IMSI='").append(this.imsi).append("'}").toString();
     }
 }

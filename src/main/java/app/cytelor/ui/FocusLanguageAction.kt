@@ -9,7 +9,7 @@ import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.activation.EventReporter
 import app.config.ApiConstants
-import api.ItemKind
+import app.home.model.ItemKind
 import model.FocusItem
 
 class FocusLanguageAction(

@@ -81,8 +81,8 @@ fun ConversationChatView(
     val concurrentRenderJobScope = rememberCoroutineScope()
     val isLoggedIn by viewModel.isLoggedIn.collectAsState()
     val actionRowAnchorDisplayState = remember { mutableStateOf(false) }
-    val appLanguage = viewModel.selectedLanguage.collectAsState().value
-    val interactionTemplateCode = appLanguage?.languageCode ?: viewModel.defaultLanguage.languageCode
+    val appLanguage = viewModel.currentLocale.collectAsState().value
+    val interactionTemplateCode = appLanguage?.languageCode ?: viewModel.defaultLocale.languageCode
     val isKeyboardVisible = WindowInsets.ime.asPaddingValues().calculateBottomPadding() > 0.dp
     val inputFocusManager = LocalFocusManager.current
     val softKeyboard = LocalSoftwareKeyboardController.current
@@ -116,7 +116,7 @@ fun ConversationChatView(
     val specimenSelectedCoreProp = remember { mutableStateOf<SpecimenItem?>(selectedSpecimenIdListProp) }
     val quotedText = remember { mutableStateOf<String?>(null) }
 
-    val questionsListState by viewModel.questionsListFlow.collectAsState()
+    val questionsListState by viewModel.questions.collectAsState()
     val defaultSpecimensWithHeader: List<SpecimenItem> = remember(questionsListState) {
         questionsListState + listOf(SpecimenItem(mapOf("zh" to "标本", "en-US" to "Specimen")))
     }
@@ -175,7 +175,7 @@ fun ConversationChatView(
     LaunchedEffect(listState) {
         snapshotFlow { listState.firstVisibleItemIndex }.collect { index ->
             if (index == 0 && messages.isNotEmpty()) {
-                concurrentRenderJobScope.launch { homeViewModel.loadEarlierMessages(curConversationId) }
+                concurrentRenderJobScope.launch { homeViewModel.clearConversation(curConversationId) }
             }
         }
     }

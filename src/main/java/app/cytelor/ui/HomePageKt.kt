@@ -50,7 +50,7 @@ import com.google.android.gms.ads.MobileAds
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import model.QuestionItem
-import item.ItemKind
+import app.home.model.ItemKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -26,7 +26,7 @@ suspend fun InterruptAdLimiter(
         val specimen = homeViewModel.conversationList.value
             .find { it -> it.conversationId == specimenId }
         val specimenProduct = if (specimen != null && specimen.specimenId > 0) {
-            viewModel.specimens.value.find { it -> it.sid == specimen.specimenId } } else { null }
+            viewModel.specimenList.value.find { it -> it.sid == specimen.specimenId } } else { null }
         samples.value = specimenProduct ?: SpecimenItem(mapOf("zh" to "标本", "en-US" to "Specimen"))
     }
 

@@ -73,11 +73,11 @@ fun KnowledgeSquarePage() {
     val homeViewModel = koinViewModel<HomeViewModel>()
 
     // 收集ViewModel中的UI状态，使用collectAsState将StateFlow转换为Compose可观察的状态
-    val specimenList by appViewModel.specimens.collectAsState()
-    val loadState by appViewModel.loadState.collectAsState()
-    val currentLanguage by appViewModel.selectedLanguage.collectAsState()
+    val specimenList by appViewModel.specimenList.collectAsState()
+    val loadState by appViewModel.specimenLoadState.collectAsState()
+    val currentLanguage by appViewModel.currentLocale.collectAsState()
 
-    val language = currentLanguage?.languageCode ?: appViewModel.defaultLanguage.languageCode
+    val language = currentLanguage?.languageCode ?: appViewModel.defaultLocale.languageCode
 
     Column(
         modifier = Modifier

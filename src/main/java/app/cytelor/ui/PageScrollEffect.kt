@@ -8,7 +8,7 @@ internal class PageScrollEffect(
 ) {
     suspend fun scroll() {
         pagerState.scrollToPage(page)
-        homeViewModel.searchState.value = null
+        homeViewModel.searchResults.value = null
     }
 
 }

@@ -9,7 +9,7 @@ import com.velbenia.app.cytelor.viewmodel.AppViewModel;
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel;
 
 import app.config.ApiConstants;
-import config.ItemKind;
+import app.home.model.ItemKind;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import model.QuestionItem;

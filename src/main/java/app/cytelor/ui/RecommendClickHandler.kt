@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.config.ApiConstants
-import api.ItemKind
+import app.home.model.ItemKind
 import app.activation.ReportEvent
 import app.report2.ReportSender
 import com.velbenia.app.cytelor.viewmodel.AppViewModel

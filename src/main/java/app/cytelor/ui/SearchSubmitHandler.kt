@@ -13,7 +13,7 @@ class SearchSubmitHandler(
     private val backStack: NavBackStack<*>,
 ) : (AppLanguage) -> Unit {
     override fun invoke(language: AppLanguage) {
-        appViewModel.selectedLanguage.value = language
+        appViewModel.setLanguage(language)
         val languageCode = language.languageCode
         GlobalScope.launch(Dispatchers.IO) {
             applyLanguage(languageCode)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.config.ApiConstants
-import api.ItemKind
+import app.home.model.ItemKind
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -38,12 +38,12 @@ class SpecimenTitleLoader(
         if (recommendation == null || recommendation.sid <= 0) {
             // For "s_" sessions, take the specimen of the matching conversation or fall back to a placeholder
             if (specimenKey.startsWith("s_")) {
-                val convo = homeViewModel.conversations.value.find { c ->
+                val convo = homeViewModel.conversationList.value.find { c ->
                     c.conversationId == specimenKey
                 }
                 val title = convo?.specimenId?.let { sid ->
                     if (sid > 0) {
-                        appViewModel.allSpecimens.value.find { it.sid == sid }
+                        appViewModel.specimenList.value.find { it.sid == sid }
                     } else null
                 }
                 resultHolder.value = title ?: SpecimenItem(
@@ -56,7 +56,7 @@ class SpecimenTitleLoader(
             return
         }
         val titleQuestion = recommendation.questions.maxByOrNull { q -> q.weight }?.questionId ?: ""
-        val titleItem = appViewModel.allQuestions.value.find { q -> q.qid == titleQuestion }
+        val titleItem = appViewModel.questions.value.find { q -> q.qid == titleQuestion }
         val title = if (titleItem != null) {
             titleItem.localize(specimenName)
         } else {

@@ -26,9 +26,9 @@ import org.koin.compose.viewmodel.koinViewModel
 @Composable
 fun SplashContentView(modifier: Modifier = Modifier) {
     val viewModel = koinViewModel<AppViewModel>()
-    val lang = viewModel.currentLocaleFlow.collectAsState().value
+    val lang = viewModel.currentLocale.collectAsState().value
 
-    val tag = lang?.language ?: viewModel.defaultLanguage.language
+    val tag = lang?.language ?: viewModel.defaultLocale.language
 
     Box(
         modifier = modifier

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.home.model.QuestionCommitCoroutine
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
-import common.ItemKind
+import app.home.model.ItemKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -78,7 +78,7 @@ fun SwitchLanguagePage() {
 
     val viewModel = koinViewModel<AppViewModel>()
     val appLanguage = viewModel.currentLocale.collectAsState()
-    val availableLanguages by viewModel.availableLanguages.collectAsState()
+    val availableLanguages by viewModel.supportedLocales.collectAsState()
     Box(modifier = Modifier
         .fillMaxSize()
         .background(Color.White), contentAlignment = Alignment.TopStart) {

@@ -48,7 +48,7 @@ class HomeViewModel : ViewModel() {
 
     private val _searchState: MutableStateFlow<List<SpecimenChatHistory>?> =
         MutableStateFlow(null)
-    val searchResults = _searchState.asStateFlow()
+    val searchResults = _searchState
 
     val messagesByConversation = mutableMapOf<String, SnapshotStateList<SimpleSpecimenChatHistory>>()
 
