@@ -21,8 +21,8 @@ import components.emptyDataView
 import app.activation.LoadStates
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.compose.resources.stringResource
-import resources.Res
-import resources.no_data_yet
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.no_data_yet
 
 internal class ConversationChatContent(
     private val showLoading: Boolean,

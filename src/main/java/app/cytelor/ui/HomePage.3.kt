@@ -53,8 +53,8 @@ import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import platform.supportsImeInsets
-import resources.Res
-import resources.loading
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.loading
 import util.generateSessionId
 
 @Composable
