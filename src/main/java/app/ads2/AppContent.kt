@@ -36,14 +36,14 @@ import kotlinx.serialization.modules.subclass
 val savedStateConfiguration = SavedStateConfiguration {
     serializersModule = SerializersModule {
         polymorphic(NavKey::class) {
-            subclass(SplashNavKey::class, SplashNavKeySerializer)
-            subclass(SplashAdNavKey::class, SplashAdNavKeySerializer)
-            subclass(MainNavKey::class, MainNavKeySerializer)
-            subclass(SpecimenObservationNavKey::class, SpecimenObservationNavKeySerializer)
-            subclass(AboutUsNavKey::class, AboutUsNavKeySerializer)
-            subclass(PrivacyClauseNavKey::class, PrivacyClauseNavKeySerializer)
-            subclass(SpecimenConversationNavKey::class, SpecimenConversationNavKeySerializer)
-            subclass(SwitchLanguageNavKey::class, SwitchLanguageNavKeySerializer)
+            subclass(SplashNavKey::class, SplashNavKey.serializer())
+            subclass(SplashAdNavKey::class, SplashAdNavKey.serializer())
+            subclass(MainNavKey::class, MainNavKey.serializer())
+            subclass(SpecimenObservationNavKey::class, SpecimenObservationNavKey.serializer())
+            subclass(AboutUsNavKey::class, AboutUsNavKey.serializer())
+            subclass(PrivacyClauseNavKey::class, PrivacyClauseNavKey.serializer())
+            subclass(SpecimenConversationNavKey::class, SpecimenConversationNavKey.serializer())
+            subclass(SwitchLanguageNavKey::class, SwitchLanguageNavKey.serializer())
         }
     }
 }

@@ -38,12 +38,12 @@ class ConfigDispatcher(val mode: Int) : Function1<Any?, Any?> {
             }
             // Forward navigation transition.
             1 ->
-                slideInHorizontally(initialOffsetX = androidx.navigation.h(28) as (Int) -> Int) togetherWith
-                    slideOutHorizontally(targetOffsetX = androidx.navigation.h(29) as (Int) -> Int)
+                slideInHorizontally(initialOffsetX = { it }) togetherWith
+                    slideOutHorizontally(targetOffsetX = { -it })
             // Back navigation transition.
             2 ->
-                slideInHorizontally(initialOffsetX = androidx.navigation.h(27) as (Int) -> Int) togetherWith
-                    slideOutHorizontally(targetOffsetX = androidx.navigation.h(28) as (Int) -> Int)
+                slideInHorizontally(initialOffsetX = { -it }) togetherWith
+                    slideOutHorizontally(targetOffsetX = { it })
             // Error callback that ignores the throwable.
             else -> Unit
         }

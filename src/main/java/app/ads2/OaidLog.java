@@ -15,6 +15,10 @@ public final class OaidLog {
         Log.e("readOAID", "read oaid: " + oaid);
     }
 
+    public static void log(String tag, String message) {
+        Log.e(tag, message);
+    }
+
     public static void logReadFailure() {
         Log.e("readOAID", "oaid read fail");
     }

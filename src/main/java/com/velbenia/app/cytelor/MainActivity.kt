@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowCompat
-import com.bytedance.pangle.wrapper.WindowApi29Helper
+import app.ads2.App
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -16,10 +16,7 @@ class MainActivity : ComponentActivity() {
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
         // 设置状态栏文字颜色为深色（在浅色背景上可见）
         windowInsetsController.isAppearanceLightStatusBars = true
-        
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            WindowApi29Helper.applyToWindow(window)
-        }
+        // (enableEdgeToEdge has already taken the API 29 step: status bar contrast off, navigation bar contrast on)
         super.onCreate(savedInstanceState)
         setContent { App() }
     }

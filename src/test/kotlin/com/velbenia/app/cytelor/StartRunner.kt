@@ -1,0 +1,40 @@
+package com.velbenia.app.cytelor
+
+import android.app.Activity
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import localserver.LocalServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the program as Android does (MainApplication, then the manifest's launcher activity) under Robolectric with
+ * the local replacement server, runs the program's clock and writes the screen to a PNG file each second.
+ * Not a test (surefire leaves it out unless named):  mvn -B -q test -Dtest=StartRunner [-Dstart.seconds=8]
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+class StartRunner {
+    @Test
+    fun start() {
+        LocalServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val activity = Class.forName(launch.component!!.className) as Class<out Activity>
+        val host = (Robolectric.buildActivity(activity, launch).setup().get() as ComponentActivity).composeHost!!
+        val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
+        repeat(System.getProperty("start.seconds", "8").toInt()) { second ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            File(out, "screen-%02d.png".format(second + 1)).writeBytes(host.png())
+        }
+        println("screens written to $out")
+    }
+}
