@@ -27,18 +27,18 @@ internal class QuestionStreamCollector(
     private val scope: UpdateApi,
     private val onComplete: () -> Unit,
     private val onText: (String) -> Unit,
-    private val onReasoning: (Int) -> Unit,
-    private val onTitle: (String) -> Unit,
+    private val onPay: (Int) -> Unit,
+    private val onImage: (String) -> Unit,
     private val onSources: (List<*>) -> Unit,
     private val onPair: (String, String) -> Unit,
-    private val onError: (String) -> Unit
+    private val onTitle: (String) -> Unit
 ) {
     private fun dispatch(parsed: QuestionStreamResponse) {
         parsed.text?.takeIf { it.isNotEmpty() }?.let(onText)
-        parsed.title?.takeIf { it.isNotEmpty() }?.let(onError)
+        parsed.title?.takeIf { it.isNotEmpty() }?.let(onTitle)
         parsed.content?.takeIf { it.isNotEmpty() }?.let(onText)
-        parsed.is_pay?.let(onReasoning)
-        parsed.image?.takeIf { it.isNotEmpty() }?.let(onTitle)
+        parsed.is_pay?.let(onPay)
+        parsed.image?.takeIf { it.isNotEmpty() }?.let(onImage)
         parsed.recommend?.takeIf { it.isNotEmpty() }?.let(onSources)
         parsed.completed?.let { onPair(parsed.responseId.orEmpty(), it) }
     }

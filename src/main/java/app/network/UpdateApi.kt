@@ -39,22 +39,27 @@ class UpdateApi {
         return ClientHolder.postJson<CheckUpdateModel>(url, params)
     }
 
+    /**
+     * Streams the answer to [message] (POST to one of the three stream URLs): each decrypted event goes to its
+     * handler (text, title, is_pay, image, recommendations, response id with the completed flag), [onDone] at the
+     * stream's end, [onFailed] when it fails or no data comes in time (StreamCollector).
+     */
     suspend fun streamQuestion(
         url: String,
         message: String,
         prevId: String,
-        treeUri: String,
-        modelType: Int,
-        specId: String?,
-        stageDeadline: Int?,
-        onMessageUpdate: (String) -> Unit,
-        onLoadingUpdate: (String) -> Unit,
-        onError: (Int) -> Unit,
-        onFallback: (String) -> Unit,
-        onSendAvatar: (List<*>) -> Unit,
-        navigateStreaming: (String, String) -> Unit,
-        onSendImage: () -> Unit,
-        onSendError: (Throwable?) -> Unit,
+        conversationId: String,
+        specimenId: Int,
+        specimenName: String?,
+        novelId: Int?,
+        onText: (String) -> Unit,
+        onTitle: (String) -> Unit,
+        onPay: (Int) -> Unit,
+        onImage: (String) -> Unit,
+        onRecommend: (List<*>) -> Unit,
+        onCompleted: (String, String) -> Unit,
+        onDone: () -> Unit,
+        onFailed: (Throwable?) -> Unit,
     ): Result<Unit> {
         val startTime = System.currentTimeMillis()
         val reqId = UUID.randomUUID().toString()
@@ -70,7 +75,7 @@ class UpdateApi {
 
         return runCatching {
             job.element = GlobalScope.launch(Dispatchers.Default) {
-                StreamCollector(job, error, closed, onSendError).run()
+                StreamCollector(job, error, closed, onFailed).run()
             }
             ClientHolder.client.preparePost(url) {
                 contentType(ContentType.Application.Json)
@@ -81,8 +86,8 @@ class UpdateApi {
                     QuestionStreamRequest(
                         message = message,
                         previousResponseId = prevId,
-                        specimenName = specId.orEmpty(),
-                        novelId = stageDeadline,
+                        specimenName = specimenName.orEmpty(),
+                        novelId = novelId,
                         app = ApiConstants.appId,
                         ver = DeviceInfo.versionName(),
                         guid = EventReporter.getGuid(),
@@ -92,16 +97,16 @@ class UpdateApi {
                 )
             }.execute { response ->
                 QuestionStreamCollector(
-                    eventStream, reqId, startTime, treeUri, closed, error, job, this,
-                    onSendImage, onMessageUpdate, onError, onFallback, onSendAvatar, navigateStreaming, onLoadingUpdate,
+                    eventStream, reqId, startTime, conversationId, closed, error, job, this,
+                    onDone, onText, onPay, onImage, onRecommend, onCompleted, onTitle,
                 ).collect(response)
             }
         }.onFailure { e ->
-            EventReporter.logException(eventStream, e, reqId, (System.currentTimeMillis() - startTime).toString(), treeUri)
+            EventReporter.logException(eventStream, e, reqId, (System.currentTimeMillis() - startTime).toString(), conversationId)
             job.element?.cancel()
             job.element = null
             closed.set(true)
-            onSendError(e)
+            onFailed(e)
         }
     }
 
