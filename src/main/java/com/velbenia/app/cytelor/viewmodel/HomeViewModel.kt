@@ -48,7 +48,7 @@ class HomeViewModel : ViewModel() {
 
     private val _searchState: MutableStateFlow<List<SpecimenChatHistory>?> =
         MutableStateFlow(null)
-    val searchResults = _searchState.asStateFlow()
+    val searchResults = _searchState
 
     val messagesByConversation = mutableMapOf<String, SnapshotStateList<SimpleSpecimenChatHistory>>()
 
@@ -169,7 +169,7 @@ class HomeViewModel : ViewModel() {
                 )
             }
             withContext(Dispatchers.Main) {
-                msgList.addAll(list)
+                if (msgList.isEmpty()) msgList.addAll(list)
             }
         }
     }
