@@ -44,6 +44,9 @@ object SdkConfig2 {
         return tasks.firstOrNull { it.requestAdp == requestAdp }
     }
 
+    /** An adp's settings from init: its policy (whose timeout caps the adp's loads). */
+    fun findAdpConfig(requestAdp: String): SurplusAdResponse? = findTask(requestAdp)
+
     fun findSession(requestAdp: String): SurplusAdResponse? {
         return sessions.firstOrNull { it.requestAdp == requestAdp }
     }

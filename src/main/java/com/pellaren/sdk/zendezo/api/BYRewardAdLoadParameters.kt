@@ -3,6 +3,7 @@ package com.pellaren.sdk.zendezo.api
 import androidx.annotation.Keep
 
 import app.ads.AdRequest
+import app.ads.SdkConfig2
 
 /**
  * 激励视频的加载参数
@@ -17,12 +18,10 @@ class BYRewardAdLoadParameters private constructor(val adp: String, val preload:
     var chanceId = ""
     var requestId = ""
     internal val request: AdRequest by lazy {
-        return@lazy if (timeout > 0) {
-            val timeOut = (timeout * 1000).let { if (it > 30 * 1000) 30 * 1000 else it }
-            AdRequest(adp, timeOut, preload)
-        } else {
-            AdRequest(adp, preload = preload)
-        }.apply {
+        // the adp's timeout from init caps the load (30 s without one), never under a second
+        val pooledLength = SdkConfig2.findAdpConfig(adp)?.pooledLength ?: 30_000
+        val timeOut = if (timeout > 0) (timeout * 1000).coerceAtMost(pooledLength).coerceAtLeast(1_000) else pooledLength.coerceAtLeast(1_000)
+        AdRequest(adp, timeOut, preload).apply {
             this.stateCode = this@BYRewardAdLoadParameters.stateCode
             this.chanceId = this@BYRewardAdLoadParameters.chanceId
             if (this@BYRewardAdLoadParameters.requestId.isNotEmpty()) {
