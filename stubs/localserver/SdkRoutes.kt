@@ -4,14 +4,16 @@ package localserver
 import com.sun.net.httpserver.HttpExchange
 import org.json.JSONArray
 import org.json.JSONObject
+import java.security.MessageDigest
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * The ad SDK's server: init, getAds, dspAd, the monitor events and the SDK's report. It answers from data/sdk.json:
- * the apps it knows (their token, the networks they run, their reward policies), the ads of each adp, the DSP's ads.
+ * The ad SDK's server: init, getAds, dspAd, the monitor events and the SDK's report, and the backend image ads
+ * (MobileAd). It answers from data/sdk.json: the apps it knows (their token, the networks they run, their reward
+ * policies), the ads of each adp, the DSP's ads, the backend ads (their images are data files too).
  */
 object SdkRoutes {
     private val config by lazy { JSONObject(LocalServer.data("sdk.json")) }
@@ -25,6 +27,8 @@ object SdkRoutes {
         server.route("/byadunion/dspAd") { req, ex -> dspAd(req, ex) }
         server.route("/byadunion/monitor") { _, ex -> LocalServer.respond(ex, 200, ok(JSONObject())) }
         server.route("/crius/yadsdk") { req, ex -> report(req, ex) }
+        server.route("/pegasus/ads") { req, ex -> backendAds(req, ex) }
+        server.route("/pegasus/material/") { req, ex -> material(req, ex) }
     }
 
     private fun app(appId: String?): JSONObject? {
@@ -99,6 +103,31 @@ object SdkRoutes {
     private fun report(req: LocalServer.Request, ex: HttpExchange) {
         if (req.query["a1"].isNullOrEmpty() || req.query["r50"].isNullOrEmpty()) LocalServer.respond(ex, 200, fail(1003, "bad report"))
         else LocalServer.respond(ex, 200, ok(JSONObject()))
+    }
+
+    /** The backend image ads, each with its image's address and MD5 checksum. */
+    private fun backendAds(req: LocalServer.Request, ex: HttpExchange) {
+        val base = "http://" + req.headers.entries.first { it.key.equals("Host", true) }.value
+        val backend = config.getJSONArray("backend")
+        val list = JSONArray()
+        for (i in 0 until backend.length()) {
+            val ad = backend.getJSONObject(i)
+            val bytes = LocalServer::class.java.getResourceAsStream("/localserver/data/" + ad.getString("material"))!!.readBytes()
+            list.put(JSONObject().put("type", ad.getString("type"))
+                .put("material-url", base + "/pegasus/material/" + ad.getString("material"))
+                .put("checksum", MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) })
+                .put("link", base + ad.getString("link")))
+        }
+        LocalServer.respond(ex, 200, ok(list))
+    }
+
+    private fun material(req: LocalServer.Request, ex: HttpExchange) {
+        val name = req.path.substringAfterLast('/')
+        val bytes = LocalServer::class.java.getResourceAsStream("/localserver/data/$name")?.readBytes()
+            ?: return LocalServer.respond(ex, 404, fail(404, "no material $name"))
+        ex.responseHeaders.set("Content-Type", "image/png")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.write(bytes)
     }
 
     private fun decrypt(text: String, token: String): String {
