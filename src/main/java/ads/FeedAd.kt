@@ -12,12 +12,12 @@ import com.pellaren.sdk.zendezo.api.OnBYFeedAdEventListener
 import com.pellaren.sdk.zendezo.widgets.WidgetSize
 import com.zenrerio.pegasus.mobile.sdk.AdInfo
 import com.velbenia.app.cytelor.R
-import databinding.BybLayoutBackendFeedAd
 import exposure.ExposureTracker
 import exposure.ViewEventListener
+import exposure.viewClick
 import app.binding.BackendImageBinding
 import app.ads.AdRequest
-import util.bindChanceId
+import app.ads.bindChanceId
 import java.util.concurrent.atomic.AtomicBoolean
 
 class FeedAd(
@@ -30,14 +30,14 @@ class FeedAd(
     private var listener: OnBYFeedAdEventListener? = null
     private var container: ViewGroup? = null
 
-    private val viewHolder: BackendImageBinding
+    private val viewHolder: BackendFeedViewHolder
     private val trackingInfo = AdRequestInfo(request.adp, request.requestId, 0)
 
     init {
         val image = adInfo.image
 
-        viewHolder = BackendImageBinding().apply {
-            binding = BybLayoutBackendFeedAd.bind(
+        viewHolder = BackendFeedViewHolder().apply {
+            binding = BackendImageBinding.bind(
                 LayoutInflater.from(context).inflate(R.layout.byadu_backend_feed_ad, null, false)
             )
 
@@ -62,10 +62,9 @@ class FeedAd(
         }
     }
 
-    override val predictEcpm: Int
-        get() = 0
-    override val biddingEcpm: Int
-        get() = 0
+    override fun getPredictEcpm(): Int = 0
+
+    override fun getBiddingEcpm(): Int = 0
 
     override fun getAdInfo(): BYAdInfo = trackingInfo
 

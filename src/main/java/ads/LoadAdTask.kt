@@ -1,19 +1,18 @@
 package ads
 
 import android.content.Context
-import callback.CallbackRunnable
 import com.pellaren.sdk.zendezo.ad.AdType
 import com.zenrerio.pegasus.mobile.sdk.AdInfo
-import display.widgetSize
+import utils.widgetSize
 import app.ads.AdRequest
-import app.ads.CallbackFunction1
-import threading.MainThread
+import app.zendezo.thread.MainThread
+import com.pellaren.sdk.zendezo.api.BYAdEntity
 
 internal class LoadAdTask(
     private val context: Context,
     private val request: AdRequest,
     private val adResult: Pair<AdType, AdInfo>,
-    private val listener: CallbackFunction1,
+    private val listener: (BYAdEntity?) -> Unit,
 ) : () -> Unit {
 
     override fun invoke() {
@@ -27,6 +26,6 @@ internal class LoadAdTask(
             else -> null
         }
 
-        MainThread.post(CallbackRunnable(7, listener, ad))
+        MainThread.post { listener(ad) }
     }
 }

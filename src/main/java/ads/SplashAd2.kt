@@ -14,10 +14,10 @@ import com.pellaren.sdk.zendezo.widgets.splashad.OptimizeSplashAdView
 import com.zenrerio.pegasus.mobile.sdk.AdInfo
 import exposure.ExposureTracker
 import exposure.ViewEventListener
+import exposure.viewClick
 import app.ads.AdRequest
-import splash.SplashAdEventListener
-import splashview.SplashViewHolder
-import util.bindChanceId
+import app.splash.SplashAdEventListener
+import app.ads.bindChanceId
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SplashAd2(
@@ -40,10 +40,9 @@ class SplashAd2(
         listener?.onAdClose(SplashAdCloseReason.TimeOver)
     }
 
-    override val predictEcpm: Int
-        get() = 0
-    override val biddingEcpm: Int
-        get() = 0
+    override fun getPredictEcpm(): Int = 0
+
+    override fun getBiddingEcpm(): Int = 0
 
     override fun getAdInfo(): BYAdInfo = trackingInfo
 
@@ -80,7 +79,7 @@ class SplashAd2(
                             )
                         )
 
-                        onOptimizeSplashAdEventListener = this@SplashAd2
+                        setOnOptimizeSplashAdEventListener(this@SplashAd2)
 
                         clickViews.forEach { clickableView ->
                             clickableView.setOnClickListener {

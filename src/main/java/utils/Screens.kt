@@ -7,7 +7,7 @@ import android.view.WindowManager
 import com.pellaren.sdk.zendezo.widgets.WidgetSize
 
 /** The screen's size in dp. */
-internal fun Context.widgetSizeOf(): WidgetSize = resources.displayMetrics.let {
+fun Context.widgetSizeOf(): WidgetSize = resources.displayMetrics.let {
     WidgetSize(it.widthPixels / it.density, it.heightPixels / it.density)
 }
 
@@ -22,3 +22,7 @@ val Activity.isLandscape: Boolean
 
 /** [value] dp in whole pixels. */
 fun dp(context: Context, value: Int): Int = (value * context.resources.displayMetrics.density + 0.5F).toInt()
+
+/** The screen's size in pixels. */
+val Context.widgetSize: WidgetSize
+    get() = resources.displayMetrics.let { WidgetSize(it.widthPixels, it.heightPixels) }

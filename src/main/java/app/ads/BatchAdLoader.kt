@@ -16,7 +16,9 @@ import app.zendezo.net.ApiRequest
 import app.zendezo.net.RequestHeaders
 import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAd as SelfDspAdInfo
 import app.webbridge.DateRange
+import com.zenrerio.pegasus.mobile.sdk.MobileAd
 import com.zenrerio.pegasus.mobile.store.AdType as StoreAdType
+import ads.AdLoadCallback
 import app.zendezo.thread.MainThread
 import org.json.JSONObject
 import java.util.ArrayList
@@ -255,7 +257,7 @@ fun onLoadError(source: AdFailSource, error: Throwable?) {
         AdType.SplashAd -> StoreAdType.SplashAd
     }
     if (storeAdType == null) MainThread.post { callback(null) }
-    else MainThread.post { callback(null) } // sdk: MobileAd.getInstance().getAdInfo(context, arrayListOf(storeAdType, StoreAdType.None), AdLoadCallback(context, request, typeForResult, callback))
+    else MobileAd.getInstance().getAdInfo(context, arrayListOf(storeAdType, StoreAdType.None), AdLoadCallback(context, request, typeForResult, callback))
 }
 
     /** The whole load ran out of time: what has loaded so far is the answer. */

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import androidx.annotation.Keep
 
 @Keep
-internal class WidgetSize(val width: Float, val height: Float) {
+class WidgetSize(val width: Float, val height: Float) {
 
   @Keep
   constructor(width: Int, height: Int) : this(width.toFloat(), height.toFloat())

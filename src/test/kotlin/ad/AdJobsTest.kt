@@ -10,6 +10,15 @@ import com.pellaren.sdk.zendezo.api.BYRewardAd
 import com.pellaren.sdk.zendezo.api.BYRewardAdLoadParameters
 import com.pellaren.sdk.zendezo.api.BYRewardAdLoader
 import com.pellaren.sdk.zendezo.api.BYSDKInitializeParameters
+import com.pellaren.sdk.zendezo.api.BYSplashAd
+import com.pellaren.sdk.zendezo.api.BYSplashAdLoadParameters
+import com.pellaren.sdk.zendezo.api.BYSplashAdLoader
+import com.pellaren.sdk.zendezo.api.OnBYSplashAdEventListener
+import com.pellaren.sdk.zendezo.api.OnLoadBYSplashAdCompleteListener
+import com.pellaren.sdk.zendezo.api.SplashAdCloseReason
+import com.pellaren.sdk.zendezo.widgets.splashad.OptimizeSplashAdView
+import com.velbenia.app.cytelor.R
+import android.widget.FrameLayout
 import com.pellaren.sdk.zendezo.api.OnBYRewardAdEventListener
 import com.pellaren.sdk.zendezo.api.OnLoadBYRewardAdCompleteListener
 import localserver.LocalServer
@@ -24,12 +33,13 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The five networks' adapters, driven through BYADUnionSDK with the server naming each network in turn. The SDK starts
- * once a process with the app it is given: the instrumented package gives these tests a sandbox of their own.
+ * The ad jobs of the networks' adapters and the SDK's views, driven through BYADUnionSDK with the local server (naming
+ * each network in turn). The SDK starts once a process with the app it is given: the instrumented package gives these
+ * tests a sandbox of their own.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["adstandin"])
-class NetworkAdsTest {
+class AdJobsTest {
     private lateinit var activity: Activity
 
     @Before
@@ -80,5 +90,29 @@ class NetworkAdsTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(network, listOf("show", "reward true", "close"), events)
         }
+    }
+
+    @Test
+    fun splashShowsInOptimizeSplashAdViewAndItsSkipButtonClosesIt() {
+        val result = arrayOfNulls<Any>(1)
+        BYSplashAdLoader(BYSplashAdLoadParameters.Builder("byad_backend").setTimeOut(5).build()).load(activity,
+            object : OnLoadBYSplashAdCompleteListener {
+                override fun onLoadAdSuccess(ad: BYSplashAd) { result[0] = ad }
+                override fun onLoadAdFail(error: BYAdError) { result[0] = error }
+            })
+        val ad = await("splash load") { result[0] } as? BYSplashAd ?: throw AssertionError("${result[0]}")
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val events = ArrayList<String>()
+        ad.show(container, object : OnBYSplashAdEventListener {
+            override fun onAdShow() { events += "show" }
+            override fun onAdClick() { events += "click" }
+            override fun onAdShowFail(error: BYAdError) { events += "fail ${error.code}" }
+            override fun onAdClose(reason: SplashAdCloseReason) { events += "close $reason" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val splashView = container.getChildAt(0) as OptimizeSplashAdView
+        splashView.findViewById<View>(R.id.byadu_ad_countdown_skip)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("show", "close ${SplashAdCloseReason.SkippedAd}"), events)
     }
 }
