@@ -1,8 +1,23 @@
 package com.pellaren.sdk.zendezo.widgets.interstitialad
 
-import adapter.BannerAdapterContract
+import ads.base.AdViewConfig
+import ads.base.BaseNativeAdInfo
+import ads.base.EventLogger
+import ads.base.MaterialResource
+import ads.base.MaterialType
+import ads.base.NativeInterstitialAdView
+import ads.base.skipPercent
 import app.ads.AdDeviceInfo
 import app.ads.BaseAdInfo
+import app.ads3.AdCountDown as CountDownController
+import app.ads3.CountDownListener
+import app.ads3.MaterialLifecycle
+import app.ads3.MaterialLoadFailListener
+import app.ads3.MaterialViewHolder
+import app.ads3.SkipPercentController as SkipButtonIgnoreHelper
+import app.ads3.VideoMaterialPreparedListener
+import app.binding.InterstitialAdBinding
+import app.zendezo.download.AdLogHolder
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
@@ -12,39 +27,22 @@ import android.widget.CheckBox
 import androidx.annotation.Keep
 import com.pellaren.sdk.zendezo.widgets.WidgetSize
 import com.velbenia.app.cytelor.R
-import common.Lazies
-import app.binding.InterstitialAdBinding
-import events.EventLogger
-import app.zendezo.download.AdLogHolder
-import material.BaseNativeAdInfo
-import material.MaterialLifecycle
-import material.MaterialResource
-import mediatype.AdType
-import nativeview.NativeAdViewContract
-import viewutils.CoroutineUtils
-import widget.CountDownController
-import widget.CountDownListener
-import widget.MaterialLoadFailListener
-import widget.MaterialViewHolder
-import widget.SkipButtonIgnoreHelper
-import widget.VideoMaterialPreparedListener
+import utils.setVisible
 
 @Keep
 class CommonNativeInterstitialAdView(
-    context: Context, private val nativeAd: BannerAdapterContract
-) : MaterialLoadFailListener, VideoMaterialPreparedListener, NativeAdViewContract, CountDownListener {
+    context: Context, private val nativeAd: AdViewConfig
+) : MaterialLoadFailListener, VideoMaterialPreparedListener, NativeInterstitialAdView, CountDownListener {
 
     @JvmField
     val binding = InterstitialAdBinding.bind(LayoutInflater.from(context).inflate(R.layout.byadu_native_interstitial_ad_view, null, false))
 
-    override val clickViews: List<View> by lazy {
-        with(binding) {
-            listOf(
-                root,
-                titleView,
-                byaduInterstitialMaterialView
-            )
-        }
+    override fun getClickViews(): List<View> = with(binding) {
+        listOf(
+            root,
+            titleView,
+            materialView
+        )
     }
 
     private val countDown = CountDownController()
@@ -53,7 +51,7 @@ class CommonNativeInterstitialAdView(
 
     private val ignoreSkipPercent: Int
         get() = if (AdDeviceInfo.isOpacityDevEnabled(this.adInfo)) {
-            Lazies.getSkipPercent(this.adInfo)
+            this.adInfo.skipPercent
         } else {
             0
         }
@@ -63,13 +61,13 @@ class CommonNativeInterstitialAdView(
 
     init {
         binding.skipButton.run {
-            CoroutineUtils.setVisibleState(this@run, false)
+            this@run.setVisible(false)
             hideSkipButton()
             skipButton.setOnClickListener(::onSkipButtonClick)
         }
 
         binding.closeButton.run {
-            CoroutineUtils.setVisibleState(this@run, false)
+            this@run.setVisible(false)
             setOnClickListener(::onCloseButtonClick)
         }
 
@@ -77,7 +75,7 @@ class CommonNativeInterstitialAdView(
         if (adInfo.optIntValue(1, "intclose") == 1) {
             showCloseButton()
         }
-        buttonIgnore.setIgnorePercent(ignoreSkipPercent)
+        buttonIgnore.setSkipPercent(ignoreSkipPercent)
     }
 
     private fun onSkipButtonClick(button: View) {
@@ -91,8 +89,8 @@ class CommonNativeInterstitialAdView(
     private fun showCloseButton() {
         countDown.stop()
         binding.run {
-            CoroutineUtils.setVisibleState(skipButton, false)
-            CoroutineUtils.setVisibleState(closeButton, true)
+            skipButton.setVisible(false)
+            closeButton.setVisible(true)
         }
     }
 
@@ -110,12 +108,12 @@ class CommonNativeInterstitialAdView(
             return
         }
 
-        if (countDown.started.get()) {
+        if (countDown.scheduledStop.get()) {
             // skip, 正在倒计时
             return
         }
 
-        val countDownDurationInSeconds = this.countDownDurationInSeconds.takeIf { it > 0 } ?: binding.byaduInterstitialMaterialView.videoDurationInMillis / 1000
+        val countDownDurationInSeconds = this.countDownDurationInSeconds.takeIf { it > 0 } ?: binding.materialView.videoDurationInMillis / 1000
 
         if (countDownDurationInSeconds > 0) {
             countDown.start(countDownDurationInSeconds, this)
@@ -147,17 +145,17 @@ class CommonNativeInterstitialAdView(
 
     override fun onCountDownProcess(progress: Int) {
         binding.skipButton.run {
-            CoroutineUtils.setVisibleState(this@run, true)
+            this@run.setVisible(true)
             updateProcess(progress)
         }
         // 跳过时长控制
         val intskcd = this.adInfo.getAdJson().json.optInt("intskcd", -1)
         if (intskcd >= 0) {
             with(countDown) {
-                val elapsed = if (elapsedSeconds < 0) {
+                val elapsed = if ((totalSeconds - remainingSeconds) < 0) {
                     0
                 } else {
-                    elapsedSeconds
+                    (totalSeconds - remainingSeconds)
                 }
                 val remaining = totalSeconds - elapsed
                 if (remaining >= intskcd && binding.skipButton.skipButton.visibility != View.VISIBLE) {
@@ -165,7 +163,7 @@ class CommonNativeInterstitialAdView(
                 }
             }
         }
-        CoroutineUtils.setVisibleState(binding.closeButton, false)
+        binding.closeButton.setVisible(false)
     }
 
     override fun onCountDownFinish() {
@@ -183,24 +181,24 @@ class CommonNativeInterstitialAdView(
     }
 
     fun addMaterialView(materialView: MaterialViewHolder) {
-        binding.byaduInterstitialMaterialView.addMaterialView(materialView)
+        binding.materialView.addMaterialView(materialView)
     }
 
     override fun updateAdMaterial(resource: MaterialResource, availableSize: WidgetSize): Boolean {
-        binding.byaduInterstitialAdLogo.update(resource.logoUrl, resource.logoText)
-        binding.byaduInterstitialMaterialView.autoAdjustLayout(availableSize)
+        binding.logView.update(resource.adLogo, resource.brandLogo)
+        binding.materialView.autoAdjustLayout(availableSize)
         return when (resource.imageInfo.type) {
-            AdType.NONE -> false
-            AdType.IMAGE, AdType.BITMAP -> {
+            MaterialType.UNKNOWN -> false
+            MaterialType.IMAGE, MaterialType.GIF -> {
                 val key = resource.imageInfo.key
                 resource.bitmaps[key]?.let { bitmap ->
-                    binding.byaduInterstitialMaterialView.updateImageMaterial(bitmap)
+                    binding.materialView.updateImageMaterial(bitmap)
                     true
                 } ?: false
             }
 
-            AdType.VIDEO -> {
-                binding.byaduInterstitialMaterialView.updateVideoMaterial(resource.imageInfo.key, this, this)
+            MaterialType.VIDEO -> {
+                binding.materialView.updateVideoMaterial(resource.imageInfo.key, this, this)
                 true
             }
         }
@@ -210,9 +208,9 @@ class CommonNativeInterstitialAdView(
         binding.apply {
             val title = nativeAdInfo.title
             if (title.isNullOrEmpty()) {
-                CoroutineUtils.setVisibleWithFade(bottomBar, false)
+                bottomBar.setVisible(false)
             } else {
-                CoroutineUtils.setVisibleState(bottomBar, true)
+                bottomBar.setVisible(true)
                 titleView.text = title
             }
         }
@@ -237,9 +235,9 @@ class CommonNativeInterstitialAdView(
         onLoadMaterialFailListener?.onShowMaterialFail(error)
     }
 
-    override val rootView: ViewGroup get() = binding.root
-    val context: android.content.Context get() = rootView.context
-    override val lifecycleMaterial: MaterialLifecycle get() = binding.byaduInterstitialMaterialView
+    override fun getRootView(): ViewGroup = binding.root
+    val context: android.content.Context get() = binding.root.context
+    override fun getLifecycleMaterial(): MaterialLifecycle = binding.materialView
     override fun pauseNativeAdView() {
         EventLogger.logPause(this)
 
@@ -252,11 +250,11 @@ class CommonNativeInterstitialAdView(
         countDown.resume()
     }
 
-    override val currentPosition: Int get() = binding.byaduInterstitialMaterialView.currentPosition
-    override val duration: Int get() = binding.byaduInterstitialMaterialView.duration
-    val muteButton: CheckBox get() = binding.cbMute
+    override fun getCurrentPosition(): Int = binding.materialView.currentPosition
+    override fun getDuration(): Int = binding.materialView.duration
+    val muteButton: CheckBox get() = binding.muteCheckBox
 
     fun hideAdLogo() {
-        CoroutineUtils.setVisibleWithFade(binding.byaduInterstitialAdLogo, false)
+        binding.logView.setVisible(false)
     }
 }

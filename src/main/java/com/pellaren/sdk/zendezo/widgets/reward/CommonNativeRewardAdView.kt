@@ -1,9 +1,18 @@
 package com.pellaren.sdk.zendezo.widgets.reward
 
-import adcore.BaseNativeAdInfo
-import adcore.MaterialLifecycle
-import adcore.MaterialResource
-import ads.isOpacityDevEnabled
+import ads.base.AdViewConfig
+import ads.base.BaseNativeAdInfo
+import ads.base.EventLogger
+import ads.base.MaterialResource
+import ads.base.MaterialType
+import ads.base.NativeRewardAdView
+import ads.base.skipPercent
+import app.ads.AdDeviceInfo
+import app.ads3.MaterialLifecycle
+import app.ads3.MaterialLoadFailListener
+import app.ads3.MaterialViewHolder
+import app.ads3.SkipPercentController as SkipButtonIgnoreHelper
+import app.ads3.VideoMaterialPreparedListener
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Looper
@@ -15,30 +24,20 @@ import androidx.annotation.Keep
 import app.binding.RewardAdBinding
 import com.pellaren.sdk.zendezo.widgets.WidgetSize
 import com.velbenia.app.cytelor.R
-import extensions.skipPercent
-import material.MaterialLoadFailListener
-import material.MaterialViewHolder
-import material.SkipButtonIgnoreHelper
-import material.VideoMaterialPreparedListener
-import nativead.BannerAdapterContract
-import reward.CountdownHandler
-import reward.NativeRewardAdView
-import tracking.EventLogger
-import types.MaterialType
-import views.setVisible
-import views.setVisibleOrGone
+import utils.setVisible
+import utils.setVisibleOrGone
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Keep
-class CommonNativeRewardAdView(context: Context, private val nativeAd: BannerAdapterContract) :
+class CommonNativeRewardAdView(context: Context, private val nativeAd: AdViewConfig) :
     NativeRewardAdView, MaterialLoadFailListener, VideoMaterialPreparedListener {
 
     private var onLoadMaterialFailListener: MaterialLoadFailListener? = null
     private var onVideoMaterialPreparedEventListener: VideoMaterialPreparedListener? = null
 
     private val adInfo get() = nativeAd.adInfo
-    private val ignoreSkipPercent get() = if (adInfo.isOpacityDevEnabled) adInfo.skipPercent else 0
+    private val ignoreSkipPercent get() = if (AdDeviceInfo.isOpacityDevEnabled(adInfo)) adInfo.skipPercent else 0
 
     val binding = RewardAdBinding.bind(LayoutInflater.from(context).inflate(R.layout.byadu_native_reward_ad_view, null, false))
     private val buttonIgnore = SkipButtonIgnoreHelper(binding.closeAdButton)
@@ -50,18 +49,16 @@ class CommonNativeRewardAdView(context: Context, private val nativeAd: BannerAda
 
     private val isRewarded = AtomicBoolean(false)
 
-    override val clickViews by lazy {
-        listOf<View>(
-            binding.byaduRewardMaterialView
-        )
-    }
+    override fun getClickViews(): List<View> = listOf<View>(
+        binding.materialView
+    )
 
     init {
         binding.countdownText.text = countdownSeconds.toString()
         binding.closeAdButton.setVisible(false)
         binding.closeAdButton.setOnClickListener { onClose() }
 
-        buttonIgnore.setIgnorePercent(ignoreSkipPercent)
+        buttonIgnore.setSkipPercent(ignoreSkipPercent)
     }
 
     override fun getRootView(): ViewGroup {
@@ -73,18 +70,18 @@ class CommonNativeRewardAdView(context: Context, private val nativeAd: BannerAda
     }
 
     val muteButton: CheckBox
-        get() = binding.cbMute
+        get() = binding.muteCheckBox
 
     override fun getCurrentPosition(): Int {
-        return binding.byaduRewardMaterialView.currentPosition
+        return binding.materialView.currentPosition
     }
 
     override fun getDuration(): Int {
-        return binding.byaduRewardMaterialView.duration
+        return binding.materialView.duration
     }
 
     override fun getLifecycleMaterial(): MaterialLifecycle {
-        return binding.byaduRewardMaterialView
+        return binding.materialView
     }
 
     override fun init(nativeAdInfo: BaseNativeAdInfo) {
@@ -128,7 +125,7 @@ class CommonNativeRewardAdView(context: Context, private val nativeAd: BannerAda
     }
 
     fun addMaterialView(materialView: MaterialViewHolder) {
-        binding.byaduRewardMaterialView.addMaterialView(materialView)
+        binding.materialView.addMaterialView(materialView)
     }
 
     override fun pauseNativeAdView() {
@@ -167,7 +164,7 @@ class CommonNativeRewardAdView(context: Context, private val nativeAd: BannerAda
     }
 
     fun hideAdLogo() {
-        binding.byaduInterstitialAdLogo.setVisibleOrGone(false)
+        binding.logView.setVisibleOrGone(false)
     }
 
     override fun onAdExposed() {
@@ -175,19 +172,19 @@ class CommonNativeRewardAdView(context: Context, private val nativeAd: BannerAda
     }
 
     override fun updateAdMaterial(resource: MaterialResource, availableSize: WidgetSize): Boolean {
-        binding.byaduInterstitialAdLogo.update(resource.logoName, resource.logoUrl)
-        val materialView = binding.byaduRewardMaterialView
-        materialView.autoAdjustLayout(suggestSize = availableSize)
+        binding.logView.update(resource.adLogo, resource.brandLogo)
+        val materialView = binding.materialView
+        materialView.autoAdjustLayout(availableSize)
         return with(resource.imageInfo) {
             when (type) {
                 MaterialType.IMAGE, MaterialType.GIF -> {
-                    val image = resource.materials[materialKey] as Bitmap? ?: return false
+                    val image = resource.bitmaps[key] ?: return false
                     materialView.updateImageMaterial(image)
                     true
                 }
 
                 MaterialType.VIDEO -> {
-                    materialView.updateVideoMaterial(materialKey, this@CommonNativeRewardAdView, this@CommonNativeRewardAdView)
+                    materialView.updateVideoMaterial(key, this@CommonNativeRewardAdView, this@CommonNativeRewardAdView)
                     true
                 }
 

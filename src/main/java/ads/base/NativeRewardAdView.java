@@ -1,0 +1,5 @@
+package ads.base;
+
+/** A native ad shown as a reward ad. */
+public interface NativeRewardAdView extends NativeMaterialView {
+}
