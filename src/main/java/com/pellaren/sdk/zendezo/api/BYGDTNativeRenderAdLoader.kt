@@ -5,7 +5,6 @@ import androidx.annotation.Keep
 import com.pellaren.sdk.zendezo.ad.AdType
 import app.ads.AdRequest
 import app.ad.AdLoader
-import typeutil.AdTypeUtils
 
 @Keep
 class BYGDTNativeRenderAdLoader internal constructor(
@@ -18,7 +17,7 @@ class BYGDTNativeRenderAdLoader internal constructor(
 
     @Keep
     fun load(context: Context, listener: OnLoadBYGDTNativeRenderAdCompleteListener) {
-        AdLoader(request, AdTypeUtils.listOf(AdType.NativeFeedAd), BYGDTNativeRenderAd::class.java)
+        AdLoader(request, listOf(AdType.NativeFeedAd), BYGDTNativeRenderAd::class.java)
             // 广告加载监听
             .load(context, listener, null)
     }
