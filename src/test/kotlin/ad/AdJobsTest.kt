@@ -76,7 +76,7 @@ class AdJobsTest {
 
     @Test
     fun rewardAdOfEachNetworkReachesItsRewardCallback() {
-        for (network in listOf("domob")) {
+        for (network in listOf("baidu", "manis", "tencent", "ksunion", "domob")) {
             val events = ArrayList<String>()
             loadReward("byad_reward_$network").show(activity, object : OnBYRewardAdEventListener {
                 override fun onAdShow() { events += "show" }

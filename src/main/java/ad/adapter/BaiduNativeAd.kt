@@ -5,9 +5,8 @@ import android.graphics.Bitmap
 import app.ads.AdDeviceInfo
 import app.ads.AllianceAd
 import app.ads.convert.AdTypeConverter
-import app.ads.info.AdImageInfo
-import app.ads.info.BaseNativeAdInfo
-import app.util.UnexpectedStateException
+import ads.base.AdImageInfo
+import ads.base.BaseNativeAdInfo
 import com.baidu.mobads.sdk.api.NativeResponse
 import material.toImageInfo
 
@@ -27,13 +26,13 @@ class BaiduNativeAd(
 
     override fun getBrandLogoUrl(): String = nativeResponse.baiduLogoUrl
 
-    override fun getImageMaterial(): AdImageInfo? {
+    override fun getMaterial(): AdImageInfo? {
         val type = AdDeviceInfo.getAdTypeCode(adInfo)
         if (type == 0) return null
         return when (AdTypeConverter.toAdType(type)) {
             AdTypeConverter.IMAGE -> nativeResponse.toImageInfo()
             AdTypeConverter.SMALL_IMAGE -> {
-                val uri = nativeResponse.iconUrl
+                val uri = nativeResponse.iconUrl ?: return null
                 AdImageInfo(
                     uri,
                     2,
@@ -42,7 +41,7 @@ class BaiduNativeAd(
             }
             AdTypeConverter.GROUP_IMAGE -> nativeResponse.toImageInfo()
             AdTypeConverter.VIDEO -> nativeResponse.toImageInfo()
-            else -> throw UnexpectedStateException()
+            else -> throw IllegalStateException()
         }
     }
 }

@@ -2,33 +2,34 @@ package ad.adapter
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.ads.view.AdViewConfig
-import app.ads.view.NativeAdFactory
-import app.json.writer.DialogListeners
+import ads.base.AdViewConfig
+import ads.base.BaseNativeAdInfo
+import ads.base.FeedContent
+import ads.base.NativeAdFactory
 import com.pellaren.sdk.zendezo.widgets.WidgetSize
 import ad.platform.KuaishouNativeAd
 
 class NativeAdContentBuilder(
     context: Context, layoutId: Int, popupPosition: AdViewConfig, val adkind: Int
-) : NativeAdFactory(context, layoutId, popupPosition) {
+) : NativeAdFactory<BaseNativeAdInfo>(context, layoutId, popupPosition) {
 
     override fun buildWidgetContent(
-        ad: Any?, image: Bitmap?, icon: Bitmap?, size: WidgetSize
-    ): DialogListeners {
+        ad: BaseNativeAdInfo, image: Bitmap?, icon: Bitmap?, size: WidgetSize?
+    ): FeedContent {
         if (adkind == 0) {
             val originNativeAd = (ad as BaiduNativeAd).nativeResponse
-            return DialogListeners(
-                originNativeAd.title, originNativeAd.desc, icon, image, size, 12
+            return FeedContent(
+                originNativeAd.title, originNativeAd.desc, icon, image, size
             )
         } else {
-            val nativeAd = (ad as KuaishouNativeAd).ksNativeAd
+            val nativeAd = (ad as KuaishouNativeAd).nativeAd
             var title = nativeAd.appName ?: ""
             var description = nativeAd.adDescription
             if (title.isEmpty()) {
                 title = description
                 description = ""
             }
-            return DialogListeners(title, description, icon, image, size, 12)
+            return FeedContent(title, description, icon, image, size)
         }
     }
 }

@@ -7,28 +7,26 @@ import android.view.ViewGroup
 import app.ads.AllianceAd
 import app.ads.BaseAdInfo
 import app.zendezo.download.AdLogHolder
-import app.zendezo.download.ReportUtils
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.pellaren.sdk.zendezo.api.BYAdInfo
-import feed.AdViewConfig
-import feed.NativeAdFactory
-import nativead.BaseNativeAdInfo
-import tasks.NativeFeedShowTask
+import ads.base.AdViewConfig
+import ads.base.BaseNativeAdInfo
+import ads.base.NativeAdFactory
+import android.graphics.Rect
 
 class NativeFeedAdapter(context: Context, @JvmField val allianceAd: AllianceAd) :
     AdViewConfig(context, allianceAd), BaiduNativeManager.FeedAdListener, NativeResponse.AdInteractionListener {
     private val feedManager = BaiduNativeManager(context, allianceAd.adPosId)
     var container: ViewGroup? = null
 
-    override val adView: View?
-        get() {
-            val baseAdView = currentAdView ?: return null
-            return baseAdView.rootView
-        }
+    override fun getAdView(): View? {
+        val baseAdView = currentAdView ?: return null
+        return baseAdView.rootView
+    }
 
-    override fun getBaseAdInfo(): BaseAdInfo {
+    override fun getAdInfoBase(): BaseAdInfo {
         return adInfo
     }
 
@@ -36,7 +34,7 @@ class NativeFeedAdapter(context: Context, @JvmField val allianceAd: AllianceAd) 
         return adInfo
     }
 
-    override fun createNativeView(context: Context, nativeAdInfo: BaseNativeAdInfo, style: Int): NativeAdFactory {
+    override fun createRenderer(context: Context, nativeAdInfo: BaseNativeAdInfo, style: Int): NativeAdFactory<*> {
         return NativeAdContentBuilder(context, style, this, 0)
     }
 
@@ -57,7 +55,7 @@ class NativeFeedAdapter(context: Context, @JvmField val allianceAd: AllianceAd) 
             return
         }
 
-        nativeAd = BaiduNativeAd(nativeResponse, adInfo)
+        nativeAd = BaiduNativeAd(nativeResponse, allianceAd)
         dispatchLoadResult(null)
     }
 
@@ -83,7 +81,7 @@ class NativeFeedAdapter(context: Context, @JvmField val allianceAd: AllianceAd) 
         logNative("onAdExposed")
 
         dispatchExpose(container?.let {
-            ReportUtils.visibleRectOf(it)
+            Rect().apply { it.getGlobalVisibleRect(this) }
         }, true)
     }
 
@@ -110,9 +108,13 @@ class NativeFeedAdapter(context: Context, @JvmField val allianceAd: AllianceAd) 
         logNative("onLpClosed")
     }
 
+    override fun registerClickViews(container: ViewGroup, clickViews: List<View>) {
+        (nativeAd as BaiduNativeAd?)?.nativeResponse?.registerViewForInteraction(container, clickViews, emptyList(), this)
+    }
+
     override fun getBiddingEcpm(): Int {
-        var baseEcpm = (nativeAd as BaiduNativeAd?)?.nativeObj.let {
-            it?.ecpmLevel.let { level ->
+        var baseEcpm = (nativeAd as BaiduNativeAd?)?.nativeResponse.let {
+            it?.getECPMLevel().let { level ->
                 if (level == null || TextUtils.isEmpty(level)) {
                     null
                 } else {
@@ -128,11 +130,11 @@ class NativeFeedAdapter(context: Context, @JvmField val allianceAd: AllianceAd) 
 
     override fun showInternal(container: Any?): Boolean {
         val view = container as ViewGroup
-        val nativeObj = (nativeAd as BaiduNativeAd?)?.nativeObj
+        val nativeObj = (nativeAd as BaiduNativeAd?)?.nativeResponse
         // Without a loaded response the show task is still dispatched.
         if (nativeObj == null || nativeObj.isAdAvailable(view.context)) {
-            dispatch(NativeFeedShowTask(18, this, false, view))
-            return true
+            this.container = view
+            return showFeed(view)
         }
         return false
     }

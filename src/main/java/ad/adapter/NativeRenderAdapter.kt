@@ -13,7 +13,7 @@ import app.ad.CachedFullScreenAd
 import app.ads.AdErrorCode
 import app.ads.AllianceAd
 import app.zendezo.download.AdLogHolder
-import app.zendezo.download.ReportUtils
+import android.graphics.Rect
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.baidu.mobads.sdk.api.RequestParameters
@@ -52,21 +52,21 @@ internal class NativeRenderAdapter(
                 val ecpmLevel = (ad as NativeResponse?)?.getECPMLevel()
                 if (ecpmLevel != null && !TextUtils.isEmpty(ecpmLevel)) ecpmLevel.toDoubleOrNull()?.toInt() ?: 0 else 0
             }
-            else -> (ad as KsNativeAd?)?.getECPM() ?: 0
+            else -> (ad as KsNativeAd?)?.ecpm ?: 0
         }
         return if (ecpm >= 0) ecpm else 0
     }
 
     override fun getTitle(): String? {
         return when (platform) {
-            0 -> (ad as NativeResponse?)?.getTitle()
+            0 -> (ad as NativeResponse?)?.title
             else -> (ad as KsNativeAd?)?.appName ?: (ad as KsNativeAd?)?.adDescription
         }
     }
 
     override fun getDescription(): String? {
         return when (platform) {
-            0 -> (ad as NativeResponse?)?.getDesc()
+            0 -> (ad as NativeResponse?)?.desc
             else -> {
                 val title = getTitle()
                 if (title == null || title.length != 0) (ad as KsNativeAd?)?.adDescription else ""
@@ -83,7 +83,7 @@ internal class NativeRenderAdapter(
 
     override fun getBYMaterialType(): BYMaterialType {
         return when (platform) {
-            0 -> when ((ad as NativeResponse?)?.getMaterialType()) {
+            0 -> when ((ad as NativeResponse?)?.materialType) {
                 NativeResponse.MaterialType.NORMAL -> if (getImageList().isNullOrEmpty()) BYMaterialType.SINGLE_IMG else BYMaterialType.GROUP_IMG
                 NativeResponse.MaterialType.VIDEO -> BYMaterialType.VIDEO
                 else -> BYMaterialType.UNKNOWN
@@ -158,7 +158,7 @@ internal class NativeRenderAdapter(
         when (platform) {
             0 -> {
                 // 百度
-                BaiduNativeManager(context, allianceAd.adPosId)
+                BaiduNativeManager(context ?: return loadFailWith(AdErrorCode.InvalidContext), allianceAd.adPosId)
                     .loadFeedAd(
                         RequestParameters.Builder().build(),
                         this
@@ -256,7 +256,7 @@ internal class NativeRenderAdapter(
 
     override fun onAdShow(nativeAd: KsNativeAd?) {
         logKuaiShou("onAdShow")
-        dispatchExpose(container?.let { ReportUtils.viewVisibleRectInWindow(it) }, true)
+        dispatchExpose(container?.let { Rect().apply { it.getGlobalVisibleRect(this) } }, true)
     }
 
     override fun onDownloadTipsDialogShow() {
@@ -315,7 +315,7 @@ internal class NativeRenderAdapter(
 
     override fun onADExposed() {
         logBaidu("onADExposed")
-        dispatchExpose(container?.let { ReportUtils.viewVisibleRectInWindow(it) }, true)
+        dispatchExpose(container?.let { Rect().apply { it.getGlobalVisibleRect(this) } }, true)
     }
 
     override fun onADStatusChanged() {
@@ -346,10 +346,10 @@ internal class NativeRenderAdapter(
 
     override fun registerViewForInteraction(
         container: ViewGroup,
-        clickViews: List<View>,
+        clickViews: List<View>?,
         listener: OnBYNativeRenderAdEventListener
     ) {
         this.clickViews = clickViews
-        bindListener(container, listener)
+        showAd(container, listener)
     }
 }

@@ -7,8 +7,9 @@ import app.ads.AllianceAd
 import app.ads.AdDeviceInfo
 import com.pellaren.sdk.zendezo.widgets.WidgetSize
 import com.kwad.sdk.api.KsNativeAd
-import ad.model.AdImageInfo
-import ad.model.BaseNativeAdInfo
+import ads.base.AdImageInfo
+import ads.base.BaseNativeAdInfo
+import com.velbenia.app.cytelor.R
 
 class KuaishouNativeAd(
     @JvmField val nativeAd: KsNativeAd, adInfo: AllianceAd

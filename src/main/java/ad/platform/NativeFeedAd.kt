@@ -8,23 +8,20 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.ads.AdDeviceInfo
 import app.ads.AdErrorCode
-import app.ads.AdShowAction
 import app.ads.AllianceAd
 import app.ads.BaseAdInfo
-import app.ads.BaseNativeAdInfo
-import app.ads.view.AdViewConfig
-import app.ads.view.AdViewHost
+import ads.base.AdViewConfig
+import ads.base.BaseNativeAdInfo
+import app.splash.OptimizeSplashAdContainer
+import android.graphics.Rect
 import app.zendezo.download.AdLogHolder
-import app.zendezo.download.visibleRectOf
 import app.nativead.GdtAdLoadOptions
 import app.nativead.GdtNativeAdInfo
 import app.nativead.InterstitialNativeAdWrapper
 import app.nativead.NativeFeedAdView
 import app.nativead.RewardNativeAdWrapper
 import app.nativead.SplashNativeAdContainer
-import app.util.firstElement
 import ad.adapter.NativeAdContentBuilder
-import app.webbridge.JsAction
 import com.pellaren.sdk.zendezo.api.BYAdInfo
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsLoadManager
@@ -45,19 +42,19 @@ class NativeFeedAd(context: Context, @JvmField val allianceAd: AllianceAd, val s
 
     var container: ViewGroup? = null
 
-    override fun getView(): View? =
+    override fun getAdView(): View? =
         when (sdkType) {
-            0 -> adView()?.rootView
-            else -> adView()?.rootView
+            0 -> currentAdView?.rootView
+            else -> currentAdView?.rootView
         }
 
-    override fun createAdView(context: Context): AdViewHost =
+    override fun createAdView(context: Context): OptimizeSplashAdContainer =
         when (sdkType) {
             1 -> SplashNativeAdContainer(context)
             else -> super.createAdView(context)
         }
 
-    override fun createAdRenderer(context: Context, nativeAdInfo: BaseNativeAdInfo, style: Int) =
+    override fun createRenderer(context: Context, nativeAdInfo: BaseNativeAdInfo, style: Int) =
         when (sdkType) {
             0 -> NativeAdContentBuilder(context, style, this, 1)
             else -> NativeFeedAdView(context, style, this)
@@ -129,27 +126,28 @@ class NativeFeedAd(context: Context, @JvmField val allianceAd: AllianceAd, val s
     override fun showInternal(target: Any?): Boolean {
         when (sdkType) {
             0 -> {
-                postAction(AdShowAction(24, this, showCloseView = false, container = target as ViewGroup))
-                return true
+                container = target as ViewGroup
+                return showFeed(target)
             }
             else -> {
                 target as ViewGroup
                 return target.takeIf {
-                    (adData as GdtNativeAdInfo?)?.unifiedAd != null
+                    (nativeAd as GdtNativeAdInfo?)?.unifiedAd != null
                 }?.also { container ->
-                    postAction(JsAction(3, this, container))
+                    this.container = container
+                    showFeed(container)
                 } != null
             }
         }
     }
 
     override fun onNativeAdLoad(ads: List<KsNativeAd?>?) {
-        val ksNativeAd = ads?.firstElement()
+        val ksNativeAd = ads?.firstOrNull()
         if (ksNativeAd == null) {
             loadFail(100000005, "无广告返回")
             return
         }
-        adData = HistoryLambdas(ksNativeAd, adInfo)
+        nativeAd = KuaishouNativeAd(ksNativeAd, allianceAd)
         dispatchLoadResult(null)
     }
 
@@ -158,21 +156,21 @@ class NativeFeedAd(context: Context, @JvmField val allianceAd: AllianceAd, val s
         loadFail(code, message)
     }
 
-    override fun onAdClicked(view: View, ad: KsNativeAd) {
+    override fun onAdClicked(view: View?, ad: KsNativeAd?) {
         logKuaishou("onAdClicked")
         clickAd()
     }
 
     override fun getBiddingEcpm(): Int {
         return when (sdkType) {
-            0 -> (adData as HistoryLambdas?)?.nativeAd?.ecpm ?: 0
-            else -> (adData as GdtNativeAdInfo?)?.unifiedAd?.ecpm ?: 0
+            0 -> (nativeAd as KuaishouNativeAd?)?.nativeAd?.ecpm ?: 0
+            else -> (nativeAd as GdtNativeAdInfo?)?.unifiedAd?.ecpm ?: 0
         }.takeIf { it >= 0 } ?: 0
     }
 
-    override fun onAdShow(ad: KsNativeAd) {
+    override fun onAdShow(ad: KsNativeAd?) {
         logKuaishou("onAdShow")
-        notifyExposeRect(container?.visibleRectOf(), true)
+        dispatchExpose(container?.let { Rect().apply { it.getGlobalVisibleRect(this) } }, true)
     }
 
     override fun onDownloadTipsDialogDismiss() {
@@ -183,10 +181,10 @@ class NativeFeedAd(context: Context, @JvmField val allianceAd: AllianceAd, val s
         logKuaishou("onDownloadTipsDialogShow")
     }
 
-    override fun handleDownloadDialog(clickListener: DialogInterface.OnClickListener): Boolean {
+    override fun handleDownloadDialog(clickListener: DialogInterface.OnClickListener?): Boolean {
         val context = this.context ?: return false
         AlertDialog.Builder(context)
-            .setMessage((adData as HistoryLambdas?)?.nativeAd?.actionDescription ?: "是否下载app")
+            .setMessage((nativeAd as KuaishouNativeAd?)?.nativeAd?.actionDescription ?: "是否下载app")
             .setCancelable(false)
             .setPositiveButton("是", clickListener)
             .setNegativeButton("否", clickListener)
@@ -194,8 +192,13 @@ class NativeFeedAd(context: Context, @JvmField val allianceAd: AllianceAd, val s
         return true
     }
 
-    fun registerClickViews(container: ViewGroup, clickViews: List<View>) {
-        val nativeAd = (adData as HistoryLambdas?)?.nativeAd ?: return
+    override fun registerClickViews(container: ViewGroup, clickViews: List<View>) {
+        (nativeAd as? GdtNativeAdInfo)?.let { gdt ->
+            val adContainer = (currentAdView as? NativeFeedAdView)?.adContainerHolder?.container ?: return
+            gdt.unifiedAd.bindAdToView(container.context, adContainer, null, clickViews)
+            return
+        }
+        val nativeAd = (nativeAd as KuaishouNativeAd?)?.nativeAd ?: return
         val activity = container.context as? Activity
         if (activity == null) {
             nativeAd.registerViewForInteraction(container, clickViews, this@NativeFeedAd)
@@ -221,7 +224,7 @@ class NativeFeedAd(context: Context, @JvmField val allianceAd: AllianceAd, val s
 
     override fun onADExposed() {
         logGdt("onADExposed")
-        notifyExposeRect(container?.visibleRectOf(), true)
+        dispatchExpose(container?.let { Rect().apply { it.getGlobalVisibleRect(this) } }, true)
     }
 
     override fun onADStatusChanged() {
@@ -232,7 +235,7 @@ class NativeFeedAd(context: Context, @JvmField val allianceAd: AllianceAd, val s
         when (sdkType) {
             1 -> {
                 super.onDestroy()
-                (adData as GdtNativeAdInfo?)?.unifiedAd?.destroy()
+                (nativeAd as GdtNativeAdInfo?)?.unifiedAd?.destroy()
             }
             else -> super.onDestroy()
         }

@@ -6,8 +6,8 @@ import com.pellaren.sdk.zendezo.ad.AdType
 import com.pellaren.sdk.zendezo.request.Alliance
 import app.zendezo.download.AdLogHolder as AdLogger
 import ad.domob.adapter.DomobAdapter
-// adnet: import ad.adapter.AdSdkAdapter
-// adnet: import ads.manis.adapter.AdPlatformAdapter as UnionSdkAdapter
+import ad.adapter.AdSdkAdapter
+import ads.manis.adapter.AdPlatformAdapter as UnionSdkAdapter
 import app.zendezo.thread.MainThread
 import java.util.ArrayList
 import java.util.HashMap
@@ -81,10 +81,10 @@ object AllianceRegistry {
             for (alliance in allianceList) {
                 val promotion = alliance.promotion
                 val sdk: AdSdk = when(promotion) {
-                    "baidu" -> null // adnet: AdSdkAdapter(0)
-                    "manis" -> null // adnet: UnionSdkAdapter(0)
-                    "tencent" -> null // adnet: UnionSdkAdapter(1)
-                    "ksunion" -> null // adnet: AdSdkAdapter(1)
+                    "baidu" -> AdSdkAdapter(0)
+                    "manis" -> UnionSdkAdapter(0)
+                    "tencent" -> UnionSdkAdapter(1)
+                    "ksunion" -> AdSdkAdapter(1)
                     "domob" -> DomobAdapter()
                     else -> null
                 } ?: run {

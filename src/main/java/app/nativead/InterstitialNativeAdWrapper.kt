@@ -4,32 +4,31 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import ad.platform.NativeFeedAd
-import app.interstitial.InterstitialNativeAdView
-import app.material.BaseNativeAdInfo
-import app.material.MaterialLifecycle
-import app.material.MaterialResource
-import app.model.AdMaterialType
-import app.render.MaterialLoadFailListener
-import app.render.VideoMaterialPreparedListener
-import app.task.DownloadTask
+import ads.base.AdMaterialType
+import ads.base.BaseNativeAdInfo
+import ads.base.MaterialResource
+import ads.base.NativeInterstitialAdView
+import app.ads3.MaterialLifecycle
+import app.ads3.MaterialLoadFailListener
+import app.ads3.VideoMaterialPreparedListener
 import com.pellaren.sdk.zendezo.widgets.WidgetSize
 import com.pellaren.sdk.zendezo.widgets.interstitialad.CommonNativeInterstitialAdView
 
 class InterstitialNativeAdWrapper(
     context: Context,
     nativeFeedAd: NativeFeedAd,
-    val nativeAdInfo: NativeAdInfo
-) : ListDefaults, NativeMaterialView, InterstitialNativeAdView {
+    val nativeAdInfo: GdtNativeAdInfo
+) : NativeInterstitialAdView {
 
     val adView = CommonNativeInterstitialAdView(context, nativeFeedAd)
-    val containerHolder: DownloadTask = DownloadTask(5)
+    val containerHolder = GdtAdContainerHolder()
 
     override fun getRootView(): ViewGroup {
         return containerHolder.container ?: adView.rootView
     }
 
     override fun isContainerReady(): Boolean {
-        containerHolder.attach(adView)
+        containerHolder.attach(adView.rootView)
         return containerHolder.container != null
     }
 
@@ -37,7 +36,7 @@ class InterstitialNativeAdWrapper(
         containerHolder.release()
     }
 
-    override fun getClickViews(): MutableList<View> {
+    override fun getClickViews(): List<View> {
         return adView.clickViews
     }
 
@@ -85,21 +84,15 @@ class InterstitialNativeAdWrapper(
     ): Boolean {
         return when (resource.material.type) {
             AdMaterialType.AD_TYPE_NATIVE -> {
-                containerHolder.bind(
-                    adView.context,
-                    nativeAdInfo,
-                    widgetSize,
-                    this,
-                    ActionDispatcher(this, 0)
-                )
+                containerHolder.bind(adView.context, nativeAdInfo, widgetSize) { adView.addMaterialView(it) }
             }
             else -> {
-                adView.updateAdMaterial(resource, widgetSize)
+                adView.updateAdMaterial(resource, widgetSize ?: return false)
             }
         }
     }
 
     override fun setCountDownDuration(time: Int) {
-        adView.setCountDownDurationInSeconds(time / 1000)
+        adView.countDownDurationInSeconds = time / 1000
     }
 }

@@ -3,47 +3,45 @@ package app.nativead
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.ViewGroup
-import app.ads.CallbackFunction1
 import ad.platform.NativeFeedAd
-import app.feed.NativeAdFactory
-import app.json.writer.DialogListeners
-import app.task.DownloadTask
-import app.util.CoroutineUtils
+import ads.base.FeedContent
+import ads.base.NativeAdFactory
+import utils.widgetSizeOf
 import com.pellaren.sdk.zendezo.widgets.WidgetSize
 
 class NativeFeedAdView(context: Context, style: Int, nativeFeedAd: NativeFeedAd) :
-    NativeAdFactory<NativeAdInfo>(context, style, nativeFeedAd),
-    ListDefaults {
+    NativeAdFactory<GdtNativeAdInfo>(context, style, nativeFeedAd) {
 
-    val adContainerHolder: DownloadTask = DownloadTask(5)
+    val adContainerHolder = GdtAdContainerHolder()
 
     override fun isContainerReady(): Boolean {
         val holder = adContainerHolder
-        holder.attach(this)
+        holder.attach(adView.rootView)
         return holder.container != null
     }
 
-    override fun createFeedAdInfo(
-        nativeAdInfo: NativeAdInfo,
+    override fun buildWidgetContent(
+        nativeAdInfo: GdtNativeAdInfo,
         previewImage: Bitmap?,
         adIcon: Bitmap?,
         adImageSize: WidgetSize?
-    ): DialogListeners {
-        val nativeAd = nativeAdInfo.nativeAd
-        return DialogListeners(
+    ): FeedContent {
+        val nativeAd = nativeAdInfo.unifiedAd
+        return FeedContent(
             nativeAd.title, nativeAd.desc, adIcon, previewImage, adImageSize
         )
     }
 
     override fun bindAd(
         context: Context,
-        nativeAdInfo: NativeAdInfo,
-        feedAdInfo: DialogListeners
+        nativeAdInfo: GdtNativeAdInfo,
+        feedAdInfo: FeedContent
     ): Boolean {
-        val adWidgetSize = adView.getAdWidgetSize() ?: CoroutineUtils.defaultWidgetSize(context)
-        return adContainerHolder.bind(
-            context, nativeAdInfo, adWidgetSize, null, CallbackFunction1(5, this, feedAdInfo)
-        )
+        val adWidgetSize = adView.getAdWidgetSize() ?: context.widgetSizeOf()
+        return adContainerHolder.bind(context, nativeAdInfo, adWidgetSize) {
+            adView.binding.material.addMaterialView(it)
+            super.bindAd(context, nativeAdInfo, feedAdInfo)
+        }
     }
 
     override fun getRootView(): ViewGroup {

@@ -4,32 +4,31 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import ad.platform.NativeFeedAd
-import app.material.BaseNativeAdInfo
-import app.material.MaterialLifecycle
-import app.material.MaterialResource
-import app.model.AdMaterialType
-import app.render.MaterialLoadFailListener
-import app.render.VideoMaterialPreparedListener
-import app.reward.RewardNativeAdView
-import app.task.DownloadTask
+import ads.base.AdMaterialType
+import ads.base.BaseNativeAdInfo
+import ads.base.MaterialResource
+import ads.base.NativeRewardAdView
+import app.ads3.MaterialLifecycle
+import app.ads3.MaterialLoadFailListener
+import app.ads3.VideoMaterialPreparedListener
 import com.pellaren.sdk.zendezo.widgets.WidgetSize
 import com.pellaren.sdk.zendezo.widgets.reward.CommonNativeRewardAdView
 
 class RewardNativeAdWrapper(
     context: Context,
     nativeFeedAd: NativeFeedAd,
-    val nativeAdInfo: NativeAdInfo
-) : ListDefaults, NativeMaterialView, RewardNativeAdView {
+    val nativeAdInfo: GdtNativeAdInfo
+) : NativeRewardAdView {
 
     val adView = CommonNativeRewardAdView(context, nativeFeedAd)
-    val containerHolder: DownloadTask = DownloadTask(5)
+    val containerHolder = GdtAdContainerHolder()
 
     override fun getRootView(): ViewGroup {
         return containerHolder.container ?: adView.rootView
     }
 
     override fun isContainerReady(): Boolean {
-        containerHolder.attach(adView)
+        containerHolder.attach(adView.rootView)
         return containerHolder.container != null
     }
 
@@ -37,7 +36,7 @@ class RewardNativeAdWrapper(
         containerHolder.release()
     }
 
-    override fun getClickViews(): MutableList<View> {
+    override fun getClickViews(): List<View> {
         return adView.clickViews
     }
 
@@ -85,16 +84,10 @@ class RewardNativeAdWrapper(
     ): Boolean {
         return when (resource.material.type) {
             AdMaterialType.AD_TYPE_NATIVE -> {
-                containerHolder.bind(
-                    adView.context,
-                    nativeAdInfo,
-                    widgetSize,
-                    this,
-                    ActionDispatcher(this, 1)
-                )
+                containerHolder.bind(adView.getContext(), nativeAdInfo, widgetSize) { adView.addMaterialView(it) }
             }
             else -> {
-                adView.updateAdMaterial(resource, widgetSize)
+                adView.updateAdMaterial(resource, widgetSize ?: return false)
             }
         }
     }

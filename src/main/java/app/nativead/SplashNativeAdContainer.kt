@@ -23,7 +23,7 @@ class SplashNativeAdContainer(context: Context) : NativeAdContainer(context, nul
         )
     }
 
-    override fun getClickViews(): List<View?> {
+    override fun getClickViews(): List<View> {
         return splashAdView.getClickViews()
     }
 
