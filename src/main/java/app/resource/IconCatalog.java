@@ -1,6 +1,7 @@
 package app.resource;
 
-import app.cytelor.ui.LazyValueFactory;
+import cytelor.composeapp.generated.resources.Res;
+import cytelor.composeapp.generated.resources.ResKt;
 
 import kotlin.Lazy;
 
@@ -86,7 +87,7 @@ public abstract class IconCatalog {
     public static final Lazy bgSpecimenSelectorNextPage = LazyKt.lazy(new PlaceholderFactory(28));
     public static final Lazy bgProjectEn = LazyKt.lazy(new PlaceholderFactory(19));
     public static final Lazy bgProjectZh = LazyKt.lazy(new PlaceholderFactory(27));
-    public static final Lazy fallbackDrawable = LazyKt.lazy(new LazyValueFactory(29));
+    public static final Lazy fallbackDrawable = LazyKt.lazy(() -> ResKt.getBg_circle_add(Res.drawable.INSTANCE));
 
     // Resources that are created lazily but not kept in a field
     static {
