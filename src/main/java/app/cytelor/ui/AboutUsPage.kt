@@ -31,17 +31,15 @@ import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.compose.NavigationEventHandler
 import androidx.navigationevent.compose.rememberNavigationEventState
 import app.crypto.Md5Utils
-import app.encoding.toHex
 import app.ads2.BackStackAction
 import app.activation.EventReporter
 import app.ads2.OaidHolder
-import app.binding.StringResources
-import app.binding.IconPainters
 import app.resource.IconCatalog
 import app.resource.StringKeys
 import app.download2.TitleView
-import ui.helpers.DeviceInfo
-import io.ktor.utils.io.core.toByteArray
+import device.DeviceInfo
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 
 /**
@@ -52,7 +50,7 @@ fun AboutUsPage() {
     val stack = koinInject<NavBackStack<NavKey>>()
     var isShowAdTextInfo =  rememberSaveable() { mutableStateOf(false) }
     Box(contentAlignment =  Alignment.TopStart, modifier =  Modifier.fillMaxSize()){
-        Image(painter= IconPainters.painter(IconCatalog.aboutUsBackground()),
+        Image(painter= painterResource(IconCatalog.aboutUsBackground()),
             contentDescription =  null,
             modifier =  Modifier.fillMaxSize(),
             contentScale =  ContentScale.FillBounds
@@ -74,7 +72,7 @@ fun AboutUsPage() {
                     val oaid = EventReporter.lastEventCode
                     val oaidMd5 = EventReporter.lastEventMessage
                     val idfa = EventReporter.lastStatus
-                    val idfaMd5 = if (idfa.isNotEmpty()) Md5Utils.md5(idfa.toByteArray()).toHex() else ""
+                    val idfaMd5 = if (idfa.isNotEmpty()) Md5Utils.md5(idfa.toByteArray()).joinToString("") { "%02x".format(it) } else ""
                     val imei = EventReporter.lastErrorMessage
                     val imeiMd5 = EventReporter.lastPageName
                     appendLine("guid:$guid")
@@ -95,10 +93,9 @@ fun AboutUsPage() {
 
     }
     val navigationEventDispatcher =  rememberNavigationEventState(currentInfo =  NavigationEventInfo.None)
-    val navigationEventInfo =  remember() { NoOpAction(24) }
     NavigationEventHandler(state =  navigationEventDispatcher,
         isBackEnabled =  true,
-        onBackCancelled =  navigationEventInfo,
+        onBackCancelled =  {},
         onBackCompleted =  remember(stack) { BackStackAction(stack, 2) }
     )
 
@@ -134,12 +131,12 @@ fun FiveClickView(
 @Composable
 fun AboutUsContentView(modifier: Modifier) {
     Column(horizontalAlignment =  Alignment.CenterHorizontally, verticalArrangement =  Arrangement.Top, modifier =  modifier.fillMaxWidth().padding(horizontal =  24.dp)){
-        Image(painter= IconPainters.painter(IconCatalog.aboutUsLogo.value),
+        Image(painter= painterResource(IconCatalog.aboutUsLogo.value),
             contentDescription = null,
         modifier =  Modifier.size(84.dp)
         )
         Spacer(modifier =  Modifier.height(24.dp))
-        Text(text =  StringResources.resolve(StringKeys.aboutUsContentText.value) + DeviceInfo.displayText(),
+        Text(text =  stringResource(StringKeys.aboutUsContentText.value, DeviceInfo.versionName()),
             fontSize =  13.sp,
             color =  Color.Black
         )
@@ -149,7 +146,7 @@ fun AboutUsContentView(modifier: Modifier) {
 @Composable
 fun AboutUsBottomView(modifier: Modifier) {
     Column(horizontalAlignment =  Alignment.CenterHorizontally, verticalArrangement =  Arrangement.Top, modifier =  modifier.fillMaxWidth().padding(bottom =  24.dp)){
-        Text(text =  StringResources.resolve(StringKeys.aboutUsBottomText.value),
+        Text(text =  stringResource(StringKeys.aboutUsBottomText.value),
             fontSize =  13.sp,
             color =  Color.Black
         )
