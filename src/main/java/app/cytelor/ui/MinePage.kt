@@ -29,17 +29,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Row
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import app.activation.misClickOrClickable
+import app.config.ApiConstants
+import app.update.UpdateManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.jetbrains.compose.resources.stringResource
 import com.velbenia.app.cytelor.AboutUsNavKey
 import com.velbenia.app.cytelor.PrivacyClauseNavKey
 import com.velbenia.app.cytelor.SwitchLanguageNavKey
 import app.download2.UpdateDialog
 import model.CheckUpdateModel
-import com.velbenia.app.cytelor.modifier.misClickOrClickable
 import com.velbenia.app.cytelor.privacy.PrivacyPageType
 import app.resource.IconCatalog
 import app.resource.StringKeys
-import com.velbenia.app.cytelor.strings.StringResources
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
 
@@ -140,14 +147,14 @@ fun MinePage() {
     ) {
         // 标题
         MinePageTitle(
-            title = StringResources.resolve(StringKeys.mineTitle.value),
+            title = stringResource(StringKeys.mineTitle.value),
             modifier = Modifier.padding(top = 6.dp)
         )
         Spacer(Modifier.height(18.dp))
         // 头像用户信息
         ProfileHeader(
             avatar = painterResource(IconCatalog.avatar.value),
-            username = StringResources.resolve(StringKeys.username.value),
+            username = stringResource(StringKeys.username.value),
         )
         Spacer(Modifier.height(18.dp))
         MineContentView(

@@ -5,16 +5,21 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.compose.NavigationEventHandler
 import androidx.navigationevent.compose.rememberNavigationEventState
+import app.activation.EventReporter
+import com.velbenia.app.cytelor.MainNavKey
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
+import kotlin.jvm.internal.Ref
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import screen.FullScreenEffect
 
 @Composable
 fun SplashAdPage(chanceId: String, requestId: String) {
@@ -52,6 +57,7 @@ fun SplashAdPage(chanceId: String, requestId: String) {
             },
             onAdClosed = {
                 logI("SplashAd") { "Close($chanceId, $requestId)" }
+                EventReporter.report("6", null, chanceId, "1", 6, requestId)
                 viewModel.tokenBack(
                     token = requestId,
                     eventId = "finish",

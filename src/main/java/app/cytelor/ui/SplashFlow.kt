@@ -1,7 +1,7 @@
 package app.cytelor.ui
 
-import ads.AdCache
-import ads.AdSessionStatus
+import app.admanager.AdCache
+import app.admanager.AdSessionStatus
 import androidx.compose.runtime.MutableState
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
@@ -10,9 +10,8 @@ import app.activation.ActivationManager
 import app.activation.EventReporter
 import com.velbenia.app.cytelor.MainNavKey
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
-import device.DeviceInfo
 import kotlinx.coroutines.delay
-import logging.EventLogger
+import java.util.UUID
 
 // 启动闪屏: 激活检查与开屏广告流程
 /**
@@ -27,12 +26,11 @@ suspend fun SplashFlow(
     advanceTimeOpt: MutableState<Boolean>,
     shouldShowAd: MutableState<Boolean>
 ) {
-    if (!viewModel.splashAdEnabled.value) { // 关闭广告
+    if (!ApiConstants.isAdEnabled()) { // 关闭广告
         shouldShowAd.value = true
         return
     }
 
-    DeviceInfo.load()
     EventReporter.lastStatus = ""
 
     // 网络检查
@@ -62,8 +60,8 @@ suspend fun SplashFlow(
         return
     }
 
-    userId.value = EventLogger.newId().toString().replace("-", "")
-    sessionId.value = EventLogger.newId().toString().replace("-", "")
+    userId.value = UUID.randomUUID().toString().replace("-", "")
+    sessionId.value = UUID.randomUUID().toString().replace("-", "")
 
     EventReporter.logFailure("0", null, userId.value, "0", 6, sessionId.value)
 

@@ -1,8 +1,21 @@
 package app.cytelor.ui
 
+import android.app.Activity
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -12,23 +25,38 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.compose.NavigationEventHandler
 import androidx.navigationevent.compose.rememberNavigationEventState
+import app.ads2.BackStackAction
+import app.download2.ActionRow
+import app.resource.IconCatalog
 import com.velbenia.app.cytelor.MainNavKey
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.splash_cn
+import cytelor.composeapp.generated.resources.splash_en
+import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
-import org.koin.compose.currentKoinScope
+import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
 fun SplashContentView(modifier: Modifier = Modifier) {
     val viewModel = koinViewModel<AppViewModel>()
-    val lang = viewModel.currentLocaleFlow.collectAsState().value
+    val lang = viewModel.currentLocale.collectAsState().value
 
-    val tag = lang?.language ?: viewModel.defaultLanguage.language
+    val tag = (lang ?: viewModel.defaultLocale).languageCode.substringBefore('-')
 
     Box(
         modifier = modifier
