@@ -18,7 +18,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.resource.IconCatalog
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.ic_splash_logo
 import app.cytelor.ui.noRippleClickable
 import org.jetbrains.compose.resources.painterResource
 
@@ -47,7 +48,7 @@ fun EmptyDataView(
             horizontalAlignment = Alignment.Start
         ) {
             Image(
-                painter = painterResource(IconCatalog.icSplashLogo.value),
+                painter = painterResource(Res.drawable.ic_splash_logo),
                 contentDescription = null,
                 modifier = Modifier
                     .size(58.dp)

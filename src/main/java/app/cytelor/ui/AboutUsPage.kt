@@ -34,7 +34,10 @@ import app.crypto.Md5Utils
 import app.ads2.BackStackAction
 import app.activation.EventReporter
 import app.ads2.OaidHolder
-import app.resource.IconCatalog
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.ic_about_logo
+import cytelor.composeapp.generated.resources.ic_back
+import cytelor.composeapp.generated.resources.ic_bg_gobal
 import app.resource.StringKeys
 import app.download2.TitleView
 import device.DeviceInfo
@@ -50,7 +53,7 @@ fun AboutUsPage() {
     val stack = koinInject<NavBackStack<NavKey>>()
     var isShowAdTextInfo =  rememberSaveable() { mutableStateOf(false) }
     Box(contentAlignment =  Alignment.TopStart, modifier =  Modifier.fillMaxSize()){
-        Image(painter= painterResource(IconCatalog.aboutUsBackground()),
+        Image(painter= painterResource(Res.drawable.ic_bg_gobal),
             contentDescription =  null,
             modifier =  Modifier.fillMaxSize(),
             contentScale =  ContentScale.FillBounds
@@ -58,7 +61,7 @@ fun AboutUsPage() {
         Column(horizontalAlignment =  Alignment.Start, verticalArrangement =  Arrangement.Top, modifier =  Modifier.fillMaxSize()){
             TitleView(
                 StringKeys.aboutUsTitle.value,
-                IconCatalog.titleBackIcon(),
+                Res.drawable.ic_back,
                 remember(stack) { BackStackAction(stack, 1) },
                 modifier =  Modifier.statusBarsPadding()
             )
@@ -131,7 +134,7 @@ fun FiveClickView(
 @Composable
 fun AboutUsContentView(modifier: Modifier) {
     Column(horizontalAlignment =  Alignment.CenterHorizontally, verticalArrangement =  Arrangement.Top, modifier =  modifier.fillMaxWidth().padding(horizontal =  24.dp)){
-        Image(painter= painterResource(IconCatalog.aboutUsLogo.value),
+        Image(painter= painterResource(Res.drawable.ic_about_logo),
             contentDescription = null,
         modifier =  Modifier.size(84.dp)
         )

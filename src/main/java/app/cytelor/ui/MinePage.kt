@@ -45,7 +45,9 @@ import com.velbenia.app.cytelor.SwitchLanguageNavKey
 import app.download2.UpdateDialog
 import model.CheckUpdateModel
 import com.velbenia.app.cytelor.privacy.PrivacyPageType
-import app.resource.IconCatalog
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.ic_avatar
+import cytelor.composeapp.generated.resources.ic_enter
 import app.resource.StringKeys
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
@@ -57,19 +59,19 @@ val menuItems = listOf(
     MineItem(
         text = StringKeys.aboutUs.value,
         subText = null,
-        enter = IconCatalog.menuItemIcon(),
+        enter = Res.drawable.ic_enter,
         screen = AboutUsNavKey
     ),
     MineItem(
         text = StringKeys.privacyPolicy.value,
         subText = null,
-        enter = IconCatalog.menuItemIcon(),
+        enter = Res.drawable.ic_enter,
         screen = PrivacyClauseNavKey(PrivacyPageType.PRIVACY_TIP)
     ),
     MineItem(
         text = StringKeys.switchLanguage.value,
         subText = StringKeys.switchLanguageDes.value,
-        enter = IconCatalog.menuItemIcon(),
+        enter = Res.drawable.ic_enter,
         screen = SwitchLanguageNavKey
     ),
     )
@@ -78,7 +80,7 @@ val footerItem = (
     MineItem(
         text = StringKeys.footerText.value,
         subText = null,
-        enter = IconCatalog.menuItemIcon(),
+        enter = Res.drawable.ic_enter,
         screen = null
     ))
 
@@ -153,7 +155,7 @@ fun MinePage() {
         Spacer(Modifier.height(18.dp))
         // 头像用户信息
         ProfileHeader(
-            avatar = painterResource(IconCatalog.avatar.value),
+            avatar = painterResource(Res.drawable.ic_avatar),
             username = stringResource(StringKeys.username.value),
         )
         Spacer(Modifier.height(18.dp))

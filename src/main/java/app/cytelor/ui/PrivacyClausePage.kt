@@ -21,7 +21,8 @@ import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.compose.NavigationEventHandler
 import androidx.navigationevent.compose.rememberNavigationEventState
 import app.download2.TitleView
-import app.resource.IconCatalog
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.ic_back
 import app.resource.StringKeys
 import com.multiplatform.webview.web.LoadingState
 import com.multiplatform.webview.web.WebView
@@ -48,7 +49,7 @@ fun PrivacyClausePage(privacyPage: PrivacyPageType) {
         val titleViewText = if (privacyPage == PrivacyPageType.USER_TIP) StringKeys.userTipTitle.value else StringKeys.privacyClauseTitle.value
         TitleView(
             text = titleViewText,
-            icon = IconCatalog.icBack.value,
+            icon = Res.drawable.ic_back,
             onClick = { backStack.removeLastOrNull() },
             modifier = Modifier.statusBarsPadding()
         )

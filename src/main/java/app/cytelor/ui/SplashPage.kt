@@ -40,10 +40,10 @@ import androidx.navigationevent.compose.NavigationEventHandler
 import androidx.navigationevent.compose.rememberNavigationEventState
 import app.ads2.BackStackAction
 import app.download2.ActionRow
-import app.resource.IconCatalog
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.ic_security
 import com.velbenia.app.cytelor.MainNavKey
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
-import cytelor.composeapp.generated.resources.Res
 import cytelor.composeapp.generated.resources.splash_cn
 import cytelor.composeapp.generated.resources.splash_en
 import kotlinx.coroutines.launch
@@ -159,7 +159,7 @@ fun ColumnScope.PrivacyDialogContent(backStack: NavBackStack<NavKey>, onAgree: (
     ) {
         Spacer(Modifier.height(24.dp))
         Image(
-            painter = painterResource(IconCatalog.icSecurity.value),
+            painter = painterResource(Res.drawable.ic_security),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth(0.2437f))
         Spacer(Modifier.height(4.dp))

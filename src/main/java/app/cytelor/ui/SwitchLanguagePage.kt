@@ -31,7 +31,8 @@ import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.compose.NavigationEventHandler
 import androidx.navigationevent.compose.rememberNavigationEventState
 import app.download2.TitleView
-import app.resource.IconCatalog
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.ic_back
 import app.resource.StringKeys
 import model.AppLanguage
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
@@ -86,7 +87,7 @@ fun SwitchLanguagePage() {
             .fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start){
             TitleView(
                 text = StringKeys.switchLanguageTitle.value,
-                icon = IconCatalog.icBack.value,
+                icon = Res.drawable.ic_back,
                 onClick = { backStack.removeLastOrNull() },
                 modifier = Modifier.statusBarsPadding()
 
