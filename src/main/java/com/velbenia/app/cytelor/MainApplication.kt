@@ -5,7 +5,7 @@ import app.ads2.CrashReporter
 import app.activation.StartupJobs
 import app.ads2.OaidHolder
 import android.content.Context
-import androidx.activity.compose.useAndroidResourceEnvironment
+import org.jetbrains.compose.resources.AndroidResourceEnvironment
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -25,7 +25,7 @@ class MainApplication : Application() {
         AppGlobals.application = application
         application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         Thread.setDefaultUncaughtExceptionHandler(CrashReporter(this))
-        useAndroidResourceEnvironment() // compose resources read outside composition (getString) follow Android
+        AndroidResourceEnvironment.install() // compose resources read outside composition (getString) follow Android
         stopKoin() // a host that creates the application again (each Robolectric test) starts Koin afresh
         startKoin {
             modules(module {
