@@ -2,9 +2,9 @@ package app.download2
 
 import app.activation.DataStoreHelper
 import app.activation.EventReporter
-import app.log.ResultLogger
+import android.util.Log
 import app.resource.StringKeys
-import app.text.StringResources
+import org.jetbrains.compose.resources.getString
 import app.update.UpdateManager
 import model.CheckUpdateModel
 
@@ -14,12 +14,12 @@ class DownloadSceneUpdater(var kind:Int, private var scene: CheckUpdateModel) {
         when (kind) {
             // kind 为 0 时输出更新提示文案，否则记录下载场景并交给 UpdateManager 处理
             0 -> {
-                ResultLogger.log(StringResources.load(if (scene.isForceUpdate) StringKeys.forceUpdateTip.value else StringKeys.updateTip.value))
+                Log.i("Update", getString(if (scene.isForceUpdate) StringKeys.forceUpdateTip.value else StringKeys.updateTip.value))
             }
 
             else -> {
                 DataStoreHelper.putString(
-                    DataStoreHelper.dataStore,
+                    DataStoreHelper.getDataStore(),
                     "download_update_scene_id",
                     EventReporter.channel,
                 )

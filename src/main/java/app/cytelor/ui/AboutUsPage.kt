@@ -62,7 +62,7 @@ fun AboutUsPage() {
             TitleView(
                 StringKeys.aboutUsTitle.value,
                 Res.drawable.ic_back,
-                remember(stack) { BackStackAction(stack, 1) },
+                remember(stack) { BackStackAction(stack, 1) }::invoke,
                 modifier =  Modifier.statusBarsPadding()
             )
             FiveClickView(onFiveClick = { isShowAdTextInfo.value = true }, content = { AboutUsContentView(Modifier) })
@@ -99,7 +99,7 @@ fun AboutUsPage() {
     NavigationEventHandler(state =  navigationEventDispatcher,
         isBackEnabled =  true,
         onBackCancelled =  {},
-        onBackCompleted =  remember(stack) { BackStackAction(stack, 2) }
+        onBackCompleted =  remember(stack) { BackStackAction(stack, 2) }::invoke
     )
 
 }

@@ -57,7 +57,7 @@ fun SplashAdPage(chanceId: String, requestId: String) {
             },
             onAdClosed = {
                 logI("SplashAd") { "Close($chanceId, $requestId)" }
-                EventReporter.report("6", null, chanceId, "1", 6, requestId)
+                EventReporter.logFailure("6", "", chanceId, "1", null, requestId)
                 viewModel.tokenBack(
                     token = requestId,
                     eventId = "finish",
@@ -96,15 +96,15 @@ fun ColdSplashAd(backStack: NavBackStack<NavKey>, userId: MutableState<String>, 
         chanceId = userId.value,
         onAdShown = {
             shown.element = true
-            EventReporter.m("4", "", "", userId.value, "0", sessionId.value)
+            EventReporter.logFailure("4", "", userId.value, "0", null, sessionId.value)
         },
         onAdClicked = { _, _ ->
             clicked.value = true
-            EventReporter.logFailure("2", null, userId.value, "0", 6, sessionId.value)
+            EventReporter.logFailure("2", "", userId.value, "0", null, sessionId.value)
         },
         onAdSkipped = {},
         onAdClosed = {
-            EventReporter.logFailure("6", null, userId.value, "0", 6, sessionId.value)
+            EventReporter.logFailure("6", "", userId.value, "0", null, sessionId.value)
             backStack.set(0, MainNavKey)
         },
     )

@@ -47,14 +47,14 @@ suspend fun SplashFlow(
 
     // 授权检查
     if (!ActivationManager.isActivationMatched()) { // 不匹配 不拉广告
-        EventReporter.logFailure("9", "3", "", "0", 4, "")
+        EventReporter.logFailure("9", "3", "", "0", null, "")
         delay(2000)
         backStack.set(0, MainNavKey)
         return
     }
 
     if (!ActivationManager.shouldShowSplash()) { // 不展示开屏 不拉广告
-        EventReporter.logFailure("9", "2", "", "0", 4, "")
+        EventReporter.logFailure("9", "2", "", "0", null, "")
         delay(2000)
         backStack.set(0, MainNavKey)
         return
@@ -63,7 +63,7 @@ suspend fun SplashFlow(
     userId.value = UUID.randomUUID().toString().replace("-", "")
     sessionId.value = UUID.randomUUID().toString().replace("-", "")
 
-    EventReporter.logFailure("0", null, userId.value, "0", 6, sessionId.value)
+    EventReporter.logFailure("0", "", userId.value, "0", null, sessionId.value)
 
     val windowLimit = ActivationManager.getWindowLimit()
     var fbAds: () -> Unit = {

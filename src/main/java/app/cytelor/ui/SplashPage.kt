@@ -167,7 +167,7 @@ fun ColumnScope.PrivacyDialogContent(backStack: NavBackStack<NavKey>, onAgree: (
             modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
-            ActionRow(BackStackAction(backStack, 11), BackStackAction(backStack, 12))
+            ActionRow(BackStackAction(backStack, 11)::invoke, BackStackAction(backStack, 12)::invoke)
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = "1.我们会基于您的授权来为您提供更好的服务，这些授权包括设备信息(为实现信息推送，保障账户和交易安全，获取包括IMEI、IMSI、MAC在内的设备标识符)、定位，您有权拒绝或取消这些授权;",
