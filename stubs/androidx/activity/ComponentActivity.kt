@@ -5,6 +5,7 @@ package androidx.activity
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.ComposeHost
+import androidx.activity.compose.useAndroidResourceEnvironment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -33,6 +34,12 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
     /** The composition set by setContent, drawn off screen: its frame, taps, text and back. */
     var composeHost: ComposeHost? = null
         internal set
+
+    private companion object {
+        init {
+            useAndroidResourceEnvironment()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         savedStateController.performAttach()

@@ -1,7 +1,13 @@
 // Stand-in: androidx.activity.compose.setContent (activity-compose, not served): hosts the composition in Compose's
 // headless ImageComposeScene sized from the display, drawing frames from the main Looper on the program's clock.
+// The resource environment below is Compose resources' own internal setting, reached past its visibility.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalResourceApi::class)
+
 package androidx.activity.compose
 
+import android.content.res.Configuration
+import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -29,9 +35,36 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner
 import androidx.savedstate.compose.LocalSavedStateRegistryOwner
 import kotlinx.coroutines.Dispatchers
+import org.jetbrains.compose.resources.DensityQualifier
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.LanguageQualifier
+import org.jetbrains.compose.resources.RegionQualifier
+import org.jetbrains.compose.resources.ResourceEnvironment
+import org.jetbrains.compose.resources.ThemeQualifier
+import org.jetbrains.compose.resources.getResourceEnvironment
 import org.jetbrains.skia.EncodedImageFormat
 import org.jetbrains.skia.Image
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Compose resources read outside composition (getString) take the locale, night mode and density from Android here,
+ * as on a device (their desktop default asks AWT for the screen, which a headless host has not).
+ */
+internal fun useAndroidResourceEnvironment() {
+    getResourceEnvironment = ::androidResourceEnvironment
+}
+
+private fun androidResourceEnvironment(): ResourceEnvironment {
+    val configuration = Resources.getSystem().configuration
+    val locale = Locale.getDefault()
+    return ResourceEnvironment(
+        LanguageQualifier(locale.language),
+        RegionQualifier(locale.country),
+        ThemeQualifier.selectByValue(configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES),
+        DensityQualifier.selectByValue(Resources.getSystem().displayMetrics.densityDpi),
+    )
+}
 
 fun ComponentActivity.setContent(parent: CompositionContext? = null, content: @Composable () -> Unit) {
     composeHost?.close()

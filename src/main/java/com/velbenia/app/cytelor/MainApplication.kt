@@ -2,7 +2,6 @@ package com.velbenia.app.cytelor
 
 import android.app.Application
 import app.ads2.CrashReporter
-import app.activation.StartupJobs
 import app.ads2.OaidHolder
 import android.content.Context
 import androidx.activity.compose.useAndroidResourceEnvironment
@@ -33,6 +32,5 @@ class MainApplication : Application() {
                 single<Application> { application }
             }, appModule)
         }
-        StartupJobs.start(application)
     }
 }
