@@ -139,7 +139,7 @@ fun AboutUsContentView(modifier: Modifier) {
         modifier =  Modifier.size(84.dp)
         )
         Spacer(modifier =  Modifier.height(24.dp))
-        Text(text =  stringResource(StringKeys.aboutUsContentText.value, DeviceInfo.versionName()),
+        Text(text =  stringResource(StringKeys.aboutUsContentText.value) + DeviceInfo.versionName(),
             fontSize =  13.sp,
             color =  Color.Black
         )
