@@ -15,7 +15,6 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -23,8 +22,8 @@ import kotlinx.serialization.json.put
 
 /**
  * The app's own server: config deliver, specimen and question lists (one deliver request shape, told apart by path
- * and placement id), the answer stream (server-sent events of encrypted chunks composed from the question and the
- * specimen's data), update check and update report.
+ * and placement id) and the answer stream (server-sent events of encrypted chunks composed from the question and the
+ * specimen's data). Update check and report are ReportRoutes'.
  */
 object AppRoutes {
     private val json = Json { ignoreUnknownKeys = true }
@@ -36,8 +35,6 @@ object AppRoutes {
         server.route("/deliver/question") { req, ex -> deliver(req, ex, "question") }
         server.route("/monitor") { _, ex -> LocalServer.respond(ex, 200, """{"code":2000,"msg":"ok","data":null}""") }
         server.route("/stream/") { req, ex -> stream(req, ex) }
-        server.route("/update/check") { req, ex -> checkUpdate(req, ex) }
-        server.route("/update/report") { req, ex -> reportUpdate(req, ex) }
     }
 
     private fun obj(text: String) = json.parseToJsonElement(text).jsonObject
@@ -146,39 +143,5 @@ object AppRoutes {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(crypto.Lazies.KEY.toByteArray(), "AES"), IvParameterSpec(crypto.Lazies.IV.toByteArray()))
         return Base64.getEncoder().encodeToString(cipher.doFinal(text.toByteArray()))
-    }
-
-    /** The latest release when it is newer than the asking version, else no update (data null). */
-    private fun checkUpdate(req: LocalServer.Request, ex: HttpExchange) {
-        val body = runCatching { obj(req.body) }.getOrNull()
-        if (body == null || body.str("app").isEmpty()) {
-            LocalServer.respond(ex, 200, envelope(4000, "app is required"))
-            return
-        }
-        val latest = obj(LocalServer.data("update.json"))["latest"]!!.jsonObject
-        val newer = compareVersions(latest.str("version"), body.str("version")) > 0
-        val data = if (!newer) JsonNull else JsonObject(latest + ("fileUrl" to JsonPrimitive(base(ex) + latest.str("fileUrl"))))
-        LocalServer.respond(ex, 200, envelope(2000, "ok", data))
-    }
-
-    /** A delivered update's report: known deliver ids are taken, others refused. */
-    private fun reportUpdate(req: LocalServer.Request, ex: HttpExchange) {
-        val body = runCatching { obj(req.body) }.getOrNull()
-        val known = obj(LocalServer.data("update.json"))["latest"]!!.jsonObject["deliverId"]!!.jsonPrimitive.intOrNull
-        if (body?.str("deliverId")?.toIntOrNull() != known) {
-            LocalServer.respond(ex, 200, envelope(4004, "unknown deliverId"))
-            return
-        }
-        LocalServer.respond(ex, 200, envelope(2000, "ok"))
-    }
-
-    private fun compareVersions(a: String, b: String): Int {
-        val x = a.split('.').map { it.toIntOrNull() ?: 0 }
-        val y = b.split('.').map { it.toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(x.size, y.size)) {
-            val d = x.getOrElse(i) { 0 } - y.getOrElse(i) { 0 }
-            if (d != 0) return d
-        }
-        return 0
     }
 }

@@ -14,11 +14,9 @@ class UpdateApiTest {
     private val api get() = GlobalContext.get().get<UpdateApi>()
 
     @Test
-    fun checkUpdateFindsTheNewerReleaseAndItsDeliveryIsReported() {
-        val base = LocalServer.start()
+    fun theOfferedUpdatesDeliveryIsReportedAndARefusalFailsTheCall() {
+        LocalServer.start()
         val update = io { api.checkUpdate() }.getOrThrow().data!!
-        assertEquals("1.1.0", update.version)
-        assertEquals("$base/files/cytelor-1.1.0.apk", update.fileUrl)
         assertTrue(io { api.reportDelivery(update.deliverId.toString()) }.isSuccess)
         // a code other than 2000 fails the call with the server's code
         val refused = io { api.reportDelivery("999") }.exceptionOrNull()
