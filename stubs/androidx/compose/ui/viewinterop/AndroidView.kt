@@ -33,13 +33,15 @@ fun <T : View> AndroidView(
     }
     SideEffect { update(view) }
     Box(modifier.onGloballyPositioned { coordinates ->
+        // the activity's content view lays the view out where its composable lies
         val bounds = coordinates.boundsInRoot()
-        val width = bounds.width.roundToInt()
-        val height = bounds.height.roundToInt()
-        view.measure(
-            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY),
-        )
-        view.layout(bounds.left.roundToInt(), bounds.top.roundToInt(), bounds.left.roundToInt() + width, bounds.top.roundToInt() + height)
+        val params = FrameLayout.LayoutParams(bounds.width.roundToInt(), bounds.height.roundToInt()).apply {
+            leftMargin = bounds.left.roundToInt()
+            topMargin = bounds.top.roundToInt()
+        }
+        val old = view.layoutParams as? FrameLayout.LayoutParams
+        if (old == null || old.width != params.width || old.height != params.height ||
+            old.leftMargin != params.leftMargin || old.topMargin != params.topMargin
+        ) view.layoutParams = params
     })
 }
