@@ -24,17 +24,16 @@ import app.ads.AllianceAd
 import app.ads.BaseAdInfo
 import app.zendezo.download.AdLogHolder
 
-import market.MarketOpener
 
-import numbers.NumberParser
 
-import screen.CoroutineUtils
+
+import utils.isLandscape
 
 class FullScreenVideoAdapter(
     context: Context,
-    @JvmField val adInfo: AllianceAd,
+    @JvmField val allianceAd: AllianceAd,
     @JvmField val adPlatform: Int
-) : InterstitialAdImpl(context, adInfo), KsFullScreenVideoAd.FullScreenVideoAdInteractionListener,
+) : InterstitialAdImpl(context, allianceAd), KsFullScreenVideoAd.FullScreenVideoAdInteractionListener,
     KsLoadManager.FullScreenVideoAdListener, KsInterstitialAd.AdInteractionListener, KsLoadManager.InterstitialAdListener,
     TTAdNative.FullScreenVideoAdListener, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
@@ -69,7 +68,7 @@ class FullScreenVideoAdapter(
             else -> {
                 eCpm = (adObject as TTFullScreenVideoAd?)?.mediationManager?.bestEcpm?.ecpm
                     ?.takeUnless { TextUtils.isEmpty(it) }
-                    ?.let { NumberParser.parseDoubleOrNull(it) }
+                    ?.toDoubleOrNull()
                     ?.toInt()
                     ?: 0
             }
@@ -223,7 +222,7 @@ class FullScreenVideoAdapter(
     override fun startLoadTimer(timeout: Long) {
         when (adPlatform) {
             0 -> {
-                val adPositionId = MarketOpener.adPosIdOf(adInfo)
+                val adPositionId = MarketOpener.getKsPosId(allianceAd)
 
                 when {
                     adPositionId === null -> loadFailWith(AdErrorCode.InvalidKSAdPosId)
@@ -239,7 +238,7 @@ class FullScreenVideoAdapter(
                 }
             }
             1 -> {
-                val adPositionId = MarketOpener.adPosIdOf(adInfo)
+                val adPositionId = MarketOpener.getKsPosId(allianceAd)
 
                 when {
                     adPositionId === null -> loadFailWith(AdErrorCode.InvalidKSAdPosId)
@@ -261,7 +260,7 @@ class FullScreenVideoAdapter(
                     googleAppContext === null -> loadFailWith(AdErrorCode.InvalidContext)
                     else -> {
                         val request = AdSlot.Builder()
-                            .setCodeId(adInfo.adPosId)
+                            .setCodeId(allianceAd.adPosId)
                             .setAdLoadType(TTAdLoadType.PRELOAD)
                             .build()
 
@@ -284,7 +283,7 @@ class FullScreenVideoAdapter(
                     !instance.isAdEnable -> return true
                     else -> {
                         val config: KsVideoPlayConfig = KsVideoPlayConfig.Builder()
-                            .showLandscape(!CoroutineUtils.isPortrait(activity))
+                            .showLandscape(activity.isLandscape)
                             .videoSoundEnable(false)
                             .build()
 

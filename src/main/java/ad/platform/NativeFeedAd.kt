@@ -8,24 +8,20 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.ads.AdDeviceInfo
 import app.ads.AdErrorCode
-import app.ads.AdShowAction
 import app.ads.AllianceAd
 import app.ads.BaseAdInfo
-import app.ads.BaseNativeAdInfo
-import app.ads.view.AdViewConfig
-import app.ads.view.AdViewHost
+import ads.base.AdViewConfig
+import ads.base.BaseNativeAdInfo
+import app.splash.OptimizeSplashAdContainer
+import android.graphics.Rect
 import app.zendezo.download.AdLogHolder
-import app.zendezo.download.visibleRectOf
-import app.market.MarketOpener
 import app.nativead.GdtAdLoadOptions
 import app.nativead.GdtNativeAdInfo
 import app.nativead.InterstitialNativeAdWrapper
 import app.nativead.NativeFeedAdView
 import app.nativead.RewardNativeAdWrapper
 import app.nativead.SplashNativeAdContainer
-import app.util.firstElement
 import ad.adapter.NativeAdContentBuilder
-import app.webbridge.JsAction
 import com.pellaren.sdk.zendezo.api.BYAdInfo
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsLoadManager
@@ -40,25 +36,25 @@ import com.qq.e.comm.util.AdError
  *
  * sdkType 为 0 时使用快手，其他值使用优量汇（GDT）。
  */
-class NativeFeedAd(context: Context, @JvmField val adInfo: AllianceAd, val sdkType: Int) :
-    AdViewConfig(context, adInfo), KsLoadManager.NativeAdListener, KsNativeAd.AdInteractionListener,
+class NativeFeedAd(context: Context, @JvmField val allianceAd: AllianceAd, val sdkType: Int) :
+    AdViewConfig(context, allianceAd), KsLoadManager.NativeAdListener, KsNativeAd.AdInteractionListener,
     NativeADEventListener {
 
     var container: ViewGroup? = null
 
-    override fun getView(): View? =
+    override fun getAdView(): View? =
         when (sdkType) {
-            0 -> adView()?.rootView
-            else -> adView()?.rootView
+            0 -> currentAdView?.rootView
+            else -> currentAdView?.rootView
         }
 
-    override fun createAdView(context: Context): AdViewHost =
+    override fun createAdView(context: Context): OptimizeSplashAdContainer =
         when (sdkType) {
             1 -> SplashNativeAdContainer(context)
             else -> super.createAdView(context)
         }
 
-    override fun createAdRenderer(context: Context, nativeAdInfo: BaseNativeAdInfo, style: Int) =
+    override fun createRenderer(context: Context, nativeAdInfo: BaseNativeAdInfo, style: Int) =
         when (sdkType) {
             0 -> NativeAdContentBuilder(context, style, this, 1)
             else -> NativeFeedAdView(context, style, this)
@@ -88,10 +84,10 @@ class NativeFeedAd(context: Context, @JvmField val adInfo: AllianceAd, val sdkTy
         AdLogHolder.logger.log(2, "GDT FeedAd $adInfo $message")
     }
 
-    override fun loadAd(timeout: Long) {
+    override fun startLoadTimer(timeout: Long) {
         when (sdkType) {
             0 -> {
-                val posId = MarketOpener.getKsPosId(adInfo)
+                val posId = MarketOpener.getKsPosId(allianceAd)
                 if (posId == null) {
                     loadFailWith(AdErrorCode.InvalidKSAdPosId)
                     return
@@ -118,11 +114,11 @@ class NativeFeedAd(context: Context, @JvmField val adInfo: AllianceAd, val sdkTy
                 }
                 val autoPlay = adType != 4
                 val adLoadInfo = GdtAdLoadOptions().apply {
-                    this.adInfo = this@NativeFeedAd.adInfo
+                    this.adInfo = this@NativeFeedAd.allianceAd
                     this.autoPlay = autoPlay
                     listener = this@NativeFeedAd
                 }
-                NativeUnifiedAD(context, adInfo.adPosId, adLoadInfo).loadData(1)
+                NativeUnifiedAD(context, allianceAd.adPosId, adLoadInfo).loadData(1)
             }
         }
     }
@@ -130,27 +126,28 @@ class NativeFeedAd(context: Context, @JvmField val adInfo: AllianceAd, val sdkTy
     override fun showInternal(target: Any?): Boolean {
         when (sdkType) {
             0 -> {
-                postAction(AdShowAction(24, this, showCloseView = false, container = target as ViewGroup))
-                return true
+                container = target as ViewGroup
+                return showFeed(target)
             }
             else -> {
                 target as ViewGroup
                 return target.takeIf {
-                    (adData as GdtNativeAdInfo?)?.unifiedAd != null
+                    (nativeAd as GdtNativeAdInfo?)?.unifiedAd != null
                 }?.also { container ->
-                    postAction(JsAction(3, this, container))
+                    this.container = container
+                    showFeed(container)
                 } != null
             }
         }
     }
 
     override fun onNativeAdLoad(ads: List<KsNativeAd?>?) {
-        val ksNativeAd = ads?.firstElement()
+        val ksNativeAd = ads?.firstOrNull()
         if (ksNativeAd == null) {
             loadFail(100000005, "无广告返回")
             return
         }
-        adData = HistoryLambdas(ksNativeAd, adInfo)
+        nativeAd = KuaishouNativeAd(ksNativeAd, allianceAd)
         dispatchLoadResult(null)
     }
 
@@ -159,21 +156,21 @@ class NativeFeedAd(context: Context, @JvmField val adInfo: AllianceAd, val sdkTy
         loadFail(code, message)
     }
 
-    override fun onAdClicked(view: View, ad: KsNativeAd) {
+    override fun onAdClicked(view: View?, ad: KsNativeAd?) {
         logKuaishou("onAdClicked")
         clickAd()
     }
 
     override fun getBiddingEcpm(): Int {
         return when (sdkType) {
-            0 -> (adData as HistoryLambdas?)?.nativeAd?.ecpm ?: 0
-            else -> (adData as GdtNativeAdInfo?)?.unifiedAd?.ecpm ?: 0
+            0 -> (nativeAd as KuaishouNativeAd?)?.nativeAd?.ecpm ?: 0
+            else -> (nativeAd as GdtNativeAdInfo?)?.unifiedAd?.ecpm ?: 0
         }.takeIf { it >= 0 } ?: 0
     }
 
-    override fun onAdShow(ad: KsNativeAd) {
+    override fun onAdShow(ad: KsNativeAd?) {
         logKuaishou("onAdShow")
-        notifyExposeRect(container?.visibleRectOf(), true)
+        dispatchExpose(container?.let { Rect().apply { it.getGlobalVisibleRect(this) } }, true)
     }
 
     override fun onDownloadTipsDialogDismiss() {
@@ -184,10 +181,10 @@ class NativeFeedAd(context: Context, @JvmField val adInfo: AllianceAd, val sdkTy
         logKuaishou("onDownloadTipsDialogShow")
     }
 
-    override fun handleDownloadDialog(clickListener: DialogInterface.OnClickListener): Boolean {
+    override fun handleDownloadDialog(clickListener: DialogInterface.OnClickListener?): Boolean {
         val context = this.context ?: return false
         AlertDialog.Builder(context)
-            .setMessage((adData as HistoryLambdas?)?.nativeAd?.actionDescription ?: "是否下载app")
+            .setMessage((nativeAd as KuaishouNativeAd?)?.nativeAd?.actionDescription ?: "是否下载app")
             .setCancelable(false)
             .setPositiveButton("是", clickListener)
             .setNegativeButton("否", clickListener)
@@ -195,8 +192,13 @@ class NativeFeedAd(context: Context, @JvmField val adInfo: AllianceAd, val sdkTy
         return true
     }
 
-    fun registerClickViews(container: ViewGroup, clickViews: List<View>) {
-        val nativeAd = (adData as HistoryLambdas?)?.nativeAd ?: return
+    override fun registerClickViews(container: ViewGroup, clickViews: List<View>) {
+        (nativeAd as? GdtNativeAdInfo)?.let { gdt ->
+            val adContainer = (currentAdView as? NativeFeedAdView)?.adContainerHolder?.container ?: return
+            gdt.unifiedAd.bindAdToView(container.context, adContainer, null, clickViews)
+            return
+        }
+        val nativeAd = (nativeAd as KuaishouNativeAd?)?.nativeAd ?: return
         val activity = container.context as? Activity
         if (activity == null) {
             nativeAd.registerViewForInteraction(container, clickViews, this@NativeFeedAd)
@@ -222,7 +224,7 @@ class NativeFeedAd(context: Context, @JvmField val adInfo: AllianceAd, val sdkTy
 
     override fun onADExposed() {
         logGdt("onADExposed")
-        notifyExposeRect(container?.visibleRectOf(), true)
+        dispatchExpose(container?.let { Rect().apply { it.getGlobalVisibleRect(this) } }, true)
     }
 
     override fun onADStatusChanged() {
@@ -233,7 +235,7 @@ class NativeFeedAd(context: Context, @JvmField val adInfo: AllianceAd, val sdkTy
         when (sdkType) {
             1 -> {
                 super.onDestroy()
-                (adData as GdtNativeAdInfo?)?.unifiedAd?.destroy()
+                (nativeAd as GdtNativeAdInfo?)?.unifiedAd?.destroy()
             }
             else -> super.onDestroy()
         }

@@ -30,63 +30,63 @@ public final class BackStackAction implements Function0 {
                 kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             case 1: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 2: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 3: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 4: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 5: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 6: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 7: {
                 EventReporter.INSTANCE.setAppVersion("");
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 8: {
                 EventReporter.INSTANCE.setAppVersion("");
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 9: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;
             }
             case 10: {
-                MisClickManager misClickManager = MisClickManager.instance;
+                MisClickManager misClickManager = MisClickManager.INSTANCE;
                 MisClickManager.clear();
                 kotlin.collections.CollectionsKt.removeLastOrNull(navBackStack);
                 return unit;

@@ -29,17 +29,26 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Row
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import app.activation.misClickOrClickable
+import app.config.ApiConstants
+import app.update.UpdateManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.jetbrains.compose.resources.stringResource
 import com.velbenia.app.cytelor.AboutUsNavKey
 import com.velbenia.app.cytelor.PrivacyClauseNavKey
 import com.velbenia.app.cytelor.SwitchLanguageNavKey
 import app.download2.UpdateDialog
 import model.CheckUpdateModel
-import com.velbenia.app.cytelor.modifier.misClickOrClickable
 import com.velbenia.app.cytelor.privacy.PrivacyPageType
-import app.resource.IconCatalog
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.ic_avatar
+import cytelor.composeapp.generated.resources.ic_enter
 import app.resource.StringKeys
-import com.velbenia.app.cytelor.strings.StringResources
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
 
@@ -50,19 +59,19 @@ val menuItems = listOf(
     MineItem(
         text = StringKeys.aboutUs.value,
         subText = null,
-        enter = IconCatalog.menuItemIcon(),
+        enter = Res.drawable.ic_enter,
         screen = AboutUsNavKey
     ),
     MineItem(
         text = StringKeys.privacyPolicy.value,
         subText = null,
-        enter = IconCatalog.menuItemIcon(),
+        enter = Res.drawable.ic_enter,
         screen = PrivacyClauseNavKey(PrivacyPageType.PRIVACY_TIP)
     ),
     MineItem(
         text = StringKeys.switchLanguage.value,
         subText = StringKeys.switchLanguageDes.value,
-        enter = IconCatalog.menuItemIcon(),
+        enter = Res.drawable.ic_enter,
         screen = SwitchLanguageNavKey
     ),
     )
@@ -71,7 +80,7 @@ val footerItem = (
     MineItem(
         text = StringKeys.footerText.value,
         subText = null,
-        enter = IconCatalog.menuItemIcon(),
+        enter = Res.drawable.ic_enter,
         screen = null
     ))
 
@@ -140,14 +149,14 @@ fun MinePage() {
     ) {
         // 标题
         MinePageTitle(
-            title = StringResources.resolve(StringKeys.mineTitle.value),
+            title = stringResource(StringKeys.mineTitle.value),
             modifier = Modifier.padding(top = 6.dp)
         )
         Spacer(Modifier.height(18.dp))
         // 头像用户信息
         ProfileHeader(
-            avatar = painterResource(IconCatalog.avatar.value),
-            username = StringResources.resolve(StringKeys.username.value),
+            avatar = painterResource(Res.drawable.ic_avatar),
+            username = stringResource(StringKeys.username.value),
         )
         Spacer(Modifier.height(18.dp))
         MineContentView(

@@ -4,7 +4,7 @@ import android.app.Application
 import app.ads2.CrashReporter
 import app.ads2.OaidHolder
 import android.content.Context
-import org.jetbrains.compose.resources.AndroidResourceEnvironment
+import androidx.activity.compose.useAndroidResourceEnvironment
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -24,7 +24,7 @@ class MainApplication : Application() {
         AppGlobals.application = application
         application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         Thread.setDefaultUncaughtExceptionHandler(CrashReporter(this))
-        AndroidResourceEnvironment.install()
+        useAndroidResourceEnvironment() // compose resources read outside composition (getString) follow Android
         stopKoin() // a host that creates the application again (each Robolectric test) starts Koin afresh
         startKoin {
             modules(module {

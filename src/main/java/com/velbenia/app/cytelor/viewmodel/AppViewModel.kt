@@ -34,6 +34,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
 import lang.MapBuilders
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.user_enum_language_name
 import model.AdExt
 import model.AdpParams
 import model.AppLanguage
@@ -110,6 +112,8 @@ class AppViewModel() : ViewModel() {
     val uiState = MutableStateFlow<Result?>(null)
 
     init {
+        // 支持的语言：compose 资源所含的语言
+        _supportedLocales.value = MapBuilders.languagesOf(Res.string.user_enum_language_name, defaultLocale)
         // 启动时读取隐私设置并增加启动次数
         GlobalScope.launch(Dispatchers.IO) {
             loadPrivacy()

@@ -1,12 +1,15 @@
 package com.velbenia.app.cytelor.viewmodel
 
 import app.specimen.chat.SimpleSpecimenChatHistory
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.empty_reply
 import localserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.jetbrains.compose.resources.getString
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
@@ -73,7 +76,7 @@ class HomeViewModelTest {
         for (question in listOf(" ", "Why? ".repeat(120))) {
             val (_, message) = ask(question)
             assertEquals(-1, message.status)
-            assertEquals("Sorry, no answer came back. Please ask again.", message.answer)
+            assertEquals(io { getString(Res.string.empty_reply) }, message.answer)
             awaitTrue { io { chats.getByChatId(message.chatId) }?.status == -1 }
             assertEquals(message.answer, io { chats.getByChatId(message.chatId) }!!.answer)
         }

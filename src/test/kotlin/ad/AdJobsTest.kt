@@ -1,0 +1,118 @@
+package ad
+
+import adstandin.AdScreen
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.pellaren.sdk.zendezo.api.BYADUnionSDK
+import com.pellaren.sdk.zendezo.api.BYAdError
+import com.pellaren.sdk.zendezo.api.BYRewardAd
+import com.pellaren.sdk.zendezo.api.BYRewardAdLoadParameters
+import com.pellaren.sdk.zendezo.api.BYRewardAdLoader
+import com.pellaren.sdk.zendezo.api.BYSDKInitializeParameters
+import com.pellaren.sdk.zendezo.api.BYSplashAd
+import com.pellaren.sdk.zendezo.api.BYSplashAdLoadParameters
+import com.pellaren.sdk.zendezo.api.BYSplashAdLoader
+import com.pellaren.sdk.zendezo.api.OnBYSplashAdEventListener
+import com.pellaren.sdk.zendezo.api.OnLoadBYSplashAdCompleteListener
+import com.pellaren.sdk.zendezo.api.SplashAdCloseReason
+import com.pellaren.sdk.zendezo.widgets.splashad.OptimizeSplashAdView
+import com.velbenia.app.cytelor.R
+import android.widget.FrameLayout
+import com.pellaren.sdk.zendezo.api.OnBYRewardAdEventListener
+import com.pellaren.sdk.zendezo.api.OnLoadBYRewardAdCompleteListener
+import localserver.LocalServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The ad jobs of the networks' adapters and the SDK's views, driven through BYADUnionSDK with the local server (naming
+ * each network in turn). The SDK starts once a process with the app it is given: the instrumented package gives these
+ * tests a sandbox of their own.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["adstandin"])
+class AdJobsTest {
+    private lateinit var activity: Activity
+
+    @Before
+    fun start() {
+        LocalServer.start()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val done = arrayOfNulls<Boolean>(1)
+        val parameters = BYSDKInitializeParameters.Builder("byad_adnet_app", "byad0adnet0token0000").appChannel("cy002").build()
+        BYADUnionSDK.getInstance().initialize(activity.application, parameters) { done[0] = true }
+        await("initialize") { done[0] }
+    }
+
+    private fun <T> await(what: String, value: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun loadReward(adp: String): BYRewardAd {
+        val result = arrayOfNulls<Any>(1)
+        BYRewardAdLoader(BYRewardAdLoadParameters.Builder(adp).setTimeOut(5).build()).load(activity,
+            object : OnLoadBYRewardAdCompleteListener {
+                override fun onLoadAdSuccess(ad: BYRewardAd) { result[0] = ad }
+                override fun onLoadAdFail(error: BYAdError) { result[0] = error }
+            })
+        return await("load of $adp") { result[0] } as? BYRewardAd ?: throw AssertionError("$adp: ${result[0]}")
+    }
+
+    private fun closeButton(): View = activity.window.decorView.findViewWithTag(AdScreen.CLOSE_TAG)
+
+    @Test
+    fun rewardAdOfEachNetworkReachesItsRewardCallback() {
+        for (network in listOf("baidu", "manis", "tencent", "ksunion", "domob")) {
+            val events = ArrayList<String>()
+            loadReward("byad_reward_$network").show(activity, object : OnBYRewardAdEventListener {
+                override fun onAdShow() { events += "show" }
+                override fun onAdClick() { events += "click" }
+                override fun onAdShowFail(error: BYAdError) { events += "fail ${error.code}" }
+                override fun onRewardVerify(rewardVerify: Boolean) { events += "reward $rewardVerify" }
+                override fun onAdClose() { events += "close" }
+            })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdScreen.PLAY_MS))
+            closeButton().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(network, listOf("show", "reward true", "close"), events)
+        }
+    }
+
+    @Test
+    fun splashShowsInOptimizeSplashAdViewAndItsSkipButtonClosesIt() {
+        val result = arrayOfNulls<Any>(1)
+        BYSplashAdLoader(BYSplashAdLoadParameters.Builder("byad_backend").setTimeOut(5).build()).load(activity,
+            object : OnLoadBYSplashAdCompleteListener {
+                override fun onLoadAdSuccess(ad: BYSplashAd) { result[0] = ad }
+                override fun onLoadAdFail(error: BYAdError) { result[0] = error }
+            })
+        val ad = await("splash load") { result[0] } as? BYSplashAd ?: throw AssertionError("${result[0]}")
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val events = ArrayList<String>()
+        ad.show(container, object : OnBYSplashAdEventListener {
+            override fun onAdShow() { events += "show" }
+            override fun onAdClick() { events += "click" }
+            override fun onAdShowFail(error: BYAdError) { events += "fail ${error.code}" }
+            override fun onAdClose(reason: SplashAdCloseReason) { events += "close $reason" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val splashView = container.getChildAt(0) as OptimizeSplashAdView
+        splashView.findViewById<View>(R.id.byadu_ad_countdown_skip)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("show", "close ${SplashAdCloseReason.SkippedAd}"), events)
+    }
+}
