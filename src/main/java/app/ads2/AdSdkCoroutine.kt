@@ -8,7 +8,6 @@ import app.activation.EventReporter
 import app.activation.MisClickManager
 import app.admanager.AdCache
 import app.admanager.AdInitCallback
-import app.admanager.AdManager
 import app.admanager.AdSessionStatus
 import app.config.ApiConstants
 import com.pellaren.sdk.zendezo.api.BYADUnionSDK
@@ -32,15 +31,14 @@ class AdSdkCoroutine {
         val appChannel = "1000"
         val policyId = ActivationManager.getSessionId()
         val agreePrivacyStrategy = true
-        ListDefaults(3)
 
         // 按当前 SDK 状态决定是否发起初始化
-        when (AdManager.status.ordinal) {
+        when (AdCache.status.ordinal) {
             1 -> Log.w("AdManager", "SDK is currently initializing, ignoring duplicate request.")
             2 -> Log.i("AdManager", "SDK already initialized successfully.")
             else -> {
                 Log.d("AdManager", "Start initializing SDK...")
-                AdManager.status = AdSessionStatus.INITIALIZING
+                AdCache.status = AdSessionStatus.INITIALIZING
                 val parameters = BYSDKInitializeParameters.Builder(appId, token).agreePrivacyStrategy(
                     agreePrivacyStrategy).appChannel(appChannel).policyId(policyId).build()
                 BYADUnionSDK.getInstance().initialize(AdCache.getContext(), parameters, AdInitCallback())
@@ -83,7 +81,7 @@ class AdSdkCoroutine {
         val count = MisClickManager.getMisClickCount()
         if (ActivationManager.getMctLimit() > count) {
             val requestId = java.util.UUID.randomUUID().toString().replace("-", "")
-            if (AdManager.isAdReady("YOUR_REWARD_SLOT_ID")) {
+            if (AdCache.isAdReady("YOUR_REWARD_SLOT_ID")) {
                 onSuccess.invoke()
                 MisClickManager.recordMisClick(packageName, viewKey, count, requestId, MisClickManager.currentTag)
             } else {

@@ -11,7 +11,6 @@ import app.activation.EventReporter
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import util.TimeUtils
 import java.util.Locale
 
 class AppLifecycleObserver(
@@ -35,7 +34,7 @@ class AppLifecycleObserver(
                     return
                 }
                 EventReporter.sendEvent("1002", "1")
-                scope.launch { launchSplashRoutine(backStack, sessionState, splashShown, adState, loadingState) }
+                scope.launch { LaunchedEffectTasks().runSplashAd(backStack, sessionState, splashShown, adState, loadingState) }
             }
             Lifecycle.Event.ON_STOP -> {
                 viewModel.inBackground = true
@@ -55,7 +54,7 @@ class AppLifecycleObserver(
                     if (!Locale.getDefault().language
                             .equals(lang.languageCode.split("-")[0], ignoreCase = true)
                     ) {
-                        viewModel.sessionStartTime.value = TimeUtils.currentTimeMillis()
+                        viewModel.sessionStartTime.value = System.currentTimeMillis()
                     }
                 }
             else -> {}
