@@ -1,8 +1,12 @@
 package app.activation
 
 import java.time.LocalDate
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import localserver.LocalServer
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,6 +14,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ActivationManagerTest {
     private val store get() = DataStoreHelper.getDataStore()
+
+    /** The program's start records today's visit, then fetches the config: let both land before recording ours. */
+    @Before
+    fun startJobsLand() = runBlocking {
+        LocalServer.start()
+        withTimeout(20_000) { while (DataStoreHelper.readString(store, "last_config_data").isEmpty()) delay(50) }
+    }
 
     /** Records a previous run's activity as the app stores it, visits today (updateActivity) and reads the tag. */
     private fun typeAfterVisit(installDaysAgo: Long, lastVisitDaysAgo: Long, bitmap: Int, config: String = ""): ActivationType =

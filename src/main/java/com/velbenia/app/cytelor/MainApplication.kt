@@ -3,6 +3,7 @@ package com.velbenia.app.cytelor
 import android.app.Application
 import app.ads2.CrashReporter
 import app.ads2.OaidHolder
+import app.activation.StartupJobs
 import android.content.Context
 import androidx.activity.compose.useAndroidResourceEnvironment
 import org.koin.core.context.startKoin
@@ -32,5 +33,6 @@ class MainApplication : Application() {
                 single<Application> { application }
             }, appModule)
         }
+        StartupJobs.start(application)
     }
 }
