@@ -4,7 +4,35 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.activation.EventReporter
+import app.ads2.LaunchedEffectTasks
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.app_update_loading
+import cytelor.composeapp.generated.resources.app_update_no_text
+import cytelor.composeapp.generated.resources.app_update_text
+import cytelor.composeapp.generated.resources.app_update_version_placeholder_hint
+import cytelor.composeapp.generated.resources.app_update_yes_text
+import kotlinx.coroutines.CoroutineScope
+import org.jetbrains.compose.resources.stringResource
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -67,7 +95,7 @@ fun UpdateDialog(model: CheckUpdateModel, onDismiss: () -> Unit) {
 /** Where the update's download stands. */
 enum class DownloadStatus { Idle, ReadyToInstall }
 
-private val IntStateSaver = androidx.compose.runtime.saveable.Saver<MutableIntState, Int>({ it.intValue }, { mutableIntStateOf(it) })
+private val IntStateSaver = androidx.compose.runtime.saveable.Saver<MutableIntState, Int>(save = { it.intValue }, restore = { mutableIntStateOf(it) })
 
 /** The update dialog's card: the new version and its notes, the download's progress, later and update now. */
 @Composable
