@@ -1,14 +1,22 @@
 package com.pellaren.sdk.zendezo.api
 
+import adstandin.AdScreen
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 import app.ads.AdErrorCode
+import app.ads.AllianceAd
 import app.ads.AllianceRegistry
+import app.ads.Promotions
 import localserver.LocalServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,11 +61,39 @@ class BYADUnionSDKTest {
     }
 
     @Test
-    fun initializeCompletesWithTheNetworksTheServerNames() {
-        initialize()
+    fun initializeCompletesAndStartsTheNetworksTheServerNames() {
+        assertNull(initialize()[0])
         assertTrue(BYADUnionSDK.getInstance().isInitSuccess())
         assertEquals(listOf("manis", "tencent"), AllianceRegistry.allAlliances.map { it.promotion }.distinct())
+        assertEquals(setOf("manis", "tencent"), AllianceRegistry.readySdks.filter { it.isReady() }.map { Promotions.key(it.promotionType()) }.toSet())
         assertTrue(LocalServer.received.any { it.path == "/byadunion/init" && it.body.contains("byad_test_app") })
+    }
+
+    /** The waterfall tries the adp's network ads by price: CSJ's (120) loads before GDT's (90) is tried. */
+    @Test
+    fun splashOfTheBestPricedNetworkLoadsShowsAndCloses() {
+        initialize()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val loaded = arrayOfNulls<Any>(1)
+        BYSplashAdLoader(BYSplashAdLoadParameters.Builder("byad_splash").setTimeOut(5).build())
+            .load(activity, object : OnLoadBYSplashAdCompleteListener {
+                override fun onLoadAdSuccess(ad: BYSplashAd) { loaded[0] = ad }
+                override fun onLoadAdFail(error: BYAdError) { loaded[0] = error }
+            })
+        val ad = await("splash load") { loaded[0] } as? BYSplashAd ?: throw AssertionError("${loaded[0]}")
+        assertEquals("manis", (ad.adInfo as AllianceAd).promotion)
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val events = ArrayList<String>()
+        ad.show(container, object : OnBYSplashAdEventListener {
+            override fun onAdShow() { events += "show" }
+            override fun onAdClick() { events += "click" }
+            override fun onAdShowFail(error: BYAdError) { events += "fail ${error.code}" }
+            override fun onAdClose(closeReason: SplashAdCloseReason) { events += "close $closeReason" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        container.findViewWithTag<View>(AdScreen.CLOSE_TAG).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("show", "close ${SplashAdCloseReason.SkippedAd}"), events)
     }
 
     @Test
