@@ -1,24 +1,15 @@
 package app.network
 
 import android.os.Build
-import androidx.navigation.compose.h
 import app.activation.EventReporter
 import app.ads2.OaidHolder
-import app.home.model.MessageUpdater
-import app.home.model.SendErrorHandler
-import app.home.model.SendTask
 import app.config.ApiConstants
 import device.DeviceInfo
-import events.EventSink
-import ids.RequestIds
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.header
-import io.ktor.client.request.prepareRequest
+import io.ktor.client.request.preparePost
 import io.ktor.client.request.setBody
-import io.ktor.client.request.url
-import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.ContentType
-import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -26,10 +17,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.CheckUpdateModel
 import model.QuestionStreamRequest
-import time.Clock
 import java.util.Locale
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 
 class UpdateApi {
@@ -49,25 +39,30 @@ class UpdateApi {
         return ClientHolder.postJson<CheckUpdateModel>(url, params)
     }
 
-    suspend fun openEventStream(
+    /**
+     * Streams the answer to [message] (POST to one of the three stream URLs): each decrypted event goes to its
+     * handler (text, title, is_pay, image, recommendations, response id with the completed flag), [onDone] at the
+     * stream's end, [onFailed] when it fails or no data comes in time (StreamCollector).
+     */
+    suspend fun streamQuestion(
         url: String,
         message: String,
         prevId: String,
-        treeUri: String,
-        modelType: Int,
-        specId: String?,
-        stageDeadline: Int?,
-        onMessageUpdate: MessageUpdater,
-        onLoadingUpdate: (Boolean) -> Unit,
-        onError: (Throwable) -> Unit,
-        onFallback: EventSink,
-        onSendAvatar: MessageUpdater,
-        navigateStreaming: h,
-        onSendImage: SendTask,
-        onSendError: SendErrorHandler,
+        conversationId: String,
+        specimenId: Int,
+        specimenName: String?,
+        novelId: Int?,
+        onText: (String) -> Unit,
+        onTitle: (String) -> Unit,
+        onPay: (Int) -> Unit,
+        onImage: (String) -> Unit,
+        onRecommend: (List<*>) -> Unit,
+        onCompleted: (String, String) -> Unit,
+        onDone: () -> Unit,
+        onFailed: (Throwable?) -> Unit,
     ): Result<Unit> {
-        val startTime = Clock.now()
-        val reqId = RequestIds.next().toString()
+        val startTime = System.currentTimeMillis()
+        val reqId = UUID.randomUUID().toString()
         val eventStream = when (url) {
             ApiConstants.concreteUrl -> "2001"
             ApiConstants.specimenUrl -> "2002"
@@ -76,84 +71,47 @@ class UpdateApi {
         }
         val error = AtomicBoolean(false)
         val closed = AtomicBoolean(false)
-        val job = Ref.ObjectRef<Job>()
+        val job = Ref.ObjectRef<Job?>()
 
         return runCatching {
             job.element = GlobalScope.launch(Dispatchers.Default) {
-                StreamCollector(job, error, closed, onSendError).run()
+                StreamCollector(job, error, closed, onFailed).run()
             }
-            ClientHolder.client.prepareRequest {
-                method = HttpMethod.Post
-                url(url)
-                url { }
+            ClientHolder.client.preparePost(url) {
                 contentType(ContentType.Application.Json)
                 header("Accept", "text/event-stream")
                 header("Cache-Control", "no-cache")
                 timeout { socketTimeoutMillis = 3 * 60 * 1000 }
-                if (stageDeadline != null) {
-                    setBody(
-                        QuestionStreamRequest(
-                            seq = stageDeadline,
-                            appKey = ApiConstants.appKey,
-                            client = DeviceInfo.versionName(),
-                            guid = EventReporter.getGuid(),
-                            session = EventReporter.sessionId,
-                            oaid = OaidHolder.oaid,
-                        )
+                setBody(
+                    QuestionStreamRequest(
+                        message = message,
+                        previousResponseId = prevId,
+                        specimenName = specimenName.orEmpty(),
+                        novelId = novelId,
+                        app = ApiConstants.appId,
+                        ver = DeviceInfo.versionName(),
+                        guid = EventReporter.getGuid(),
+                        sessionid = EventReporter.sessionId,
+                        referrer = OaidHolder.oaidValue,
                     )
-                } else {
-                    setBody(
-                        QuestionStreamRequest(
-                            content = message,
-                            prevId = prevId,
-                            treeUri = specId,
-                            appKey = ApiConstants.appKey,
-                            client = DeviceInfo.versionName(),
-                            guid = EventReporter.getGuid(),
-                            session = EventReporter.sessionId,
-                            oaid = OaidHolder.oaid,
-                        )
-                    )
-                }
-            }.execute { response ->
-                val contentType = response.contentType()?.toString().orEmpty()
-                EventReporter.trackStreamConnected(
-                    eventStream, reqId, startTime, treeUri
                 )
-                onLoadingUpdate(true)
-                try {
-                    SseInput(body = response.bodyAsChannel()) {
-                        EventReporter.trackMessageSent(
-                            eventStream, reqId, startTime, contentType, treeUri
-                        )
-                        onLoadingUpdate(false)
-                    }.forEach {
-                        val content = ClientHolder.json.decodeFromString(
-                            SseEntityStateEvent.serializer(), it
-                        )
-                        onMessageUpdate(content)
-                    }
-                } catch (e: CancellationException) {
-                    EventReporter.trackRouteConversion(
-                        eventStream, reqId, startTime, contentType, treeUri
-                    )
-                } catch (e: Throwable) {
-                    EventReporter.logException(
-                        eventStream, e, reqId, (Clock.now() - startTime).toString(), treeUri
-                    )
-                    if (!error.get() && !closed.get()) closed.set(true)
-                    onLoadingUpdate(false)
-                    onFallback(e)
-                }
+            }.execute { response ->
+                QuestionStreamCollector(
+                    eventStream, reqId, startTime, conversationId, closed, error, job, this,
+                    onDone, onText, onPay, onImage, onRecommend, onCompleted, onTitle,
+                ).collect(response)
             }
         }.onFailure { e ->
-            EventReporter.logException(eventStream, e, reqId, (Clock.now() - startTime).toString(), treeUri)
+            EventReporter.logException(eventStream, e, reqId, (System.currentTimeMillis() - startTime).toString(), conversationId)
             job.element?.cancel()
             job.element = null
             closed.set(true)
-            onSendError(e)
+            onFailed(e)
         }
     }
+
+    /** The reward check after a reward ad's load: no endpoint for it is left in the tree, so nothing is sent. */
+    fun checkReward(requestId: String) = Unit
 
     suspend fun reportDelivery(deliverId: String): Result<ApiResponse<Unit>> {
         val url = "${ApiConstants.baseUrl}/update/report"
