@@ -5,7 +5,6 @@ import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.content.Context
 import android.location.Location
-import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -20,6 +19,8 @@ import com.pellaren.sdk.zendezo.ad.AdType
 import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAd
 import com.pellaren.sdk.zendezo.api.LoadAdFailException
 import app.zendezo.download.SdkBootstrap
+import app.sim.MobileCarrier
+import ad.adapter.EventLogger
 import app.ads.SdkConfig2 as SdkConfig
 import org.json.JSONObject
 import java.security.MessageDigest
@@ -41,8 +42,8 @@ object AdDeviceInfo {
             lastNetTime = System.currentTimeMillis()
             info.put("net", networkType(context))
             var wifiObject: JSONObject? = null
-            if (canAccessLocation(context)
-                || !hasPermission(context, Manifest.permission.ACCESS_WIFI_STATE)
+            if (EventLogger.hasLocationPermission(context)
+                || !EventLogger.hasPermission(context, Manifest.permission.ACCESS_WIFI_STATE)
             ) {
                 @Suppress("DEPRECATION")
                 runCatching { (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo }.getOrNull()?.let { wi ->
@@ -55,20 +56,20 @@ object AdDeviceInfo {
             if (wifiObject != null) {
                 info.put("wifi", wifiObject)
             }
-            // data: val simInfo = SdkBootstrap.simInfo
+            val simInfo = SdkBootstrap.simInfo
             var carrierValue = ""
             var mncValue = ""
             var carrier = 0
-            // data: if (simInfo != null) {
-            // data:     carrierValue = simInfo.mcc
-            // data:     mncValue = simInfo.mnc
-            // data:     when (simInfo.carrier) {
-            // data:         MobileCarrier.ChinaMobile -> carrier = 1
-            // data:         MobileCarrier.ChinaUnicom -> carrier = 2
-            // data:         MobileCarrier.ChinaTelecom -> carrier = 3
-            // data:         else -> {}
-            // data:     }
-            // data: }
+            if (simInfo != null) {
+                carrierValue = simInfo.mcc
+                mncValue = simInfo.mnc
+                when (simInfo.carrier) {
+                    MobileCarrier.ChinaMobile -> carrier = 1
+                    MobileCarrier.ChinaUnicom -> carrier = 2
+                    MobileCarrier.ChinaTelecom -> carrier = 3
+                    else -> {}
+                }
+            }
             info.put("carrier", carrier)
             info.put("mcc", carrierValue)
             info.put("mnc", mncValue)
@@ -85,11 +86,11 @@ object AdDeviceInfo {
         json.put("os", "android")
         json.put("deviceType", 1)
         json.put("osver", Build.VERSION.RELEASE)
-        // data: SdkBootstrap.simInfo?.let { sim ->
-        // data:     json.put("imei", sim.imei)
-        // data:     json.put("imeiMd5", if (StringResources.isEmpty(sim.imei)) "" else Hasher.md5(sim.imei.toByteArray()))
-        // data:     json.put("imsi", sim.imsi)
-        // data: }
+        SdkBootstrap.simInfo?.let { sim ->
+            json.put("imei", sim.imei)
+            json.put("imeiMd5", if (StringResources.isEmpty(sim.imei)) "" else md5(sim.imei.toByteArray()))
+            json.put("imsi", sim.imsi)
+        }
         val oaid = SdkBootstrap.getOaid().let { if (StringResources.isEmpty(it)) SdkBootstrap.getUid() else it }
         json.put("oaid", oaid)
         json.put("oaidMd5", if (StringResources.isEmpty(oaid)) "" else md5(oaid.toByteArray()))
@@ -276,7 +277,7 @@ object AdDeviceInfo {
         }
         lastLocationTime = System.currentTimeMillis()
         val location = try {
-            if (canAccessLocation(context)) {
+            if (EventLogger.hasLocationPermission(context)) {
                 val locationManager =
                     context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 val providers = locationManager.getProviders(true)
@@ -305,13 +306,6 @@ object AdDeviceInfo {
 
     private fun md5(bytes: ByteArray): String =
         MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
-
-    private fun hasPermission(context: Context, permission: String): Boolean =
-        context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
-
-    private fun canAccessLocation(context: Context): Boolean =
-        hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ||
-            hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
 
     /** 1 wifi, 2/3/4/5 the cellular generation (4 when it can't be told), 0 none. */
     @SuppressLint("MissingPermission")

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.SystemClock
 import android.provider.Settings
+import app.sim.SimInfo
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.util.UUID
@@ -34,6 +35,8 @@ object SdkBootstrap {
 
     /** The WebView user agent, read on the main thread once the SDK starts. */
     val userAgent = AtomicReference("")
+    /** The SIM's ids and operator, read once (with the phone-state permission and the privacy agreement). */
+    val simInfo: SimInfo? by lazy(TelephonyInfoProvider)
     var packageData: PackageData? = null
     var appInfo: AppInfo? = null
 
