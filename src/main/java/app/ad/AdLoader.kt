@@ -7,6 +7,7 @@ import app.ads.AdRequest
 import app.ads.BatchAdLoader
 import app.ads.SdkInitializer
 import app.zendezo.download.LoadState
+import app.zendezo.download.ReportUtils
 import app.zendezo.thread.MainThread
 import com.pellaren.sdk.zendezo.ad.AdType
 import com.pellaren.sdk.zendezo.api.AdFailException
@@ -21,7 +22,7 @@ class AdLoader(val request: AdRequest, val adTypes: List<AdType>, val adClass: C
 
     @Suppress("UNCHECKED_CAST")
     fun load(context: Context, listener: OnLoadBYAdListCompleteListener<*>?, adLoadListener: AdLoadListener?) {
-        // adnet: ReportUtils.sendReport(null, null, request.requestId, 1007, request.adp, null, null, null)
+        ReportUtils.sendReport(null, null, request.requestId, 1007, request.adp, null, null, null)
         this.listener = listener
         val loader = BatchAdLoader(context, request) { result ->
             val target = listener as OnLoadBYAdListCompleteListener<BYAdEntity>?

@@ -1,6 +1,7 @@
 package app.ads
 
 import android.text.TextUtils
+import app.zendezo.download.ReportUtils
 import com.pellaren.sdk.zendezo.ad.AdResponse
 
 internal class AdRequestCallback(
@@ -19,18 +20,18 @@ internal class AdRequestCallback(
     val adIds = if (response != null) TextUtils.join("_", response.getAdIds()) else null
 
     val adError = result.exceptionOrNull()
-    // adnet: val (code, msg) = ReportUtils.classifyError(adError)
+    val (code, msg) = ReportUtils.classifyError(adError)
 
-    // adnet: ReportUtils.sendReport(
-    // adnet:   code = code.toString(),
-    // adnet:   msg = msg,
-    // adnet:   requestId = impl.requestId,
-    // adnet:   reportType = 1003,
-    // adnet:   adp = impl.adp,
-    // adnet:   zendeZoId = null,
-    // adnet:   adIds = adIds,
-    // adnet:   timeUseMillis = usedTime.toString(),
-    // adnet: )
+    ReportUtils.sendReport(
+      code = code.toString(),
+      msg = msg,
+      requestId = impl.requestId,
+      reportType = 1003,
+      adp = impl.adp,
+      zendeZoId = null,
+      adIds = adIds,
+      timeUseMillis = usedTime.toString(),
+    )
 
     if (result.isSuccess) {
       (result.getOrNull() as AdResponse).timeUseRequestMillis =

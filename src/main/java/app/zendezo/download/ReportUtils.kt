@@ -1,19 +1,26 @@
 package app.zendezo.download
 
+import android.graphics.Point
 import android.graphics.Rect
 import android.view.View
 import app.ads.SdkConfig2
+import app.zendezo.net.ApiClient
+import app.zendezo.net.DownloadTask
 import com.pellaren.sdk.zendezo.request.EmptyContentException
 import com.pellaren.sdk.zendezo.request.InvalidCodeException
 import crypto.MessageCipher
 import kotlin.jvm.internal.Ref
-import log.Logger2
 import org.json.JSONException
-import report.JsAction
-import report.ReportConstants
-import request.DownloadTask
-import touch.TouchState
-import util.CoroutineUtils
+
+/** Where the last touch on a tracked view went down and up, and when. */
+class TouchState {
+    var downPoint: Point? = null
+    var upPoint: Point? = null
+    var downTime: Long = 0
+}
+
+/** The SDK's reports to its server (`/crius/yadsdk`) and the view facts they carry. */
+object ReportUtils {
 
 /**
  * 上报错误
@@ -49,44 +56,42 @@ fun visibleRectOf(view: View): Rect {
 }
 
 fun sendReport(
-    flag: String,
-    filed3: String,
-    filed5: String?,
-    filed1: Int,
-    filed4: String? = null,
-    filed7: String? = null,
-    filed55: String? = null,
-    filed54: String? = null
+    code: String?,
+    msg: String?,
+    requestId: String?,
+    reportType: Int,
+    adp: String? = null,
+    zendeZoId: String? = null,
+    adIds: String? = null,
+    timeUseMillis: String? = null
 ) {
     val task = DownloadTask("/crius/yadsdk")
     REPORT_KEYS.forEach { task.addParam(it, "") }
     task.addParam("s1", 1.toString())
     task.addParam("a0", "android")
-    task.addParam("a1", filed1.toString())
-    task.addParam("a2", flag)
-    task.addParam("a3", filed3)
-    task.addParam("a4", filed7)
-    task.addParam("a5", filed5)
+    task.addParam("a1", reportType.toString())
+    task.addParam("a2", code)
+    task.addParam("a3", msg)
+    task.addParam("a4", zendeZoId)
+    task.addParam("a5", requestId)
     task.addParam("a7", MessageCipher.encrypt(SdkBootstrap.oaid))
     task.addParam("a8", SdkBootstrap.simInfo?.let { MessageCipher.encrypt(it.imei) })
-    task.addParam("r11", filed4)
+    task.addParam("r11", adp)
     task.addParam("r12", SdkConfig2.appId)
-    task.addParam("r15", SdkBootstrap.actionCountFlow?.placementId)
-    task.addParam("r16", SdkBootstrap.actionCountFlow?.adUnitList)
     task.addParam("r50", "1.6.2")
     task.addParam("r51", SdkBootstrap.uid)
-    task.addParam("r52", ReportConstants.platform)
+    task.addParam("r52", "android")
     task.addParam("r53", System.currentTimeMillis().toString())
-    task.addParam("r54", filed54)
-    task.addParam("r55", filed55)
+    task.addParam("r54", timeUseMillis)
+    task.addParam("r55", adIds)
     task.addParam("r56", SdkConfig2.appChannel)
     if (SdkBootstrap.context != null && SdkConfig2.agreePrivacyStrategy) {
         task.addParam("r29", MessageCipher.encrypt(SdkBootstrap.macAddress))
     }
     runCatching {
-        JsAction.send("report", task.build())//报错直接吞掉
+        ApiClient.get(task.build())//报错直接吞掉
     }.onFailure {
-        CoroutineUtils.logError(it)
+        AdLogHolder.logger.warn("report fail: $it")
     }
 }
 
@@ -105,10 +110,6 @@ fun classifyError(t: Throwable?): Pair<Int, String> =
         else -> Pair(0, t.toString())
     }
 
-fun setStatus(log: Logger2, state: Boolean) {
-    log.status = if (state) 2 else 4
-}
-
 /**
  * 绑定触摸监听
  */
@@ -122,4 +123,5 @@ fun attachTouchListener(view: View) {
     }
     val lastTouchTime = Ref.LongRef()
     view.setOnTouchListener(TouchTracker(lastTouchTime, 0))
+}
 }

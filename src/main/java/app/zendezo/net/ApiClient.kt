@@ -8,7 +8,6 @@ import com.pellaren.sdk.zendezo.request.InvalidCodeException
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
 import java.util.concurrent.Executors
 
 /**
@@ -89,11 +88,5 @@ object ApiClient {
                 connection.responseCode.also { connection.disconnect() }
             }.onFailure { AdLogHolder.logger.warn("get $url fail: $it") }
         }
-    }
-
-    /** Sends one report to [path] on the server, the [params] as query. */
-    fun report(path: String, params: Map<String, String?>) {
-        val query = params.entries.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v ?: "", "UTF-8") }
-        get((System.getProperty("cytelor.server") ?: "http://localhost") + path + "?" + query)
     }
 }

@@ -100,6 +100,8 @@ class BYADUnionSDKTest {
     fun loadWithNoAdsFailsWithTheSdkErrorCode() {
         initialize()
         assertEquals(AdErrorCode.DeliverLoaderFail.code, loadSplash("byad_no_such_adp").code)
+        // the getAds answer is reported (event 1003) with its adp
+        await("report") { LocalServer.received.firstOrNull { it.path == "/crius/yadsdk" && it.query["a1"] == "1003" && it.query["r11"] == "byad_no_such_adp" } }
     }
 
     @Test
