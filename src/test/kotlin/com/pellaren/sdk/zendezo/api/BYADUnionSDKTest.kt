@@ -5,12 +5,14 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import app.admanager.AdCache
 import app.ads.AdErrorCode
 import app.ads.AllianceAd
 import app.ads.AllianceRegistry
 import app.ads.Promotions
 import localserver.LocalServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BYADUnionSDKTest {
@@ -94,6 +97,24 @@ class BYADUnionSDKTest {
         container.findViewWithTag<View>(AdScreen.CLOSE_TAG).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("show", "close ${SplashAdCloseReason.SkippedAd}"), events)
+    }
+
+    /** The app's ad manager keeps a loaded reward ad per slot; shown in the activity in front, it rewards, then closes. */
+    @Test
+    fun rewardAdOfTheAppsManagerRewardsAfterItIsShown() {
+        initialize()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val loaded = arrayOfNulls<Any>(1)
+        AdCache.load("byad_reward", 5, 0, "", "req-1", { loaded[0] = it }, { code, _ -> loaded[0] = code })
+        assertTrue("${await("reward load") { loaded[0] }}", AdCache.hasAdValid("byad_reward"))
+        val events = ArrayList<String>()
+        AdCache.showRewardedAd("byad_reward", "chance-1", { events += "fail" }, { events += "click" },
+            { events += "reward" }, { events += "show" }, { events += "close" })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdScreen.PLAY_MS))
+        activity.window.decorView.findViewWithTag<View>(AdScreen.CLOSE_TAG).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("show", "reward", "close"), events)
+        assertFalse(AdCache.hasCache("byad_reward"))
     }
 
     @Test
