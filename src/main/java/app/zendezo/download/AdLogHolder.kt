@@ -23,7 +23,7 @@ object AdLogHolder {
         fun error(msg: String) = log(Log.ERROR, msg)
     }
 
-    /** Set when logging was turned on; a later setLoggable(false) keeps it on. */
+    /** Set when logging is forced on (a test setup); setLoggable(false) then leaves it on. */
     @JvmField
     val loggable = AtomicBoolean(false)
 
@@ -41,7 +41,6 @@ object AdLogHolder {
 
     @JvmStatic
     fun setEnabled(enabled: Boolean) {
-        if (enabled) loggable.set(true)
         val level = if (enabled) Log.VERBOSE else Log.ASSERT + 1
         logger.level = level
         appListLogger.level = level
