@@ -96,7 +96,9 @@ object SdkRoutes {
         val dsp = config.getJSONArray("dsp")
         val list = JSONArray()
         for (i in 0 until dsp.length()) if (dsp.getJSONObject(i).optString("adId") == adId) list.put(dsp.getJSONObject(i))
-        LocalServer.respond(ex, 200, ok(list))
+        // the ads' files are this server's data files: "{base}" in their addresses is this server
+        val base = "http://" + req.headers.entries.first { it.key.equals("Host", true) }.value
+        LocalServer.respond(ex, 200, ok(list).replace("{base}", base))
     }
 
     /** Reports are taken when they name the SDK's version and an event code. */

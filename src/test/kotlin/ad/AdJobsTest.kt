@@ -19,6 +19,18 @@ import com.pellaren.sdk.zendezo.api.SplashAdCloseReason
 import com.pellaren.sdk.zendezo.widgets.splashad.OptimizeSplashAdView
 import com.velbenia.app.cytelor.R
 import android.widget.FrameLayout
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import app.binding.AppDetailBinding
+import com.pellaren.sdk.zendezo.api.BYFeedAd
+import com.pellaren.sdk.zendezo.api.BYFeedAdLoadParameters
+import com.pellaren.sdk.zendezo.api.BYFeedAdLoader
+import com.pellaren.sdk.zendezo.api.OnBYFeedAdEventListener
+import com.pellaren.sdk.zendezo.api.OnLoadBYFeedAdCompleteListener
+import org.junit.Assert.assertNotNull
+import org.robolectric.shadows.ShadowDialog
 import com.pellaren.sdk.zendezo.api.OnBYRewardAdEventListener
 import com.pellaren.sdk.zendezo.api.OnLoadBYRewardAdCompleteListener
 import localserver.LocalServer
@@ -114,5 +126,40 @@ class AdJobsTest {
         splashView.findViewById<View>(R.id.byadu_ad_countdown_skip)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("show", "close ${SplashAdCloseReason.SkippedAd}"), events)
+    }
+
+    @Test
+    fun selfDspFeedAdClickOpensTheDownloadDialogAndTheFinishedDownloadStartsTheInstall() {
+        val result = arrayOfNulls<Any>(1)
+        BYFeedAdLoader(BYFeedAdLoadParameters.Builder("byad_feed_dsp").setTimeOut(5).build()).load(activity,
+            object : OnLoadBYFeedAdCompleteListener {
+                override fun onLoadAdSuccess(adList: List<BYFeedAd>) { result[0] = adList.first() }
+                override fun onLoadAdFail(error: BYAdError) { result[0] = error }
+            })
+        val ad = await("feed load") { result[0] } as? BYFeedAd ?: throw AssertionError("${result[0]}")
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val events = ArrayList<String>()
+        ad.show(container, object : OnBYFeedAdEventListener {
+            override fun onAdShow() { events += "show" }
+            override fun onAdClick() { events += "click" }
+            override fun onAdShowFail(error: BYAdError) { events += "fail ${error.code}" }
+            override fun onAdClose() { events += "close" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        container.findViewById<TextView>(R.id.feed_ad_title)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull("the click opens the download dialog", dialog)
+        assertEquals("DemoLab", dialog.findViewById<TextView>(R.id.appName)!!.text.toString())
+        // the user stays in the app while it downloads
+        val manager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(manager).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(activity.packageName, android.os.Process.myPid(), null)
+            .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND }))
+        dialog.findViewById<View>(R.id.btnDownload)!!.performClick()
+
+        val install = await("install") { shadowOf(activity.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals(listOf("show", "click"), events)
     }
 }

@@ -1,14 +1,17 @@
 package ads.selfdsp
 
-import actions.ActionTask
 import ads.base.AdViewConfig
+import ads.base.BaseNativeAdInfo
+import ads.base.ImageFetcher
 import ads.base.NativeAdFactory
+import ads.base.NativeMaterialView
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Point
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.text.TextUtils
@@ -25,15 +28,18 @@ import app.zendezo.download.DismissClickListener
 import app.zendezo.download.DownloadClickListener
 import app.zendezo.download.DownloadNotifier
 import app.zendezo.download.DownloadState
-import app.zendezo.download.ImageLoader
-import app.zendezo.download.ReportUtils
-import app.zendezo.download.SdkBootstrap
+import app.zendezo.js.ClickPoints
+import app.zendezo.js.JsAction
+import app.zendezo.net.ApiClient
+import app.zendezo.net.ApiRequest
 import app.ads.AdErrorCode
 import app.ads.AdRequest
 import app.ads.BaseAdInfo
-import app.ads.SdkConfig
+import app.ads.SdkConfig2 as SdkConfig
+import app.ads3.MaterialLoadFailListener
+import app.ads3.VideoMaterialPreparedListener
 import app.binding.AppDetailBinding
-import callbacks.BindingCallback
+import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAd as SelfDspAdData
 import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAdInfo
 import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAdResponse
 import com.pellaren.sdk.zendezo.api.BYAdError
@@ -42,31 +48,14 @@ import com.pellaren.sdk.zendezo.api.OnMiniAppIdPathListener
 import com.pellaren.sdk.zendezo.foundation.AdDialogLifecycleObserver
 import com.pellaren.sdk.zendezo.widgets.AdMaterialView
 import com.pellaren.sdk.zendezo.widgets.WidgetSize
-import com.pellaren.sdk.zendezo.widgets.reward.CommonNativeRewardAdView
 import com.pellaren.sdk.zendezo.widgets.splashad.OptimizeSplashAdView
 import com.velbenia.app.cytelor.R
-import concurrent.TaskExecutor
-import events.JsAction
-import gestures.ClickPoints
+import exposure.ExposureTracker
+import exposure.ViewEventListener
 import java.io.File
 import java.util.UUID
-import java.util.concurrent.atomic.AtomicBoolean
-import jobs.JobRunnable
 import kotlin.jvm.internal.Ref
-import nativead.BaseNativeAdInfo
-import nativead.NativeAdView
-import network.HttpClient
-import network.HttpRequest
-import network.MonitorReporter
-import threading.MainThread
-import tracking.ExposureCheckTask
-import tracking.ExposureTracker
-import tracking.MaterialLoadFailListener
-import tracking.ScrollChangeListener
-import tracking.VideoMaterialPreparedListener
-import ui.helpers.ViewUtils
-import util.MessageCipher
-import widgets.ViewEventTarget
+import utils.setVisible
 
 /**
  * 自有信息流广告
@@ -82,7 +71,7 @@ class SelfDspNativeFeedAd constructor(
     @JvmField
     var clickId: String? = null
     @JvmField
-    var pendingRunnable: androidx.compose.ui.test.android.a_2? = null
+    var pendingRunnable: Runnable? = null
     @JvmField
     var mIsLoaded = false
     @JvmField
@@ -90,9 +79,9 @@ class SelfDspNativeFeedAd constructor(
     @JvmField
     var fullScreen = false
     @JvmField
-    var adInfo: SelfDspAdInfo? = null
+    var dspAdInfo: SelfDspAdInfo? = null
     @JvmField
-    var nativeAdView: NativeAdView? = null
+    var nativeAdView: NativeMaterialView? = null
     @JvmField
     var adContainer: ViewGroup? = null
     @JvmField
@@ -100,17 +89,19 @@ class SelfDspNativeFeedAd constructor(
     @JvmField
     var clickContainer: ViewGroup? = null
     @JvmField
-    val listenerHolder = ExposureTracker().apply {
-        started = AtomicBoolean(false)
+    val listenerHolder = object : ViewEventListener {
+        override fun onViewClick(view: View) = handleAdClick(view.context)
+
+        override fun onExposure(view: View, visibleRect: Rect) = dispatchExpose(visibleRect, true)
     }
     @JvmField
     val adRequest: AdRequest = request
 
-    override fun getContentView(): View? {
+    fun getContentView(): View? {
         return getAdView()?.rootView
     }
 
-    override fun getAdData(): BaseAdInfo {
+    fun getAdData(): BaseAdInfo {
         return adData
     }
 
@@ -120,7 +111,7 @@ class SelfDspNativeFeedAd constructor(
 
     override fun createRenderer(
         context: Context, nativeAdInfo: BaseNativeAdInfo, style: Int
-    ): NativeAdFactory {
+    ): NativeAdFactory<*> {
         nativeAdInfo as SelfDspNativeAdInfo
         return SelfDspNativeAdFactory(
             context, style, this
@@ -134,7 +125,7 @@ class SelfDspNativeFeedAd constructor(
         } catch (e: PackageManager.NameNotFoundException) {
         }
         if (packageInfo == null) {
-            if (adInfo?.appInfo != null) {
+            if (dspAdInfo?.appInfo != null) {
                 if (adData.getAdJson().json.optInt("dl_dialog", 1) == 1) {
                     val localOptimizeSplashAdView =
                         if (context is Activity && !context.isFinishing.not() || (context is Activity && context.isDestroyed)) null else context as? Activity
@@ -149,50 +140,50 @@ class SelfDspNativeFeedAd constructor(
                                 else -> {}
                             }
                         }
-                        val eventCallback = SelfDspEventCallback(this, 0)
-                        val states = DownloadNotifier.states
-                        if (DownloadNotifier.observerAdded.compareAndSet(false, true)) {
+                        val eventCallback = {
+                            (adContainer as? OptimizeSplashAdView)?.let { it.switchCountDown(true); it.resumeSplashAdView() }
+                            Unit
+                        }
+                        val states = DownloadNotifier.downloadStates
+                        if (DownloadNotifier.lifecycleObserverAdded.compareAndSet(false, true)) {
                             ProcessLifecycleOwner.get().lifecycle.addObserver(AdDialogLifecycleObserver())
                         }
                         DownloadNotifier.appContext = context.applicationContext
-                        val appInfo = adData.selfDspAdInfo?.appInfo
+                        val appInfo = dspAdInfo?.appInfo
                         if (appInfo != null) {
                             val fileUrl = appInfo.fileUrl
                             if (fileUrl != null) {
-                                val dialogRef = Ref.ObjectRef<AlertDialog>()
+                                val dialogRef = Ref.ObjectRef<AlertDialog?>()
                                 val builder = AlertDialog.Builder(context)
-                                val bindingRef = Ref.ObjectRef<AppDetailBinding>()
+                                val bindingRef = Ref.ObjectRef<AppDetailBinding?>()
                                 bindingRef.element = AppDetailBinding.bind(
                                     LayoutInflater.from(context)
                                         .inflate(R.layout.byadu_app_download_dialog, null, false)
                                 )
-                                DownloadNotifier.adDataMap[fileUrl] = adData
-                                DownloadNotifier.bindings[fileUrl] = bindingRef.element!!
+                                DownloadNotifier.adInfoByUrl[fileUrl] = this
+                                DownloadNotifier.pendingNotifications[fileUrl] = bindingRef.element!!
                                 val appIconUrl = appInfo.appIconUrl
                                 if (appIconUrl != null) {
-                                    val imageLoader = ImageLoader.getInstance()
-                                    (imageLoader.executor as TaskExecutor).execute(
-                                        JobRunnable(8, imageLoader, appIconUrl, BindingCallback(bindingRef, 5))
-                                    )
+                                    ImageFetcher.fetch(appIconUrl) { icon -> icon?.let { bindingRef.element?.appLogo?.setImageBitmap(it) } }
                                 }
                                 bindingRef.element?.appName?.text = appInfo.appname
                                 val appDesc = appInfo.appDesc
                                 if (!appDesc.isNullOrEmpty()) {
                                     bindingRef.element?.appDesc?.text = appInfo.appDesc
                                 } else {
-                                    bindingRef.element?.let { ViewUtils.setVisible(it.appDesc, false) }
+                                    bindingRef.element?.let { it.appDesc.setVisible(false) }
                                 }
                                 val score = appInfo.appScore?.toFloatOrNull() ?: 0.0f
                                 if (score > 0.0f) {
-                                    bindingRef.element?.appRating?.rating = score
+                                    bindingRef.element?.appScore?.rating = score
                                 } else {
-                                    bindingRef.element?.let { ViewUtils.setVisible(it.appRating, false) }
+                                    bindingRef.element?.let { it.appScore.setVisible(false) }
                                 }
                                 val versionName = appInfo.versionName ?: appInfo.versionCode
                                 if (!versionName.isNullOrEmpty()) {
                                     bindingRef.element?.appVersion?.text = "\u7248\u672c\u53f7\uff1a$versionName"
                                 } else {
-                                    bindingRef.element?.let { ViewUtils.setVisible(it.appVersion, false) }
+                                    bindingRef.element?.let { it.appVersion.setVisible(false) }
                                 }
                                 if ((appInfo.appSize ?: 0L) > 0L) {
                                     bindingRef.element?.appSize?.text = String.format(
@@ -200,53 +191,53 @@ class SelfDspNativeFeedAd constructor(
                                         appInfo.appSize!! / 1048576.0
                                     )
                                 } else {
-                                    bindingRef.element?.let { ViewUtils.setVisible(it.appSize, false) }
+                                    bindingRef.element?.let { it.appSize.setVisible(false) }
                                 }
                                 val developerName = appInfo.developerName
                                 if (!developerName.isNullOrEmpty()) {
-                                    bindingRef.element?.developerName?.text = appInfo.developerName
+                                    bindingRef.element?.appDeveloper?.text = appInfo.developerName
                                 } else {
-                                    bindingRef.element?.let { ViewUtils.setVisible(it.developerName, false) }
+                                    bindingRef.element?.let { it.appDeveloper.setVisible(false) }
                                 }
                                 val appDescUrl = appInfo.appDescUrl
                                 if (!appDescUrl.isNullOrEmpty()) {
-                                    bindingRef.element?.appDescLink?.setOnClickListener(
+                                    bindingRef.element?.appIntroduction?.setOnClickListener(
                                         DetailClickListener(context, appInfo, 0)
                                     )
                                     if (appInfo.permissionUrl.isNullOrEmpty() && appInfo.privacyUrl.isNullOrEmpty()) {
-                                        bindingRef.element?.let { ViewUtils.setVisible(it.descDivider, false) }
+                                        bindingRef.element?.let { it.appPermissionLine.setVisible(false) }
                                     }
                                 } else {
-                                    bindingRef.element?.let { ViewUtils.setVisible(it.appDescLink, false) }
-                                    bindingRef.element?.let { ViewUtils.setVisible(it.descDivider, false) }
+                                    bindingRef.element?.let { it.appIntroduction.setVisible(false) }
+                                    bindingRef.element?.let { it.appPermissionLine.setVisible(false) }
                                 }
                                 val permissionUrl = appInfo.permissionUrl
                                 if (!permissionUrl.isNullOrEmpty()) {
-                                    bindingRef.element?.permissionLink?.setOnClickListener(
+                                    bindingRef.element?.appPermission?.setOnClickListener(
                                         DetailClickListener(context, appInfo, 1)
                                     )
                                 } else {
-                                    bindingRef.element?.let { ViewUtils.setVisible(it.permissionLink, false) }
-                                    bindingRef.element?.let { ViewUtils.setVisible(it.privacyDivider, false) }
+                                    bindingRef.element?.let { it.appPermission.setVisible(false) }
+                                    bindingRef.element?.let { it.appPrivacyLine.setVisible(false) }
                                 }
                                 val privacyUrl = appInfo.privacyUrl
                                 if (!privacyUrl.isNullOrEmpty()) {
-                                    bindingRef.element?.privacyLink?.setOnClickListener(
+                                    bindingRef.element?.appPrivacy?.setOnClickListener(
                                         DetailClickListener(context, appInfo, 2)
                                     )
                                 } else {
-                                    bindingRef.element?.let { ViewUtils.setVisible(it.privacyLink, false) }
-                                    bindingRef.element?.let { ViewUtils.setVisible(it.privacyDivider, false) }
+                                    bindingRef.element?.let { it.appPrivacy.setVisible(false) }
+                                    bindingRef.element?.let { it.appPrivacyLine.setVisible(false) }
                                 }
-                                bindingRef.element?.closeButton?.setOnClickListener(
+                                bindingRef.element?.btnClose?.setOnClickListener(
                                     DismissClickListener(fileUrl, bindingRef, dialogRef)
                                 )
                                 builder.setOnDismissListener(DialogDismissListener(fileUrl, bindingRef, eventCallback))
-                                val downloadDir = DownloadNotifier.getDownloadDir(context.applicationContext)
+                                val downloadDir = DownloadNotifier.getAppCacheDir(context.applicationContext)
                                 val apkVersion = appInfo.versionName ?: appInfo.versionCode ?: ""
                                 val apkFile = File(downloadDir, "${appInfo.appname}$apkVersion.apk")
                                 if (apkFile.exists()) {
-                                    bindingRef.element?.downloadButton?.text = "\u7acb\u5373\u5b89\u88c5"
+                                    bindingRef.element?.btnDownload?.text = "\u7acb\u5373\u5b89\u88c5"
                                     var downloadState = states[fileUrl] as DownloadState?
                                     if (downloadState == null) {
                                         downloadState = DownloadState()
@@ -264,22 +255,22 @@ class SelfDspNativeFeedAd constructor(
                                         val current = downloadState.state
                                         if (current != 2 && current != 3) {
                                             if (current == 1) {
-                                                bindingRef.element?.downloadButton?.text = "\u6b63\u5728\u4e0b\u8f7d"
+                                                bindingRef.element?.btnDownload?.text = "\u6b63\u5728\u4e0b\u8f7d"
                                             }
                                         } else {
                                             downloadState.state = 0
                                         }
                                     }
                                 }
-                                bindingRef.element?.downloadButton?.setOnClickListener(
+                                bindingRef.element?.btnDownload?.setOnClickListener(
                                     DownloadClickListener(fileUrl, dialogRef, context, appInfo, apkFile)
                                 )
                                 builder.setView(bindingRef.element?.root)
                                 builder.setCancelable(false)
                                 val dialog = builder.create()
                                 dialogRef.element = dialog
-                                DownloadNotifier.dialog = dialog
-                                DownloadNotifier.dialogUrl = fileUrl
+                                DownloadNotifier.permissionDialog = dialog
+                                DownloadNotifier.lastCacheKey = fileUrl
                                 val window = dialog.window
                                 window?.setBackgroundDrawable(ColorDrawable(0))
                                 window?.decorView?.setBackgroundColor(0)
@@ -288,15 +279,15 @@ class SelfDspNativeFeedAd constructor(
                                 params?.gravity = 80
                                 val displayMetrics = context.resources.displayMetrics
                                 params?.width = displayMetrics.widthPixels
-                                dialogRef.element.window?.setAttributes(params)
-                                dialogRef.element.show()
+                                dialogRef.element?.window?.setAttributes(params)
+                                dialogRef.element?.show()
                             }
                         }
                     } else {
-                        DownloadNotifier.startAppDownload(context.applicationContext, adData)
+                        DownloadNotifier.startAppDownload(context.applicationContext, this)
                     }
                 } else {
-                    DownloadNotifier.startAppDownload(context.applicationContext, adData)
+                    DownloadNotifier.startAppDownload(context.applicationContext, this)
                 }
                 reportAdEvent()
             }
@@ -320,43 +311,33 @@ class SelfDspNativeFeedAd constructor(
     }
 
     fun reportAdEvent() {
-        val jsAction = JsAction(12, false)
-        jsAction.clickPoints = if (fullScreen) ClickPoints().apply {
-            downPoint = Point(0, 0)
-            upPoint = Point(0, 0)
-        } else {
-            adContainer?.let { ReportUtils.lastClickPoints }
-        }
+        val jsAction = JsAction()
+        jsAction.clickPoints = if (fullScreen) ClickPoints(Point(0, 0), Point(0, 0)) else null
         jsAction.clickId = clickId
-        notifyAdClick(jsAction, true)
+        dispatchClick(jsAction, true)
     }
 
-    override fun renderInContainer(container: Any) = (container as ViewGroup).let { viewGroup ->
-        runTask(ActionTask(14, this, false, viewGroup))
-        getAdView()?.also { view ->
-            if (view is CommonNativeRewardAdView) {
-                pendingRunnable = pendingRunnable ?: androidx.compose.ui.test.android.a_2(9, this, view)
-                viewGroup.postDelayed(pendingRunnable!!, 5000L)
-            }
-        }
-        true
+    override fun showInternal(target: Any?) = (target as ViewGroup).let { viewGroup ->
+        adContainer = viewGroup
+        clickContainer = viewGroup
+        showFeed(viewGroup).also { if (it) setupClickListeners() }
+    }
+
+    override fun registerClickViews(container: ViewGroup, clickViews: List<View>) {
+        clickViews.forEach { view -> view.setOnClickListener { listenerHolder.onViewClick(it) } }
     }
 
     public fun setupClickListeners() {
         adContainer?.removeCallbacks(pendingRunnable)
         val container = clickContainer ?: return
-        listenerHolder.startTracking(
-            container,
-            SelfDspEventCallback(this, 8),
-            SelfDspLoadCallback(this, 0)
-        )
+        ExposureTracker.tracking(container, listenerHolder)
     }
 
     public fun handleAdClick(context: Context) {
         logEvent("onAdClick")
         adClicked = true
         clickId = UUID.randomUUID().toString().replace("-", "")
-        val adInfo: SelfDspAdInfo? = this.adInfo
+        val adInfo: SelfDspAdInfo? = this.dspAdInfo
         val miniAppId: String? = adInfo?.miniappId
         val miniAppPath: String? = adInfo?.miniappPath
         if (miniAppId != null && !miniAppId.isEmpty() && miniAppPath != null && !miniAppPath.isEmpty()) {
@@ -366,7 +347,7 @@ class SelfDspNativeFeedAd constructor(
                     (adData?.monitor)?.also {
                         // 上报小程序打开成功事件
                         it.addEvent("miniappSuccess")
-                        it.addAid(adData?.adId)
+                        it.addAid(adData.adId ?: "")
                         it.addPro("dsp")
                         it.addShowArea(adData?.clickRect)
                         it.addClickPoints(adData?.adListener?.clickPoints as ClickPoints?)
@@ -374,14 +355,14 @@ class SelfDspNativeFeedAd constructor(
                         it.addBidPrice(adData?.index ?: 0)
                         it.addRequestId(adRequest.requestId)
                         it.addStateCode(adRequest.stateCode, adRequest.chanceId)
-                        it.sendMonitor()
+                        it.report()
                     }
                     reportAdEvent()
                 } else {
                     // 上报小程序打开失败事件
                     (adData?.monitor)?.also {
                         it.addEvent("miniappFail")
-                        it.addAid(adData?.adId)
+                        it.addAid(adData.adId ?: "")
                         it.addPro("dsp")
                         it.addShowArea(adData?.clickRect)
                         it.addClickPoints(adData?.adListener?.clickPoints as ClickPoints?)
@@ -389,7 +370,7 @@ class SelfDspNativeFeedAd constructor(
                         it.addBidPrice(adData?.index ?: 0)
                         it.addRequestId(adRequest.requestId)
                         it.addStateCode(adRequest.stateCode, adRequest.chanceId)
-                        it.sendMonitor()
+                        it.report()
                     }
                 }
                 return
@@ -408,10 +389,10 @@ class SelfDspNativeFeedAd constructor(
         }
         if (!TextUtils.isEmpty(deepLink)) {
             try {
-                adInfo?.monitor?.deepLinkStart?.let { MonitorReporter.report(it) }
+                adInfo?.monitor?.deepLinkStart?.forEach { ApiClient.get(it.toString()) }
                 (adData?.monitor)?.also {
                     it.addEvent("deepLinkStart")
-                    it.addAid(adData?.adId)
+                    it.addAid(adData.adId ?: "")
                     it.addPro("dsp")
                     it.addShowArea(adData?.clickRect)
                     it.addClickPoints(adData?.adListener?.clickPoints as ClickPoints?)
@@ -419,7 +400,7 @@ class SelfDspNativeFeedAd constructor(
                     it.addBidPrice(adData?.index ?: 0)
                     it.addRequestId(adRequest.requestId)
                     it.addStateCode(adRequest.stateCode, adRequest.chanceId)
-                    it.sendMonitor()
+                    it.report()
                 }
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -431,10 +412,10 @@ class SelfDspNativeFeedAd constructor(
                     intent.putExtra(Intent.EXTRA_REFERRER_NAME, "android-app://" + adInfo.targetBundle)
                 }
                 context.startActivity(intent)
-                adInfo?.monitor?.deepLinkSuccess?.let { MonitorReporter.report(it) }
+                adInfo?.monitor?.deepLinkSuccess?.forEach { ApiClient.get(it.toString()) }
                 (adData?.monitor)?.also {
                     it.addEvent("deepLinkSuccess")
-                    it.addAid(adData?.adId)
+                    it.addAid(adData.adId ?: "")
                     it.addPro("dsp")
                     it.addShowArea(adData?.clickRect)
                     it.addClickPoints(adData?.adListener?.clickPoints as ClickPoints?)
@@ -442,27 +423,27 @@ class SelfDspNativeFeedAd constructor(
                     it.addBidPrice(adData?.index ?: 0)
                     it.addRequestId(adRequest.requestId)
                     it.addStateCode(adRequest.stateCode, adRequest.chanceId)
-                    it.sendMonitor()
+                    it.report()
                 }
                 reportAdEvent()
             } catch (e: Exception) {
                 // Deep link failed
-                adInfo?.monitor?.deepLinkFail?.let { MonitorReporter.report(it) }
+                adInfo?.monitor?.deepLinkFail?.forEach { ApiClient.get(it.toString()) }
                 (adData?.monitor)?.also {
                     it.addEvent("deepLinkFail")
-                    it.addAid(adData?.adId)
+                    it.addAid(adData.adId ?: "")
                     it.addPro("dsp")
                     it.addShowArea(adData?.clickRect)
                     it.addClickPoints(adData?.adListener?.clickPoints as ClickPoints?)
                     it.addClickId(adData?.adListener?.clickId as String?)
                     it.addBidPrice(adData?.index ?: 0)
-                    it.addMsg(MessageCipher.encode(deepLink!!))
+                    it.addMsg(Uri.encode(deepLink!!))
                     it.addRequestId(adRequest.requestId)
                     it.addStateCode(adRequest.stateCode, adRequest.chanceId)
-                    it.sendMonitor()
+                    it.report()
                 }
                 if (!targetUrlWithClickId.isNullOrEmpty()) {
-                    MessageCipher.openUrl(context, Uri.parse(targetUrlWithClickId))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(targetUrlWithClickId)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     reportAdEvent()
                     return
                 }
@@ -472,7 +453,7 @@ class SelfDspNativeFeedAd constructor(
                 downloadOrOpenApp(context, bundle)
             }
         } else if (!targetUrlWithClickId.isNullOrEmpty()) {
-            MessageCipher.openUrl(context, Uri.parse(targetUrlWithClickId))
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(targetUrlWithClickId)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             reportAdEvent()
         } else {
             if (bundle.isNullOrEmpty() || downloadUrl.isNullOrEmpty()) {
@@ -483,80 +464,65 @@ class SelfDspNativeFeedAd constructor(
     }
 
     fun bindCheckBox(checkBox: CheckBox, container: AdMaterialView) {
-        if ((nativeConfig?.template?.type ?: 0) == 3) {
+        if ((adData.getAdJson().json.optJSONObject("template")?.optInt("type") ?: 0) == 3) {
             checkBox.visibility = View.VISIBLE
-            checkBox.setOnCheckedChangeListener(MaterialCheckListener(container))
+            checkBox.setOnCheckedChangeListener { _, checked -> container.isMute = !checked }
         }
     }
 
-    override fun pause() {
-        super.pause()
-        getAdView()?.pauseNativeAdView()
+    override fun onPauseAd() {
+        super.onPauseAd()
+        currentAdView?.adView?.binding?.material?.pauseMaterial()
     }
 
-    override fun resume() {
-        super.resume()
-        getAdView()?.resumeNativeAdView()
+    override fun onResumeAd() {
+        super.onResumeAd()
+        currentAdView?.adView?.binding?.material?.resumeMaterial()
     }
 
     override fun getBiddingEcpm() = 0
 
     override fun onShowMaterialFail(error: Throwable) {
         logEvent("onAdShowFail")
-        notifyLoadResult(true, BYAdError(AdErrorCode.LoadMaterialFail))
+        dispatchShowFail(true, BYAdError(AdErrorCode.LoadMaterialFail))
     }
 
     override fun onVideoMaterialPrepared(videoSize: WidgetSize, isVideo: Boolean) {
         if (!isVideo) return else {
             setupClickListeners()
         }
-        val container = adContainer
-        if (container is ViewEventTarget) {
-            container.post(SelfDspViewTask(this, 0))
-        }
-
-        listenerHolder.setVideoCallbacks(
-            SelfDspEventCallback(this, 1),
-            SelfDspEventCallback(this, 2),
-            SelfDspEventCallback(this, 3),
-            SelfDspEventCallback(this, 4),
-            SelfDspEventCallback(this, 5),
-            SelfDspEventCallback(this, 6),
-            SelfDspEventCallback(this, 7)
-        )
+        dspAdInfo?.monitor?.videoStart?.forEach { ApiClient.get(it.toString()) }
 
     }
 
     override fun release() {
         adContainer?.removeCallbacks(pendingRunnable)
-        getAdView()?.releaseNativeAdView()
-        val tracker = listenerHolder
-        val pendingCheck = tracker.pendingCheck as ExposureCheckTask?
-        if (pendingCheck != null) {
-            MainThread.cancel(pendingCheck)
-            tracker.pendingCheck = null
-        }
-        (tracker.trackedView as View?)?.viewTreeObserver
-            ?.removeOnScrollChangedListener(tracker.scrollListener as ScrollChangeListener?)
-        tracker.scrollListener = null
-        DownloadNotifier.bindings.clear()
+        currentAdView?.release()
+        clickContainer?.let { ExposureTracker.untracking(it) }
+        DownloadNotifier.pendingNotifications.clear()
+        super.release()
     }
 
-    override fun loadAd(timeoutMs: Long) {
+    override fun startLoadTimer(timeoutMs: Long) {
         AdLogHolder.logger.log(
             2,
             "start load SelfDspNativeFeedAd ${adData}"
         )
         val adId = adData.adId
-        val callback = SelfDspLoadCallback(this, 1)
-        val startTime = System.currentTimeMillis()
-        val appContext = SdkBootstrap.getContext() ?: return
-        val request = HttpRequest(HttpClient.baseUrl + "dspAd", SelfDspAdResponse::class.java)
-        request.addParams(RequestCallbackHelper(appContext, adId, adRequest))
+        val request = ApiRequest(ApiClient.baseUrl + "dspAd", SelfDspAdResponse::class.java)
+        request.addParams { it.put("adId", adId).put("requestId", adRequest.requestId).put("appId", SdkConfig.appId) }
         request.tag = adId
-        request.executor = TaskExecutor.getDefault()
-        request.async = true
-        val sendTime = System.currentTimeMillis()
-        HttpClient.enqueue(request, SelfDspResponseHandler(sendTime, adRequest, adId, callback, startTime))
+        ApiClient.enqueue(request) { result ->
+            val info = result.getOrNull()?.adList?.firstOrNull()
+            if (info == null) {
+                loadFail(AdErrorCode.EmptyAdLoaded.code, result.exceptionOrNull()?.message ?: AdErrorCode.EmptyAdLoaded.message)
+                return@enqueue
+            }
+            dspAdInfo = info
+            adData.selfDspAdInfo = info
+            nativeAd = SelfDspNativeAdInfo(info, adData)
+            mIsLoaded = true
+            dispatchLoadResult(null)
+        }
     }
 }

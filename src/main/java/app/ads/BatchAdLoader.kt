@@ -19,6 +19,7 @@ import app.webbridge.DateRange
 import com.zenrerio.pegasus.mobile.sdk.MobileAd
 import com.zenrerio.pegasus.mobile.store.AdType as StoreAdType
 import ads.AdLoadCallback
+import ads.selfdsp.SelfDspNativeFeedAd
 import app.zendezo.thread.MainThread
 import org.json.JSONObject
 import java.util.ArrayList
@@ -173,7 +174,7 @@ class BatchAdLoader(val context: Context?, val request: AdRequest, val statsRepo
                                 }
                                 else -> {
                                     ad.adType = AdType.NativeFeedAd
-                                    null // adnet: SelfDspNativeAd(context, request, ad)
+                                    SelfDspNativeFeedAd(context!!, request, ad)
                                 }
                             }
                             nativeAd?.let { it.load2(timeout) { error -> caller(if (error == null) Result.success(it) else Result.failure(error)) } }

@@ -13,7 +13,7 @@ class ButtonTextUpdater(
         when (type) {
             // 0.更新下载进度
             0 -> {
-                val appInfo = DownloadNotifier.adInfoByUrl[apkUrl]?.adInfo?.appInfo
+                val appInfo = DownloadNotifier.adInfoByUrl[apkUrl]?.dspAdInfo?.appInfo
                 appInfo?.let {
                     DownloadNotifier.showDownloadNotification(
                         context,
@@ -25,8 +25,8 @@ class ButtonTextUpdater(
             }
             // 1.更新为继续下载按钮
             else -> {
-                val appInfo = DownloadNotifier.adInfoByUrl[apkUrl]?.adInfo?.appInfo
-                val binding: AppDetailBinding? = DownloadNotifier.pendingNotifications[apkUrl]
+                val appInfo = DownloadNotifier.adInfoByUrl[apkUrl]?.dspAdInfo?.appInfo
+                val binding = DownloadNotifier.pendingNotifications[apkUrl] as AppDetailBinding?
 
                 binding?.btnDownload?.text = "继续下载"
                 appInfo?.let {

@@ -21,7 +21,7 @@ class DownloadClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val status = DownloadNotifier.downloadStates.getOrPut(apkUrl) { DownloadStatus() }
+        val status = DownloadNotifier.downloadStates.getOrPut(apkUrl) { DownloadState() }!!
 
         when (status.state) {
             0,

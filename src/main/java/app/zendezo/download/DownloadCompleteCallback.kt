@@ -3,13 +3,11 @@ package app.zendezo.download
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context
-import androidx.compose.foundation.text.j0_2
 import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAppInfo
 import java.io.File
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
-import report.JsAction
-import thread.Callback
+import app.binding.AppDetailBinding
+import app.zendezo.net.ApiClient
+import app.zendezo.thread.MainThread
 
 class DownloadCompleteCallback(
     private val tempFile: File,
@@ -17,41 +15,34 @@ class DownloadCompleteCallback(
     private val apkUrl: String,
     private val context: Context,
     private val appInfo: SelfDspAppInfo,
-) : Lambda<Unit>(2), Function2<DownloadStatus, Throwable?, Unit> {
+) : (DownloadState, Throwable?) -> Unit {
 
-    override fun invoke(downloadStatus: DownloadStatus, e: Throwable?) {
+    override fun invoke(downloadStatus: DownloadState, e: Throwable?) {
         var autoInstall = 1
         if (e == null && downloadStatus.state == 2) {
 
             val success = tempFile.renameTo(targetFile)
-            Callback.getInstance().post(DownloadEvent(
-                0,
-                context,
-                appInfo,
-                apkUrl
-            ))
+            MainThread.post(ButtonTextUpdater(context, 0, apkUrl))
 
             val adController = DownloadNotifier.adInfoByUrl[apkUrl]
             if (adController != null) {
                 val adRequest = adController.adRequest
-                autoInstall = adController.config().json.optInt("dl_install", 1)
+                autoInstall = adController.adData.getAdJson().json.optInt("dl_install", 1)
 
                 // 上报下载监测-这里不需要检测结果
-                adController.adInfo?.monitor?.completeDownload?.let {
-                    JsAction.sendUrls(it)
-                }
+                adController.dspAdInfo?.monitor?.completeDownload?.forEach { ApiClient.get(it.toString()) }
 
-                adController.eventReporter?.let {
+                adController.adData.monitor?.let {
                     it.addEvent("downloadSuccess")
-                    it.addAid(adController.aid)
+                    it.addAid(adController.adData.adId)
                     it.addPro("dsp")
-                    it.addShowArea(adController.showArea)
-                    it.addClickPoints(adController.clickInfo?.points)
-                    it.addClickId(adController.clickInfo?.clickId)
-                    it.addBidPrice(adController.bidPrice)
+                    it.addShowArea(adController.adData.clickRect)
+                    it.addClickPoints(adController.adData.adListener?.clickPoints)
+                    it.addClickId(adController.adData.adListener?.clickId)
+                    it.addBidPrice(adController.adData.index)
                     it.addRequestId(adRequest.requestId)
-                    it.addStateCode(adRequest.stateCode, adRequest.stateMessage)
-                    it.sendMonitor()
+                    it.addStateCode(adRequest.stateCode, adRequest.chanceId)
+                    it.report()
                 }
             }
 
@@ -84,17 +75,14 @@ class DownloadCompleteCallback(
             when (downloadStatus.state) {
                 // 暂停
                 4 -> {
-                    Callback.getInstance().post(DownloadEvent(
-                        1,
-                        context,
-                        appInfo,
-                        apkUrl
-                    ))
+                    MainThread.post(ButtonTextUpdater(context, 1, apkUrl))
                 }
                 // 失败
                 3 -> {
-                    val log = j0_2(downloadStatus, apkUrl, e, context, appInfo, targetFile, 1)
-                    Callback.getInstance().post(log)
+                    MainThread.post {
+                        (DownloadNotifier.pendingNotifications[apkUrl] as AppDetailBinding?)?.btnDownload?.text = "重新下载"
+                        DownloadNotifier.showDownloadNotification(context, 0, appInfo, 3)
+                    }
                 }
             }
         }

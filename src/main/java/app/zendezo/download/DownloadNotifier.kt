@@ -1,6 +1,7 @@
 package app.zendezo.download
 
 import android.app.Activity
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -12,30 +13,22 @@ import android.widget.RemoteViews
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
+import android.graphics.Bitmap
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ads.selfdsp.SelfDspAd
-import app.callback.Callback
-import app.codec.HexUtils
-import app.crypto.Hasher
-import app.json.writer.DialogListeners
-import app.json.writer.TaskRunnable
-import app.monitor.MonitorReporter
-import app.notice.PostDelayedRunnable
-import app.pool.ThreadPools
-import app.task.TaskWrapper
-import app.thread.MainThread
+import ads.base.ImageFetcher
+import ads.selfdsp.SelfDspNativeFeedAd as SelfDspAd
+import app.zendezo.net.ApiClient
+import app.zendezo.thread.MainThread
 import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAppInfo
 import com.pellaren.sdk.zendezo.foundation.AdDialogLifecycleObserver
 import com.pellaren.sdk.zendezo.foundation.AppDownLoadReceiver
 import com.pellaren.sdk.zendezo.widgets.TranslucentActivity
-import com.kuaishou.weapon.p0.a0_2
 import com.velbenia.app.cytelor.R
 import java.io.File
 import java.util.Locale
+import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.f0
-import okio.a_2
 
 object DownloadNotifier {
   var appContext: Context? = null
@@ -49,6 +42,8 @@ object DownloadNotifier {
   var adClickFlag: Boolean = false
   var permissionDialog: AlertDialog? = null
   var downloadHandler: PendingInstallRunnable? = null
+  /** The apps' icons, by address, once loaded. */
+  val icons = HashMap<String, Bitmap>()
 
   fun getAppCacheDir(context: Context): File {
     val directory = File(
@@ -76,12 +71,9 @@ object DownloadNotifier {
     )
     var foundIcon = false
     appInfo.appIconUrl?.let { url ->
-      val iconFile = ImageLoader.instance.cacheFileFor(url)
-      if (iconFile != null) {
-        ImageLoader.decodeFile(iconFile)?.let {
-          remoteViews.setImageViewBitmap(R.id.left_icon, it)
-          foundIcon = true
-        }
+      icons[url]?.let {
+        remoteViews.setImageViewBitmap(R.id.left_icon, it)
+        foundIcon = true
       }
     }
     if (!foundIcon) {
@@ -179,9 +171,8 @@ object DownloadNotifier {
       if (Build.VERSION.SDK_INT < 26) {
         NotificationCompat.Builder(context)
       } else {
-        a_2.u()
         notificationManager.createNotificationChannel(
-          a_2.j()
+          NotificationChannel("byadu_download", "下载", NotificationManager.IMPORTANCE_LOW)
         )
         NotificationCompat.Builder(context, "byadu_download")
       }
@@ -217,13 +208,13 @@ object DownloadNotifier {
 
   fun postNotification(context: Context, status: Int, url: String) {
     if (status > 0) {
-      MainThread.postDelayed(60000L, PostDelayedRunnable(context, url, status))
+      MainThread.postDelayed({ postNotification(context, status - 1, url) }, 60000L)
       return
     }
     val notificationManager =
       context.getSystemService("notification") as NotificationManager
     if (notificationManager.areNotificationsEnabled()) {
-      Callback.getInstance().post(ButtonTextUpdater(context, 0, url))
+      MainThread.post(ButtonTextUpdater(context, 0, url))
     }
   }
 
@@ -232,7 +223,7 @@ object DownloadNotifier {
       ProcessLifecycleOwner.get().lifecycle.addObserver(AdDialogLifecycleObserver())
     }
     appContext = context.applicationContext
-    val appInfo = adInfo.selfDspAdInfo?.appInfo
+    val appInfo = adInfo.dspAdInfo?.appInfo
     val downloadUrl = appInfo?.fileUrl ?: return
     adInfoByUrl[downloadUrl] = adInfo
     val cacheDirectory = getAppCacheDir(context.applicationContext)
@@ -245,15 +236,7 @@ object DownloadNotifier {
       return
     }
     appInfo.appIconUrl?.let { iconUrl ->
-      val imageLoader = ImageLoader.instance
-      (imageLoader.executor as Callback).execute(
-        TaskRunnable(
-          8,
-          imageLoader,
-          iconUrl,
-          ImageLoaderCallback()
-        )
-      )
+      ImageFetcher.fetch(iconUrl) { icon -> icon?.let { icons[iconUrl] = it } }
     }
     downloadApk(context.applicationContext, downloadUrl, targetFile)
     if (Build.VERSION.SDK_INT >= 33) {
@@ -280,9 +263,9 @@ object DownloadNotifier {
           true
         } else {
           val expectedMd5 =
-            adInfo.selfDspAdInfo?.appInfo?.fileMd5?.lowercase(Locale.ROOT)
+            adInfo.dspAdInfo?.appInfo?.fileMd5?.lowercase(Locale.ROOT)
           if (expectedMd5 == null || expectedMd5.length == 0) {
-            val bundle = adInfoByUrl[url]?.selfDspAdInfo?.appInfo?.bundle
+            val bundle = adInfoByUrl[url]?.dspAdInfo?.appInfo?.bundle
             if (bundle != null) {
               val apkInfo =
                 context.packageManager.getPackageArchiveInfo(apkFile.path, 1)
@@ -292,7 +275,7 @@ object DownloadNotifier {
             }
           } else {
             val apkBytes = apkFile.readBytes()
-            val actualMd5 = HexUtils.hex(Hasher.digest(apkBytes, "MD5"))
+            val actualMd5 = MessageDigest.getInstance("MD5").digest(apkBytes).joinToString("") { "%02x".format(it) }
             if (expectedMd5 != actualMd5) {
               AdLogHolder.logger.log(4, "The md5 of apk is incorrect")
             }
@@ -321,23 +304,23 @@ object DownloadNotifier {
         }
       )
       adInfoByUrl[url]?.let { selfDspAd ->
-        selfDspAd.selfDspAdInfo?.monitor?.startInstall?.let {
-          MonitorReporter.report(it)
+        selfDspAd.dspAdInfo?.monitor?.startInstall?.let {
+          it.forEach { url -> ApiClient.get(url.toString()) }
         }
-        selfDspAd.requestInfo?.let { requestInfoCollector ->
+        selfDspAd.adData.monitor?.let { requestInfoCollector ->
           requestInfoCollector.addEvent("installStart")
-          requestInfoCollector.addAid(selfDspAd.aid)
+          requestInfoCollector.addAid(selfDspAd.adData.adId)
           requestInfoCollector.addPro("dsp")
-          requestInfoCollector.addShowArea(selfDspAd.showArea)
-          requestInfoCollector.addClickPoints(selfDspAd.jsAction?.clickPoints)
-          requestInfoCollector.addClickId(selfDspAd.jsAction?.clickId)
-          requestInfoCollector.addBidPrice(selfDspAd.bidPrice)
-          requestInfoCollector.addRequestId(selfDspAd.request.requestId)
+          requestInfoCollector.addShowArea(selfDspAd.adData.clickRect)
+          requestInfoCollector.addClickPoints(selfDspAd.adData.adListener?.clickPoints)
+          requestInfoCollector.addClickId(selfDspAd.adData.adListener?.clickId)
+          requestInfoCollector.addBidPrice(selfDspAd.adData.index)
+          requestInfoCollector.addRequestId(selfDspAd.adRequest.requestId)
           requestInfoCollector.addStateCode(
-            selfDspAd.request.stateCode,
-            selfDspAd.request.chanceId
+            selfDspAd.adRequest.stateCode,
+            selfDspAd.adRequest.chanceId
           )
-          requestInfoCollector.sendMonitor()
+          requestInfoCollector.report()
         }
       }
       postNotification(context, 3, url)
@@ -349,13 +332,13 @@ object DownloadNotifier {
   fun pauseDownload(context: Context, url: String) {
     val downloadState = downloadStates[url]
     if (downloadState != null) {
-      downloadState.status = 4
-      Callback.getInstance().post(ButtonTextUpdater(context, 1, url))
+      downloadState.state = 4
+      MainThread.post(ButtonTextUpdater(context, 1, url))
     }
   }
 
   fun downloadApk(context: Context, url: String, targetFile: File) {
-    val appInfo = adInfoByUrl[url]?.selfDspAdInfo?.appInfo ?: return
+    val appInfo = adInfoByUrl[url]?.dspAdInfo?.appInfo ?: return
     if (targetFile.exists()) {
       installApk(context.applicationContext, targetFile, url)
       return
@@ -364,28 +347,28 @@ object DownloadNotifier {
     val tempFile = File(targetFile.path + ".tem")
     if (!tempFile.exists()) {
       adInfoByUrl[url]?.let { selfDspAd ->
-        selfDspAd.selfDspAdInfo?.monitor?.startDownload?.let {
-          MonitorReporter.report(it)
+        selfDspAd.dspAdInfo?.monitor?.startDownload?.let {
+          it.forEach { url -> ApiClient.get(url.toString()) }
         }
-        selfDspAd.requestInfo?.let { requestInfoCollector ->
+        selfDspAd.adData.monitor?.let { requestInfoCollector ->
           requestInfoCollector.addEvent("downloadStart")
-          requestInfoCollector.addAid(selfDspAd.aid)
+          requestInfoCollector.addAid(selfDspAd.adData.adId)
           requestInfoCollector.addPro("dsp")
-          requestInfoCollector.addShowArea(selfDspAd.showArea)
-          requestInfoCollector.addClickPoints(selfDspAd.jsAction?.clickPoints)
-          requestInfoCollector.addClickId(selfDspAd.jsAction?.clickId)
-          requestInfoCollector.addBidPrice(selfDspAd.bidPrice)
-          requestInfoCollector.addRequestId(selfDspAd.request.requestId)
+          requestInfoCollector.addShowArea(selfDspAd.adData.clickRect)
+          requestInfoCollector.addClickPoints(selfDspAd.adData.adListener?.clickPoints)
+          requestInfoCollector.addClickId(selfDspAd.adData.adListener?.clickId)
+          requestInfoCollector.addBidPrice(selfDspAd.adData.index)
+          requestInfoCollector.addRequestId(selfDspAd.adRequest.requestId)
           requestInfoCollector.addStateCode(
-            selfDspAd.request.stateCode,
-            selfDspAd.request.chanceId
+            selfDspAd.adRequest.stateCode,
+            selfDspAd.adRequest.chanceId
           )
-          requestInfoCollector.sendMonitor()
+          requestInfoCollector.report()
         }
       }
     }
     val skipButtonIgnoreHelper = Ref.IntRef().apply { element = -1 }
-    val toggleLambda = f0()
+    val toggleLambda = Ref.LongRef()
     val downloadProgressCallback =
       DownloadProgressCallback(
         skipButtonIgnoreHelper,
@@ -409,23 +392,11 @@ object DownloadNotifier {
       val newState = DownloadState()
       searchClickLambda.element = newState
       downloadStates[url] = newState
-    } else if (state.status == 1) {
+    } else if (state.state == 1) {
       return
     }
-    (searchClickLambda.element as DownloadState).status = 1
-    val dialogListeners =
-      DialogListeners(
-        url,
-        searchClickLambda,
-        tempFile,
-        downloadProgressCallback,
-        downloadCompleteCallback,
-        9
-      )
-    ThreadPools.getInstance().submit(
-      TaskWrapper(16, dialogListeners, false, null),
-      null
-    )
+    (searchClickLambda.element as DownloadState).state = 1
+    DownloadRunner.start(url, tempFile, searchClickLambda.element!!, downloadProgressCallback, downloadCompleteCallback)
   }
 
   fun setTextOrHide(remoteViews: RemoteViews, viewId: Int, text: String) {
@@ -439,15 +410,15 @@ object DownloadNotifier {
 
   fun isAppInstalled(context: Context, url: String): Boolean {
     val packageName =
-      adInfoByUrl[url]?.selfDspAdInfo?.appInfo?.bundle ?: return false
+      adInfoByUrl[url]?.dspAdInfo?.appInfo?.bundle ?: return false
     try {
       if (Build.VERSION.SDK_INT >= 30) {
-        a0_2.k(context.packageManager.getInstallSourceInfo(packageName))
+        context.packageManager.getInstallSourceInfo(packageName)
       } else {
         @Suppress("DEPRECATION")
         context.packageManager.getInstallerPackageName(packageName)
       }
-      adInfoByUrl[url]?.onAppInstalled()
+      adInfoByUrl[url]?.dspAdInfo?.monitor?.completeInstall?.forEach { ApiClient.get(it.toString()) }
       return true
     } catch (e: Exception) {
       AdLogHolder.logger.log(4, "check install exception: $e")

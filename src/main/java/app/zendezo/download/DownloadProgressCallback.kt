@@ -2,10 +2,9 @@ package app.zendezo.download
 
 import android.content.Context
 import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAppInfo
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import thread.Callback
+import app.binding.AppDetailBinding
+import app.zendezo.thread.MainThread
 
 class DownloadProgressCallback(
     private val lastPercent: Ref.IntRef,
@@ -13,9 +12,9 @@ class DownloadProgressCallback(
     private val apkUrl: String,
     private val context: Context,
     private val appInfo: SelfDspAppInfo,
-) : Lambda<Unit>(3), Function3<DownloadStatus, Long, Long, Unit> {
+) : (DownloadState, Long, Long) -> Unit {
 
-    override fun invoke(downloadStatus: DownloadStatus, downloadedBytes: Long, totalBytes: Long) {
+    override fun invoke(downloadStatus: DownloadState, downloadedBytes: Long, totalBytes: Long) {
         val percent = (downloadedBytes * 100.0 / totalBytes).toInt()
 
         if (lastPercent.element != percent) {
@@ -23,7 +22,10 @@ class DownloadProgressCallback(
             if (currentTime - lastTime.element > 1000) {
                 lastPercent.element = percent
                 lastTime.element = System.currentTimeMillis()
-                Callback.getInstance().post(AdController(percent, context, appInfo, apkUrl))
+                MainThread.post {
+                    (DownloadNotifier.pendingNotifications[apkUrl] as AppDetailBinding?)?.btnDownload?.text = "$percent%"
+                    DownloadNotifier.showDownloadNotification(context, percent, appInfo, 1)
+                }
             }
         }
     }

@@ -7,11 +7,11 @@ import app.zendezo.download.DownloadNotifier.appContext
 import app.zendezo.download.DownloadNotifier.downloadHandler
 import app.zendezo.download.DownloadNotifier.isAppInstalled
 import app.zendezo.download.DownloadNotifier.lastCacheKey
-import app.zendezo.download.DownloadNotifier.pendingInstallFile
-import app.zendezo.download.DownloadNotifier.pendingInstallUrl
+import app.zendezo.download.DownloadNotifier.cacheDir as pendingInstallFile
+import app.zendezo.download.DownloadNotifier.lastDownloadUrl as pendingInstallUrl
 import app.zendezo.download.DownloadNotifier.permissionDialog
 import app.zendezo.download.PendingInstallRunnable
-import threading.MainThread
+import app.zendezo.thread.MainThread
 
 class AdDialogLifecycleObserver : DefaultLifecycleObserver {
 

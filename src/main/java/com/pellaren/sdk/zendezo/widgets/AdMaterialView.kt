@@ -23,7 +23,7 @@ import com.pellaren.sdk.zendezo.api.AdFailException
 import kotlin.math.abs
 
 @Keep
-internal class AdMaterialView @JvmOverloads constructor(
+class AdMaterialView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0

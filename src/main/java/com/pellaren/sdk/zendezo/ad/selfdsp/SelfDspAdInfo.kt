@@ -7,7 +7,7 @@ import app.zendezo.json.JsonDataReader
  * 自研广告。
  */
 @Keep
-internal class SelfDspAdInfo(jsonObject: JsonDataReader) {
+class SelfDspAdInfo(jsonObject: JsonDataReader) {
 
     /**
      * 从 DSP 下发的广告唯一标识 ID（必返）

@@ -7,7 +7,7 @@ import app.zendezo.json.JsonDataReader
  * 物料。
  */
 @Keep
-internal class SelfDspAdMaterial(jsonObject: JsonDataReader) {
+class SelfDspAdMaterial(jsonObject: JsonDataReader) {
 
     /**
      * 物料类型。

@@ -7,7 +7,7 @@ import app.zendezo.json.JsonDataReader
  * app信息。
  */
 @Keep
-internal class SelfDspAppInfo(jsonObject: JsonDataReader) {
+class SelfDspAppInfo(jsonObject: JsonDataReader) {
 
     var appname: String?
     var appDesc: String?
