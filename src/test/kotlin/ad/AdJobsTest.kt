@@ -4,6 +4,7 @@ import adstandin.AdScreen
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import com.pellaren.sdk.zendezo.api.BYADUnionSDK
 import com.pellaren.sdk.zendezo.api.BYAdError
 import com.pellaren.sdk.zendezo.api.BYRewardAd
@@ -161,5 +162,40 @@ class AdJobsTest {
         val install = await("install") { shadowOf(activity.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals(listOf("show", "click"), events)
+    }
+
+    @Test
+    fun aggregateRewardAdOfEachNetworksFeedAdReachesItsRewardCallbackThroughAdActivity() {
+        val ad = loadReward("byad_reward_aggregate")
+        val events = ArrayList<String>()
+        ad.show(activity, object : OnBYRewardAdEventListener {
+            override fun onAdShow() { events += "show" }
+            override fun onAdClick() { events += "click" }
+            override fun onAdShowFail(error: BYAdError) { events += "fail ${error.code}" }
+            override fun onRewardVerify(rewardVerify: Boolean) { events += "reward $rewardVerify" }
+            override fun onAdClose() { events += "close" }
+        })
+        val intent = shadowOf(activity).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        assertEquals("com.pellaren.sdk.zendezo.widgets.PortraitAdActivity", page.javaClass.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        val feeds = page.window.decorView.findViewById<ViewGroup>(R.id.fragment_container)!!
+        assertEquals(5, ((feeds.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).childCount)
+        val close = findText(page.window.decorView, "关闭")!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals("no close before the reward", View.GONE, close.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(View.VISIBLE, close.visibility)
+        close.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("show", "reward true", "close"), events)
+        assertEquals(true, page.isFinishing)
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 }

@@ -134,7 +134,7 @@ class NativeFeedAdapter(context: Context, @JvmField val allianceAd: AllianceAd) 
         // Without a loaded response the show task is still dispatched.
         if (nativeObj == null || nativeObj.isAdAvailable(view.context)) {
             this.container = view
-            return showFeed(view)
+            return super.showInternal(view)
         }
         return false
     }

@@ -127,7 +127,7 @@ class NativeFeedAd(context: Context, @JvmField val allianceAd: AllianceAd, val s
         when (sdkType) {
             0 -> {
                 container = target as ViewGroup
-                return showFeed(target)
+                return super.showInternal(target)
             }
             else -> {
                 target as ViewGroup
@@ -135,7 +135,7 @@ class NativeFeedAd(context: Context, @JvmField val allianceAd: AllianceAd, val s
                     (nativeAd as GdtNativeAdInfo?)?.unifiedAd != null
                 }?.also { container ->
                     this.container = container
-                    showFeed(container)
+                    super.showInternal(container)
                 } != null
             }
         }

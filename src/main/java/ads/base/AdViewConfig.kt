@@ -1,9 +1,14 @@
 package ads.base
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import app.ad.BaseAd
 import app.ad.FeedAd
+import app.ads.SdkAdKind
+import com.pellaren.sdk.zendezo.ad.AdType
+import com.pellaren.sdk.zendezo.widgets.WidgetSize
 import app.ads.AdDeviceInfo
 import app.ads.AdErrorCode
 import app.ads.BaseAdInfo
@@ -17,14 +22,26 @@ import com.pellaren.sdk.zendezo.widgets.splashad.OptimizeSplashAdView
  * [nativeAd] the subclass loaded in the view its renderer makes; its other forms are a splash view, an interstitial
  * and a reward view.
  */
-abstract class AdViewConfig(context: Context, adInfo: BaseAdInfo) : FeedAd(context, adInfo) {
+abstract class AdViewConfig(context: Context, adInfo: BaseAdInfo) : FeedAd(context, adInfo), SdkAdKind {
     /** The loaded native ad. */
     var nativeAd: BaseNativeAdInfo? = null
 
     /** The renderer of the last feed form shown. */
     var currentAdView: NativeAdFactory<*>? = null
 
-    override fun getAdView(): View? = currentAdView?.rootView
+    /** The form [showInternal] shows: [AdType.RewardAd] or [AdType.NativeInterstitialAd]; the feed when null. */
+    var form: AdType? = null
+
+    /** The view of the last reward or interstitial form shown. */
+    var formView: NativeMaterialView? = null
+
+    override fun getAdView(): View? = currentAdView?.rootView ?: formView?.rootView
+
+    override fun convertTo(context: Context?, type: AdType): BaseAd? = when (type) {
+        AdType.RewardAd -> RewardAdEntity(context ?: return null, this).also { form = type }
+        AdType.NativeInterstitialAd -> AdPresenter(context ?: return null, this).also { form = type }
+        else -> null
+    }
 
     /** The renderer of the feed form ([style] is the ad's show type, see [AdDeviceInfo.getAdTypeCode]). */
     abstract fun createRenderer(context: Context, nativeAdInfo: BaseNativeAdInfo, style: Int): NativeAdFactory<*>
@@ -56,7 +73,35 @@ abstract class AdViewConfig(context: Context, adInfo: BaseAdInfo) : FeedAd(conte
         clickViews.forEach { it.setOnClickListener { clickAd() } }
     }
 
-    override fun showInternal(target: Any?): Boolean = showFeed(target as ViewGroup)
+    override fun showInternal(target: Any?): Boolean =
+        if (form == null) showFeed(target as ViewGroup) else showForm(target as ViewGroup)
+
+    /** The reward or interstitial form in [container]: its view, its material, its count-down started. */
+    fun showForm(container: ViewGroup): Boolean {
+        val info = nativeAd ?: return false
+        val view = if (form == AdType.RewardAd) createAdController(container.context, info) else createAdPresenter(container.context, info)
+        if (!view.isContainerReady()) return false
+        formView = view
+        view.init(info)
+        container.addView(view.rootView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        info.material?.let { material ->
+            val size = WidgetSize(container.resources.displayMetrics.widthPixels, container.resources.displayMetrics.heightPixels)
+            val brandLogo = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+            if (material.type == 3) {
+                view.updateAdMaterial(MaterialResource(MaterialResource.Material(AdMaterialType.AD_TYPE_VIDEO),
+                    MaterialResource.Image(MaterialType.VIDEO, material.url), emptyMap(), null, brandLogo), size)
+            } else {
+                ImageFetcher.fetch(material.url) { image ->
+                    if (image == null) reportMaterialFail(IllegalStateException("load ${material.url} fail"))
+                    else view.updateAdMaterial(MaterialResource(MaterialResource.Material(AdMaterialType.AD_TYPE_IMAGE),
+                        MaterialResource.Image(MaterialType.IMAGE, material.url), mapOf(material.url to image), null, brandLogo), size)
+                }
+            }
+        }
+        registerClickViews(container, view.clickViews)
+        view.onAdExposed()
+        return true
+    }
 
     fun reportMaterialFail(error: Throwable) {
         showFail(AdErrorCode.LoadMaterialFail.code, error.message)
@@ -65,5 +110,7 @@ abstract class AdViewConfig(context: Context, adInfo: BaseAdInfo) : FeedAd(conte
     override fun onDestroy() {
         currentAdView?.release()
         currentAdView = null
+        formView?.releaseNativeAdView()
+        formView = null
     }
 }

@@ -15,3 +15,13 @@ object EventLogger {
 
     fun logRelease(view: Any) = AdLogHolder.logger.log(2, "${view.javaClass.simpleName} release")
 }
+
+/** Whether a native interstitial fills the screen (its "fullScreen" setting). */
+val BaseAdInfo.isFullScreen: Boolean
+    get() = optIntValue(0, "fullScreen") == 1
+
+/** The size of a native interstitial that does not fill the screen: 80% of the screen's width, 4:3. */
+fun android.content.Context.getWidgetSize(adInfo: BaseAdInfo): com.pellaren.sdk.zendezo.widgets.WidgetSize {
+    val width = resources.displayMetrics.widthPixels * 4 / 5
+    return com.pellaren.sdk.zendezo.widgets.WidgetSize(width, width * 3 / 4)
+}

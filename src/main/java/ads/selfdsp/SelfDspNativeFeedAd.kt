@@ -320,7 +320,7 @@ class SelfDspNativeFeedAd constructor(
     override fun showInternal(target: Any?) = (target as ViewGroup).let { viewGroup ->
         adContainer = viewGroup
         clickContainer = viewGroup
-        showFeed(viewGroup).also { if (it) setupClickListeners() }
+        super.showInternal(viewGroup).also { if (it) setupClickListeners() }
     }
 
     override fun registerClickViews(container: ViewGroup, clickViews: List<View>) {

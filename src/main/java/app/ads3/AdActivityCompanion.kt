@@ -7,8 +7,8 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-// adnet: import com.pellaren.sdk.zendezo.widgets.LandscapeAdActivity
-// adnet: import com.pellaren.sdk.zendezo.widgets.PortraitAdActivity
+import com.pellaren.sdk.zendezo.widgets.LandscapeAdActivity
+import com.pellaren.sdk.zendezo.widgets.PortraitAdActivity
 
 /**
  * [AdActivity] 的 companion 逻辑。
@@ -21,11 +21,11 @@ object AdActivityCompanion {
         type: Int,
         adRequestId: String,
     ) {
-        var cls: Class<*> = Activity::class.java // adnet: LandscapeAdActivity::class.java
-        // adnet: hasActivity(context, LandscapeAdActivity::class.java)
-        // adnet: hasActivity(context, PortraitAdActivity::class.java)
+        var cls: Class<*> = LandscapeAdActivity::class.java
+        hasActivity(context, LandscapeAdActivity::class.java)
+        hasActivity(context, PortraitAdActivity::class.java)
         if (context.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            cls = Activity::class.java // adnet: PortraitAdActivity::class.java
+            cls = PortraitAdActivity::class.java
         }
         val intent = Intent(context, cls)
         intent.putExtra("adp", adRequestId)

@@ -14,16 +14,14 @@ import androidx.annotation.CallSuper
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import admodel.AdEntityHolder
-import admodel.AggregateRewardAd
+import app.ads3.AdEntityHolder
+import app.ads3.AggregateRewardAd
 import com.pellaren.sdk.zendezo.widgets.interstitialad.InterstitialAdFragment
 import com.pellaren.sdk.zendezo.widgets.reward.RewardAdFragment
-import com.kuaishou.weapon.p0.a0_2
 import com.velbenia.app.cytelor.R
-import entity.RewardAdEntity
-import presenter.AdPresenter
-import threading.MainThread
-import types.AdType
+import ads.base.AdPresenter
+import ads.base.RewardAdEntity
+import app.zendezo.thread.MainThread
 
 @Keep
 internal abstract class AdActivity : AppCompatActivity() {
@@ -75,7 +73,7 @@ internal abstract class AdActivity : AppCompatActivity() {
     internal abstract fun createAggregateRewardAdFragment(ad: AggregateRewardAd): BaseAggregateAdFragment
 
     private fun initForRewardAd() {
-        when (val entity = AdEntityHolder.getEntity(this)) {
+        when (val entity = AdEntityHolder.attachActivity(this)) {
             is AggregateRewardAd -> {
                 val fragment = createAggregateRewardAdFragment(entity)
                 showAdFragment(fragment)
@@ -91,7 +89,7 @@ internal abstract class AdActivity : AppCompatActivity() {
     }
 
     private fun initForInterstitial() {
-        when (val entity = AdEntityHolder.getEntity(this)) {
+        when (val entity = AdEntityHolder.attachActivity(this)) {
             is AdPresenter -> {
                 val fragment = InterstitialAdFragment().apply { presenter = entity }
                 showAdFragment(fragment)
@@ -120,11 +118,9 @@ internal abstract class AdActivity : AppCompatActivity() {
         setContentView(R.layout.byadu_activity_ad)
 
         val adType = intent.getStringExtra(AD_TYPE_PARAMETER_NAME) ?: ""
-        val adTypeEnum = runCatching { AdType.values().firstOrNull { it.adTypeName == adType } }.getOrNull()
-
-        when (adTypeEnum) {
-            AdType.REWARD -> initForRewardAd()
-            AdType.INTERSTITIAL -> initForInterstitial()
+        when (adType) {
+            "reward" -> initForRewardAd()
+            "interstitial" -> initForInterstitial()
             else -> MainThread.post { finish() }
         }
     }
@@ -166,7 +162,7 @@ internal abstract class AdActivity : AppCompatActivity() {
                 when {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
                         window.statusBarColor = Color.TRANSPARENT
-                        a0_2.m(window)
+                        window.setDecorFitsSystemWindows(false)
                         window.insetsController?.apply {
                             hide(WindowInsets.Type.systemBars())
                             systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE

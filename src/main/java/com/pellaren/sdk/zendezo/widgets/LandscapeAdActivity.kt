@@ -1,7 +1,7 @@
 package com.pellaren.sdk.zendezo.widgets
 
 import androidx.annotation.Keep
-import material.AggregateRewardAd
+import app.ads3.AggregateRewardAd
 
 @Keep
 internal class LandscapeAdActivity : AdActivity() {

@@ -1,7 +1,7 @@
 package com.pellaren.sdk.zendezo.widgets.interstitialad
 
-import adsize.getWidgetSize
-import adsize.isFullScreen
+import ads.base.getWidgetSize
+import ads.base.isFullScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,10 +11,9 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import app.binding.PlainRelativeBinding
 import com.velbenia.app.cytelor.R
-import interstitial.AdPresenter
-import interstitial.NativeInterstitialAdView
-import interstitial.TouchBlocker
-import nativead.LanguageSets
+import ads.base.AdPresenter
+import ads.base.NativeInterstitialAdView
+import com.pellaren.sdk.zendezo.widgets.TouchBlocker
 
 class InterstitialAdFragment : Fragment() {
 
@@ -52,7 +51,7 @@ class InterstitialAdFragment : Fragment() {
 
         val presenter = this@InterstitialAdFragment.presenter ?: return
         val activity = requireActivity()
-        val container = binding.root
+        val container = binding.rootView
         val nativeAd = presenter.nativeAd
         val adInfo = presenter.adInfo
 
@@ -75,17 +74,17 @@ class InterstitialAdFragment : Fragment() {
 
             container.addView(
                 adLayout,
-                LanguageSets.createLayoutParams(width, height, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
+                RelativeLayout.LayoutParams(width, height).apply { addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE) }
             )
             presenter.container = adLayout
             presenter.activity = activity
 
             val adView = nativeAd.getAdView()
             if (adView is NativeInterstitialAdView) {
-                adLayout.addView(adView.getRootView())
+                adLayout.addView((adView as NativeInterstitialAdView).rootView)
             }
 
-            nativeAd.show(container = adLayout, eventListener = presenter)
+            nativeAd.show(adLayout, presenter)
         }
     }
 

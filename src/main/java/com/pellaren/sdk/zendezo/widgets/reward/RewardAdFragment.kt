@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import app.binding.PlainRelativeBinding
-import interstitial.TouchBlocker
-import reward.NativeRewardAdView
-import reward.RewardAdEntity
+import ads.base.NativeRewardAdView
+import ads.base.RewardAdEntity
+import com.pellaren.sdk.zendezo.widgets.TouchBlocker
 
 class RewardAdFragment : Fragment() {
 
@@ -48,7 +48,7 @@ class RewardAdFragment : Fragment() {
 
         val presenter = this@RewardAdFragment.presenter ?: return
         val activity = requireActivity()
-        val container = binding.root
+        val container = binding.rootView
         val nativeAd = presenter.nativeAd
 
         if (presenter.activity == null && presenter.container == null) {
@@ -65,10 +65,10 @@ class RewardAdFragment : Fragment() {
 
             val adView = nativeAd.getAdView()
             if (adView is NativeRewardAdView) {
-                adLayout.addView(adView.getRootView())
+                adLayout.addView((adView as NativeRewardAdView).rootView)
             }
 
-            nativeAd.show(container = adLayout, eventListener = presenter)
+            nativeAd.show(adLayout, presenter)
         }
     }
 
