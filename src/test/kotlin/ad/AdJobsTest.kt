@@ -107,26 +107,29 @@ class AdJobsTest {
 
     @Test
     fun splashShowsInOptimizeSplashAdViewAndItsSkipButtonClosesIt() {
-        val result = arrayOfNulls<Any>(1)
-        BYSplashAdLoader(BYSplashAdLoadParameters.Builder("byad_backend").setTimeOut(5).build()).load(activity,
-            object : OnLoadBYSplashAdCompleteListener {
-                override fun onLoadAdSuccess(ad: BYSplashAd) { result[0] = ad }
-                override fun onLoadAdFail(error: BYAdError) { result[0] = error }
+        // a backend splash (the server has no ads for the adp) and the DSP's ad in its splash form
+        for (adp in listOf("byad_backend", "byad_splash_dsp")) {
+            val result = arrayOfNulls<Any>(1)
+            BYSplashAdLoader(BYSplashAdLoadParameters.Builder(adp).setTimeOut(5).build()).load(activity,
+                object : OnLoadBYSplashAdCompleteListener {
+                    override fun onLoadAdSuccess(ad: BYSplashAd) { result[0] = ad }
+                    override fun onLoadAdFail(error: BYAdError) { result[0] = error }
+                })
+            val ad = await("splash load of $adp") { result[0] } as? BYSplashAd ?: throw AssertionError("$adp: ${result[0]}")
+            val container = FrameLayout(activity).also { activity.setContentView(it) }
+            val events = ArrayList<String>()
+            ad.show(container, object : OnBYSplashAdEventListener {
+                override fun onAdShow() { events += "show" }
+                override fun onAdClick() { events += "click" }
+                override fun onAdShowFail(error: BYAdError) { events += "fail ${error.code}" }
+                override fun onAdClose(reason: SplashAdCloseReason) { events += "close $reason" }
             })
-        val ad = await("splash load") { result[0] } as? BYSplashAd ?: throw AssertionError("${result[0]}")
-        val container = FrameLayout(activity).also { activity.setContentView(it) }
-        val events = ArrayList<String>()
-        ad.show(container, object : OnBYSplashAdEventListener {
-            override fun onAdShow() { events += "show" }
-            override fun onAdClick() { events += "click" }
-            override fun onAdShowFail(error: BYAdError) { events += "fail ${error.code}" }
-            override fun onAdClose(reason: SplashAdCloseReason) { events += "close $reason" }
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-        val splashView = container.getChildAt(0) as OptimizeSplashAdView
-        splashView.findViewById<View>(R.id.byadu_ad_countdown_skip)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("show", "close ${SplashAdCloseReason.SkippedAd}"), events)
+            shadowOf(Looper.getMainLooper()).idle()
+            val splashView = container.getChildAt(0) as OptimizeSplashAdView
+            splashView.findViewById<View>(R.id.byadu_ad_countdown_skip)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(adp, listOf("show", "close ${SplashAdCloseReason.SkippedAd}"), events)
+        }
     }
 
     @Test

@@ -5,6 +5,9 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ad.InterstitialAdImpl
+import app.ad.SplashAd2
+import app.splash.SplashAdEventListener
+import com.pellaren.sdk.zendezo.api.SplashAdCloseReason
 import app.ad.RewardAdImpl
 import app.ads3.AdEntityHolder
 import com.pellaren.sdk.zendezo.api.BYAdError
@@ -83,4 +86,32 @@ class AdPresenter(context: Context, val nativeAd: AdViewConfig) : InterstitialAd
         notifyClose()
         activity?.finish()
     }
+}
+
+/** A native ad shown as a splash ad: in the splash view with its count-down and skip button. */
+class NativeSplashAd(context: Context, val nativeAd: AdViewConfig) : SplashAd2(context, nativeAd.adInfo),
+    SplashAdEventListener, OnBYFeedAdEventListener {
+
+    override fun getBiddingEcpm(): Int = nativeAd.getBiddingEcpm()
+
+    override fun startLoadTimer(timeoutMs: Long) = nativeAd.load2(timeoutMs) { dispatchLoadResult(it) }
+
+    override fun showInternal(target: Any?): Boolean {
+        nativeAd.show(target as ViewGroup, this)
+        return true
+    }
+
+    override fun onDestroy() = nativeAd.release()
+
+    override fun onAdShow() = expose()
+
+    override fun onAdClick() = clickAd()
+
+    override fun onAdShowFail(error: BYAdError) = dispatchShowFail(true, error)
+
+    override fun onAdClose() = notifyClose(SplashAdCloseReason.Close)
+
+    override fun onSkip() = notifyClose(SplashAdCloseReason.SkippedAd)
+
+    override fun onTimeOver() = notifyClose(SplashAdCloseReason.TimeOver)
 }

@@ -13,6 +13,7 @@ import app.ads.AdDeviceInfo
 import app.ads.AdErrorCode
 import app.ads.BaseAdInfo
 import app.splash.OptimizeSplashAdContainer
+import app.splash.SplashAdEventListener
 import com.pellaren.sdk.zendezo.widgets.interstitialad.CommonNativeInterstitialAdView
 import com.pellaren.sdk.zendezo.widgets.reward.CommonNativeRewardAdView
 import com.pellaren.sdk.zendezo.widgets.splashad.OptimizeSplashAdView
@@ -40,6 +41,7 @@ abstract class AdViewConfig(context: Context, adInfo: BaseAdInfo) : FeedAd(conte
     override fun convertTo(context: Context?, type: AdType): BaseAd? = when (type) {
         AdType.RewardAd -> RewardAdEntity(context ?: return null, this).also { form = type }
         AdType.NativeInterstitialAd -> AdPresenter(context ?: return null, this).also { form = type }
+        AdType.SplashAd -> NativeSplashAd(context ?: return null, this).also { form = type }
         else -> null
     }
 
@@ -73,8 +75,28 @@ abstract class AdViewConfig(context: Context, adInfo: BaseAdInfo) : FeedAd(conte
         clickViews.forEach { it.setOnClickListener { clickAd() } }
     }
 
-    override fun showInternal(target: Any?): Boolean =
-        if (form == null) showFeed(target as ViewGroup) else showForm(target as ViewGroup)
+    override fun showInternal(target: Any?): Boolean = when (form) {
+        null -> showFeed(target as ViewGroup)
+        AdType.SplashAd -> showSplash(target as ViewGroup)
+        else -> showForm(target as ViewGroup)
+    }
+
+    /** The splash form: the feed view inside the splash view, whose count-down or skip button ends it. */
+    fun showSplash(container: ViewGroup): Boolean {
+        val info = nativeAd ?: return false
+        val splash = createAdView(container.context)
+        @Suppress("UNCHECKED_CAST")
+        val renderer = createRenderer(container.context, info, AdDeviceInfo.getAdTypeCode(adInfo)) as NativeAdFactory<BaseNativeAdInfo>
+        if (!renderer.render(info)) return false
+        currentAdView = renderer
+        splash.setupOptimizeParams(adInfo, false, adInfo.skipPercent)
+        (presentListener as? SplashAdEventListener)?.let { splash.setOnOptimizeSplashAdEventListener(it) }
+        splash.feedAdContainer.addView(renderer.rootView)
+        container.addView(splash.optimizeSplashAdView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        registerClickViews(container, splash.clickViews + renderer.clickViews)
+        splash.onAdShow()
+        return true
+    }
 
     /** The reward or interstitial form in [container]: its view, its material, its count-down started. */
     fun showForm(container: ViewGroup): Boolean {

@@ -158,15 +158,15 @@ class BatchAdLoader(val context: Context?, val request: AdRequest, val statsRepo
                             val nativeAd: BaseAd? = when {
                                 supportedAdTypes.contains(AdType.SplashAd) -> {
                                     ad.adType = AdType.SplashAd
-                                    null // adnet: SelfDspNativeAd(context, request, ad).convertTo(context, AdType.SplashAd)
+                                    SelfDspNativeFeedAd(context!!, request, ad).convertTo(context, AdType.SplashAd)
                                 }
                                 supportedAdTypes.contains(AdType.NativeInterstitialAd) -> {
                                     ad.adType = AdType.NativeInterstitialAd
-                                    null // adnet: SelfDspNativeAd(context, request, ad).convertTo(context, AdType.NativeInterstitialAd)
+                                    SelfDspNativeFeedAd(context!!, request, ad).convertTo(context, AdType.NativeInterstitialAd)
                                 }
                                 supportedAdTypes.contains(AdType.RewardAd) -> {
                                     ad.adType = AdType.RewardAd
-                                    null // adnet: SelfDspNativeAd(context, request, ad).convertTo(context, AdType.RewardAd)
+                                    SelfDspNativeFeedAd(context!!, request, ad).convertTo(context, AdType.RewardAd)
                                 }
                                 supportedAdTypes.contains(AdType.BannerAd) -> {
                                     ad.adType = AdType.BannerAd
