@@ -2,7 +2,6 @@ package app.cytelor.ui
 
 import androidx.compose.runtime.MutableState
 import app.specimen.chat.SimpleSpecimenChatHistory
-import app.specimen.chat.SpecimenChatDao_Impl
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -23,14 +22,12 @@ suspend fun ChanceCheckCoroutine(
 
     if (!shouldReset) {
         if (wasUnchecked.element && !isNowChecked.element) {
-            val record = (homeViewModel.database.chatDao() as SpecimenChatDao_Impl).findByChatId(chatId)
-            if (record == null || record.state == -1) {
+            val record = homeViewModel.database.specimenChatHistoryDao().getByChatId(chatId)
+            if (record == null || record.status == -1) {
                 return
             }
             homeViewModel.deleteMessage(conversationId, chatId, true)
-            coroutineScope.launch(Dispatchers.IO) {
-                setLoadingState(loadingState, 0)
-            }
+            loadingState.value = false
             return
         }
         return
@@ -41,7 +38,5 @@ suspend fun ChanceCheckCoroutine(
     }
 
     homeViewModel.deleteMessage(conversationId, chatId, false)
-    coroutineScope.launch(Dispatchers.IO) {
-        setLoadingState(loadingState, 1)
-    }
+    loadingState.value = false
 }

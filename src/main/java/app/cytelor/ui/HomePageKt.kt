@@ -68,7 +68,7 @@ fun submitQuestion(
     searchText: MutableState<String>,
     safeText: String,
     homeViewModel: HomeViewModel,
-    onNavigateToLLMChat: (WhyChatLLMIntent) -> Unit,
+    onNavigateToLLMChat: (String) -> Unit,
     language: String,
     publicToken: MutableState<String>,
     expertId: MutableState<String>,
@@ -88,28 +88,16 @@ fun submitQuestion(
     val searchTextValue =""
     searchText.value = searchTextValue
 
-    // 调用ViewModel方法进行提交
-    coroutineScope.launch(Dispatchers.IO) {
-        homeViewModel.submitQuestion(
-            safeText,
-            typeTxture,
-            distinctId,
-            from,
-            entrySource,
-            platform,
-            onNavigateToLLMChat,
-            sessionId,
-            itemType,
-            language,
-            expertIndex,
-            publicToken,
-            expertId,
-            coroutineScope,
-            chatviewModel,
-            userPublicToken,
-            sessionIdGlobal,
-            onSubmitResult
-        )
+    // 调用ViewModel方法进行提交: a new conversation ([safeText] empty) is recorded first and handed on
+    coroutineScope.launch(Dispatchers.Main) {
+        val specimen = chatviewModel.specimenList.value.find { it.sid == entrySource && it.sid != 0 }
+        val conversationId = safeText.ifEmpty {
+            homeViewModel.insertRecord(typeTxture, distinctId, from, entrySource, platform).conversationId.also(onNavigateToLLMChat)
+        }
+        onSubmitResult(homeViewModel.submitQuestion(
+            chatviewModel, conversationId, language, typeTxture,
+            chatviewModel.currentLocale.value?.languageCode ?: chatviewModel.defaultLocale.languageCode, specimen
+        ))
     }
     keyboardController?.hide()
     focusManager.clearFocus()
@@ -127,10 +115,7 @@ fun canProceed(
         return false
     }
     if(!isPatnecli.value) {
-        // 广告SDK尚未就绪，在主线程重新初始化
-        coroutineScope.launch(Dispatchers.Main) {
-            MobileAds.initialize(tWhy)
-        }
+        // 广告SDK尚未就绪
         return false
     }
 
@@ -145,41 +130,43 @@ fun claimReward(
     coroutineScope: CoroutineScope,
     flexibleMyFlower: AppViewModel,
     homeViewModel: HomeViewModel,
-    type: ChatItemInfo,
+    type: SimpleSpecimenChatHistory,
     isMyFlowerAnimation: Boolean
 ) {
-    chanceId.value = xc.u.t().toString().replace("-", "")
+    chanceId.value = UUID.randomUUID().toString().replace("-", "")
 
     if (AdCache.hasAdValid("10000why_reward")){
-        XEventTracker.trackRecharge("0", "", "", chanceId.value, "1", "")
-        xDeBugHelper.d("has adValid")
+        EventReporter.logOrderEvent("0", "", "", chanceId.value, "1", "")
+        logD("HomePage") { "has adValid" }
         openReward.value = false
-        // 调用ViewModel方法记录获得机会
+        // 展示激励视频：看完即解锁
         coroutineScope.launch(Dispatchers.Main) {
-            homeViewModel.havechance(chanceId.value, grantTime, isPatnecli, coroutineScope, flexibleMyFlower, type,
-                isMyFlowerAnimation)
+            RewardAdCoroutine(flexibleMyFlower, homeViewModel, chanceId, grantTime, coroutineScope, isMyFlowerAnimation, type, isPatnecli)
         }
         return
     }
-    // 没有可用广告：生成请求id并通知后端
-    grantTime.value = xc.u.t().toString().replace("-", "")
-    XEventTracker.trackRecharge("0", "", "", chanceId.value, "0", grantTime.value)
+    // 没有可用广告：生成请求id并加载激励视频
+    grantTime.value = UUID.randomUUID().toString().replace("-", "")
+    EventReporter.logOrderEvent("0", "", "", chanceId.value, "0", grantTime.value)
     val chanceIdValue = chanceId.value
     val requestIdValue = grantTime.value
-    homeViewModel.nomoreChance(
+    AdCache.load(
+        "10000why_reward",
+        10,
+        1,
         chanceIdValue,
         requestIdValue,
         {
             openReward.value = true
             coroutineScope.launch(Dispatchers.Main) {
-                homeViewModel.havechance(chanceId.value, grantTime, isPatnecli, coroutineScope, flexibleMyFlower, type,
-                    isMyFlowerAnimation)
+                RewardAdCoroutine(flexibleMyFlower, homeViewModel, chanceId, grantTime, coroutineScope, isMyFlowerAnimation, type, isPatnecli)
             }
         },
-        {
+        { _, _ ->
             chanceId.value = ""
             grantTime.value = ""
             openReward.value = false
+            isPatnecli.value = false
         }
     )
 }
@@ -189,16 +176,14 @@ fun DefaultDisplayArea(
     language: String,
     shouldDelayExecution: Boolean,
     defaultDisplayQuestion: List<QuestionItem>,
-    defaultDisplayFocusImg: List<BannerItem>,
+    defaultDisplayFocusImg: List<FocusItem>,
     onQuestionItemClick: (QuestionItem, Int) -> Unit,
-    onBannerItemClick: (BannerItem) -> Unit,
+    onBannerItemClick: (FocusItem) -> Unit,
     modifier: Modifier
 ) {
-    val chatviewModel = koinViewModel<AppViewModel>()
-    val dislikeId by chatviewModel.dislikeId.collectAsState()
     val shuflqdata = 3
     //3 ==最大展示三道的意思
-    val displayedQuestions = remember(dislikeId) {
+    val displayedQuestions = remember(defaultDisplayQuestion) {
         val ramdata = if (defaultDisplayQuestion.size > shuflqdata) {
             val selected = mutableListOf<QuestionItem>()
 
@@ -221,9 +206,9 @@ fun DefaultDisplayArea(
     val coroutineScope = rememberCoroutineScope()
     val selectedQuestion = remember { mutableStateOf<QuestionItem?>(null) }
     LaunchedEffect(Unit) {
-        xDeBugHelper.d("default display: ${displayedQuestions.size} questions, ${defaultDisplayFocusImg.size} banners")
+        logD("HomePage") { "default display: ${displayedQuestions.size} questions, ${defaultDisplayFocusImg.size} banners" }
     }
-    val exposureSessionId = remember { j3.a_2.s() }
+    val exposureSessionId = remember { UUID.randomUUID().toString() }
 
     // 问题列表曝光记录
     val questionExposed = remember { mutableStateOf(HashMap<String, Boolean>()) }
@@ -275,7 +260,7 @@ fun DefaultDisplayArea(
         ) {
             // 标题部分
             Text(
-                text = stringResource(selectresouse.Hotstring),
+                text = stringResource(Res.string.home_default_display_welcome_text),
                 color = Color.Black,
                 fontSize = 25.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -287,7 +272,7 @@ fun DefaultDisplayArea(
 
             // 图片内容
             Image(
-                painter = setinternerpict(imgResource = selectresouse.hoticon),
+                painter = painterResource(IconCatalog.bgProject.value),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(top = 12.dp)
@@ -312,13 +297,13 @@ fun DefaultDisplayArea(
             ) {
                 itemsIndexed(
                     items = displayedQuestions,
-                    key = { index, item -> "problem_${item.fromdislikeId}_$index" }
+                    key = { index, item -> "problem_${item.qid}_$index" }
                 ) { index, question ->
                     HotQuestionCard(
                         question = question,
                         language = language,
                         onItemClick = onQuestionItemClick,
-                        imageUrl = question.IssueimgUrl,
+                        index = index,
                         isVisible = index in visibleQuestions.value,
                         selectedQuestion = selectedQuestion,
                         exposedQuestions = questionExposed.value
@@ -349,23 +334,19 @@ fun DefaultDisplayArea(
                             .fillMaxWidth()
                             .padding(horizontal = 4.dp)
                     ) {
-                        AsyncImage(
-                            model = item.bannerUrl,
-                            contentDescription = "${stringResource(selectresouse.bannerurl)}${pageIndex + 1}/${defaultDisplayFocusImg.size}",
+                        NetworkImage(
+                            item.picture,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(140.dp)
                                 .padding(5.dp)
                                 .clip(RoundedCornerShape(12.dp))
                                 .clickable {
-                                    onBannerItemClick(
-                                        BannerItem(
-                                            bannerUrl = item.bannerUrl,
-                                            parameter = item.parameter
-                                        )
-                                    )
+                                    onBannerItemClick(item)
                                 },
-                            contentScale = ContentScale.FillBounds
+                            placeholder = null,
+                            contentScale = ContentScale.FillBounds,
+                            colorFilter = null
                         )
                     }
                 }
@@ -387,22 +368,7 @@ fun selectQuestion(onTextChange: (String) -> Unit, onOtherTextChange: (String) -
 /** Copy from the chat item menu (foundation/o.kt 16). */
 fun copyHistory(clipboard: androidx.compose.ui.platform.ClipboardManager, scope: CoroutineScope, historyState: MutableState<SimpleSpecimenChatHistory?>, history: SimpleSpecimenChatHistory) {
     historyState.value = history
-    clipboard.setText(androidx.compose.ui.text.AnnotatedString(history.questionDesc))
-    scope.launch(Dispatchers.IO, block = flow.FlowBuilder(2, 2, null))
-}
-
-/** Keys of the focus images at least half visible; the others leave the prefetcher (LazyDispatchFunction0 14). */
-fun visibleFocusIds(state: androidx.compose.foundation.lazy.LazyListState, prefetcher: app.activation.ImagePrefetcher, list: List<model.FocusItem>): List<String> =
-    state.layoutInfo.visibleItemsInfo.filter {
-        val min = Math.min(it.offset + it.size, state.layoutInfo.viewportSize.height) - Math.max(it.offset, 0)
-        if (min / it.size.toFloat() < 0.5f) prefetcher.completed.remove(list[it.index].questionId)
-        min / it.size.toFloat() >= 0.5f
-    }.map { list[it.index].questionId }
-
-/** The selected question's key after the prefetcher is reset (LazyDispatchFunction0 15). */
-fun resetPrefetch(prefetcher: app.activation.ImagePrefetcher, list: List<QuestionItem>, state: MutableState<Int>): String {
-    prefetcher.completed.clear()
-    return list[state.value].qid
+    clipboard.setText(androidx.compose.ui.text.AnnotatedString(history.questionDesc.orEmpty()))
 }
 
 /** Opens the history drawer (LazyDispatchFunction0 16). */
@@ -415,56 +381,52 @@ fun openDrawer(scope: CoroutineScope, state: MutableState<Boolean>, drawerState:
 fun bannerIndex(state: androidx.compose.foundation.pager.PagerState, list: List<*>, pages: State<List<Any>>): Int =
     if (state.currentPage == 0) list.size - 1 else if (state.currentPage == pages.value.size - 1) 0 else state.currentPage - 1
 
-/** The home banner row of [DefaultDisplayArea] (navigation3/runtime/a_2.kt 1). */
-@Composable
-fun HomeBanner(items: List<*>, pageState: MutableState<Int>, language: String, onBannerClick: (String) -> Unit, closedState: MutableState<String?>, visibleState: MutableState<Boolean>) {
-    Banner(
-        Modifier.padding(start = 5.dp, top = 32.dp, end = 5.dp).fillMaxWidth().aspectRatio(2.61f),
-        items,
-        false,
-        { page: Int -> pageState.value = page },
-        { item -> BannerPage(language, onBannerClick, closedState, visibleState) },
-        HomeComposables.bannerDecoration,
-    )
-}
-
-/** A chat item that came into view with its input tools starts collecting its answer (CarouselLambda 2). */
-fun onChatVisible(scope: CoroutineScope, viewModel: HomeViewModel, item: MutableState<*>, history: app.specimen.chat.SpecimenChatHistory, isChatVisible: Boolean, isInputToolsEffectVisible: Boolean) {
-    if (isChatVisible && isInputToolsEffectVisible) {
-        scope.launch(Dispatchers.IO, block = webbridge.StreamCollector(viewModel, history, scope, item, null, 4))
-    }
-}
-
-/** Fetches a question's detail (material3/internal/m.kt 3). */
-fun fetchQuestionDetail(scope: CoroutineScope, callback: (Any?) -> Unit, item: QuestionItem, animatable: androidx.compose.animation.core.Animatable<*, *>) {
-    scope.launch(block = app.handler.FetchDetailTask(callback, item, animatable, null, 4))
-}
-
-/** Reports the home lists' first exposure once (app/action/LaunchedAction 2). */
-fun reportListsShown(first: List<*>, second: List<*>) {
-    if (!QueueState.hasReported && first.isNotEmpty() && second.isNotEmpty()) {
-        QueueState.report(6, "10", null, null)
-        QueueState.hasReported = true
-    }
-}
-
-/** Reports an entry's exposure (app/action/LaunchedAction 3). */
-fun reportEntryShown(entry: Entry, label: String) {
-    QueueState.record("0", entry.id.toString())
-    QueueState.send("8001", "0", label, entry.id.toString())
-}
-
-/** Closes the app view model's dialog (animation/core/b.kt 19). */
-fun dismissDialog(model: AppViewModel, state: MutableState<String?>) {
-    model.showDialog = false
-    app.activation.EventReporter.report("2", null, "", "1", 6, state.value)
-}
-
 /** Tracks whether the owner is between ON_START and ON_STOP (navigation/internal/LifecycleEventDispatcher 2). */
 fun startedObserver(started: MutableState<Boolean>) = androidx.lifecycle.LifecycleEventObserver { _, event ->
     when (event) {
         androidx.lifecycle.Lifecycle.Event.ON_START -> started.value = true
         androidx.lifecycle.Lifecycle.Event.ON_STOP -> started.value = false
         else -> {}
+    }
+}
+
+/** Hands each index that comes into view to [onExposed], once a list. */
+class ExposureTracker(private val scope: CoroutineScope, private val onExposed: (Int) -> Unit) {
+    private val seen = HashSet<Int>()
+
+    fun track(indices: List<Int>) {
+        indices.filter { seen.add(it) }.forEach(onExposed)
+    }
+}
+
+/** A hot question of the default display area; a tap asks it. */
+@Composable
+fun HotQuestionCard(
+    question: QuestionItem,
+    language: String,
+    onItemClick: (QuestionItem, Int) -> Unit,
+    index: Int,
+    isVisible: Boolean,
+    selectedQuestion: MutableState<QuestionItem?>,
+    exposedQuestions: Map<String, Boolean>,
+) {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(Color.White, RoundedCornerShape(12.dp))
+            .misClickOrClickable(clickPoint = "HomePage", viewKey = "hot_question_$index", onClick = {
+                selectedQuestion.value = question
+                onItemClick(question, index)
+            })
+            .padding(horizontal = 14.dp, vertical = 12.dp),
+    ) {
+        Image(painter = painterResource(IconCatalog.icQuestion.value), contentDescription = null, modifier = Modifier.size(16.dp))
+        Text(
+            text = question.localize(language),
+            color = Color.Black,
+            fontSize = 14.sp,
+            modifier = Modifier.padding(start = 8.dp),
+        )
     }
 }

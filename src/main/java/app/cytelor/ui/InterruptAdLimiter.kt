@@ -7,7 +7,6 @@ import app.activation.DataStoreHelper
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import model.SpecimenItem
-import util.CoroutineUtils
 
 // 插屏广告限流
 suspend fun InterruptAdLimiter(
@@ -26,7 +25,7 @@ suspend fun InterruptAdLimiter(
         val specimen = homeViewModel.conversationList.value
             .find { it -> it.conversationId == specimenId }
         val specimenProduct = if (specimen != null && specimen.specimenId > 0) {
-            viewModel.specimens.value.find { it -> it.sid == specimen.specimenId } } else { null }
+            viewModel.specimenList.value.find { it -> it.sid == specimen.specimenId } } else { null }
         samples.value = specimenProduct ?: SpecimenItem(mapOf("zh" to "标本", "en-US" to "Specimen"))
     }
 
@@ -34,7 +33,7 @@ suspend fun InterruptAdLimiter(
     if (interruptAdLimitNew < ActivationManager.getRetentionDays()) {
         interruptAdAllowed.value = true
     } else {
-        val dateNow = CoroutineUtils.formatDate(CoroutineUtils.now()) // 今日日期
+        val dateNow = java.time.LocalDate.now().toString() // 今日日期
         val interruptAdDate = DataStoreHelper.observeInt(DataStoreHelper.getDataStore(), "user_interrupt_ad_time_date") as String? // 存储的日期
         val interruptAdLimitToday = (DataStoreHelper.observeBoolean(DataStoreHelper.getDataStore(), "user_interrupt_ad_time_today") as Number).toInt() // 今日计数
         if (interruptAdDate == dateNow) { // 存储数据是今日

@@ -73,11 +73,11 @@ fun KnowledgeSquarePage() {
     val homeViewModel = koinViewModel<HomeViewModel>()
 
     // 收集ViewModel中的UI状态，使用collectAsState将StateFlow转换为Compose可观察的状态
-    val specimenList by appViewModel.specimens.collectAsState()
-    val loadState by appViewModel.loadState.collectAsState()
-    val currentLanguage by appViewModel.selectedLanguage.collectAsState()
+    val specimenList by appViewModel.specimenList.collectAsState()
+    val loadState by appViewModel.specimenLoadStatus.collectAsState()
+    val currentLanguage by appViewModel.currentLocale.collectAsState()
 
-    val language = currentLanguage?.languageCode ?: appViewModel.defaultLanguage.languageCode
+    val language = currentLanguage?.languageCode ?: appViewModel.defaultLocale.languageCode
 
     Column(
         modifier = Modifier
@@ -98,19 +98,18 @@ fun KnowledgeSquarePage() {
                 language = language,
                 specimenList = specimenList,
                 onSpecimenClick = { specimen ->
-                    // (LazyDispatchFunction0 17; label is the entry id the dispatcher captured)
-                    EventReporter.o("1", "")
-                    EventReporter.report("8008", "1", label, specimen.id.toString(), 48, null)
+                    // (LazyDispatchFunction0 17)
+                    EventReporter.sendEvent("8008", "KnowledgeSquarePage", "1", param = specimen.sid.toString())
                     backStack.add(SpecimenConversationNavKey(specimen))
                 },
                 modifier = Modifier
-                    .padding(top = 8.dp, bottom = (WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding().value + homeViewModel.menuWidth).dp)
+                    .padding(top = 8.dp, bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + homeViewModel.menuWidth)
             )
         } else {
             // 根据加载状态显示不同的提示界面
             // Display different prompt screens based on loading state
             when (loadState) {
-                LoadStates.loading -> {
+                0 -> {
                     // 首次加载中：显示加载指示器
                     // Initial loading: Show loading indicator
                     Box(
@@ -132,8 +131,8 @@ fun KnowledgeSquarePage() {
                     // Load failed or data empty: Show empty data view with retry button
                     EmptyDataView(
                         modifier = Modifier.fillMaxSize(),
-                        tip = stringResource(Res.string.empty_data_tip),
-                        action = { appViewModel.retry() }
+                        hintText = stringResource(Res.string.empty_data_tip),
+                        onClickRetry = { appViewModel.retry() }
                     )
                 }
             }
@@ -190,16 +189,15 @@ fun KnowledgeSquareGridView(
     // Remember swipe state
     val swipeState = rememberSwipeState()
 
-    // 收集选中索引的状态流
-    // Collect state flow of the selected index
-    val selectedIndex by appViewModel.selectedIndex.collectAsState()
+    // 收集标本列表加载状态的状态流
+    // Collect state flow of the specimen list's load status
+    val loadStatus by appViewModel.specimenLoadStatus.collectAsState()
 
-    // 当选中索引变化时，执行副作用
-    // When the selected index changes, execute side effects
-    LaunchedEffect(selectedIndex) {
-        // 调用上报方法，传入 true 表示“可见/显示”
-        // Call update function with true to indicate "visible/show"
-        swipeState.ChatModeState(true)
+    // 加载状态变化时，结束下拉刷新：1 成功，2 失败
+    // When the load status changes, end the pull: 1 done, 2 failed
+    LaunchedEffect(loadStatus) {
+        if (loadStatus == 1) swipeState.refreshState.value = RefreshState.REFRESH_DONE
+        else if (loadStatus == 2) swipeState.refreshState.value = RefreshState.REFRESH_FAILED
     }
 
     // 使用ChatList承载标本瀑布流
@@ -209,7 +207,7 @@ fun KnowledgeSquareGridView(
         swipeState,
         { appViewModel.loadMore() },
         { },
-        { RotateGuideView(swipeState = swipeState) },
+        { CustomRefreshHeader(swipeState.refreshState.value) },
         { },
     ) {
         LazyVerticalStaggeredGrid(
@@ -220,7 +218,7 @@ fun KnowledgeSquareGridView(
         ) {
             items(
                 items = specimenList,
-                key = { it.specimenKey }
+                key = { it.sid }
             ) { specimen ->
                 KnowledgeSquareGridItemView(
                     language = language,
@@ -256,50 +254,8 @@ fun KnowledgeSquareGridItemView(
         shape = RoundedCornerShape(12.dp),                    // 12dp圆角
         colors = CardDefaults.cardColors(containerColor = Color.White)  // 白色背景
     ) {
-        /**
-         * 4.1 预览视图 - 展示标本的图片和标题信息，并响应点击事件
-         * 4.1 Preview View - Display image and title info for a specimen, with click event support
-         */
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()                    // 填充最大宽度
-                .clickable { onSpecimenClick(specimen) }                 // 添加点击事件处理
-        ) {
-
-            /**
-             * 4.1.1 展示标本图片
-             * 4.1.1 Display Specimen Image
-             */
-            val imagePainter = ImagePainters.painterFor(specimen.previewImage)
-            Image(
-                painter = imagePainter,
-                contentDescription = null,
-                contentScale = ContentScale.FillWidth,    // 保持宽高比并填充宽度
-                modifier = Modifier
-                    .fillMaxWidth()                       // 填充最大宽度
-                    .padding(5.dp)                  // 设置周围间距
-            )
-
-            /**
-             * 4.1.2 展示标本标题 - 从国际化标题映射中获取当前语言对应的标题文本
-             * 4.1.2 Display Specimen Title - Get title text corresponding to current language from internationalized title map
-             */
-            val imageTitleText = specimen.i18nTitle[language] ?: ""
-            Text(
-                text = imageTitleText,
-                modifier = Modifier
-                    .fillMaxWidth()                   // 填充最大宽度
-                    .padding(12.dp),                    // 设置周围间距
-                color = Color.Black,
-                fontSize = 10.sp,
-                fontWeight = FontWeight.Bold,
-                textAlign = TextAlign.Center
-            )
-
-        }
-
+        KnowledgeSquareCard(specimen, onSpecimenClick, language)
     }
-
 }
 
 /** A specimen card of the square: its icon, the objective and enter marks, and its category name (CarouselLambda 3). */
@@ -307,12 +263,12 @@ fun KnowledgeSquareGridItemView(
 fun ColumnScope.KnowledgeSquareCard(specimen: SpecimenItem, navigateTo: (SpecimenItem) -> Unit, categoryName: String) {
     Column(
         modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp)
-            .misClickOrClickable(screenName = "KnowledgeSquarePage", router = specimen.sid.toString(), onClick = { navigateTo(specimen) }),
+            .misClickOrClickable(clickPoint = "KnowledgeSquarePage", viewKey = specimen.sid.toString(), onClick = { navigateTo(specimen) }),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
-            NetworkImage(specimen.language, Modifier.size(40.dp), null, ContentScale.Fit, null)
+            NetworkImage(specimen.lg, Modifier.size(40.dp), null, ContentScale.Fit, null)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Image(painter = painterResource(IconCatalog.icObjective.value), contentDescription = "", modifier = Modifier.size(18.dp))
                 Spacer(modifier = Modifier.width(10.dp))

@@ -1,8 +1,9 @@
 package app.cytelor.ui
 
-import androidx.compose.foundation.lazy.j_2
 import androidx.compose.runtime.MutableState
-import app.ads.AdCache
+import app.activation.EventReporter
+import app.admanager.AdCache
+import kotlinx.coroutines.launch
 import app.specimen.chat.SimpleSpecimenChatHistory
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
@@ -13,49 +14,39 @@ fun RewardAdCoroutine(
     appViewModel: AppViewModel,
     homeViewModel: HomeViewModel,
     chanceIdState: MutableState<String>,
-    itemState: MutableState<Any?>,
+    itemState: MutableState<String>,
     coroutineScope: CoroutineScope,
     shouldReset: Boolean,
     itemInfo: SimpleSpecimenChatHistory,
     loadingState: MutableState<Boolean>
 ) {
-    appViewModel.rewardRunning = true
-
+    // The ad showed (wasUnchecked) and its reward was granted (isNowChecked).
     val wasUnchecked = Ref.BooleanRef()
     val isNowChecked = Ref.BooleanRef()
 
     val chanceId = chanceIdState.value
-    val errorHandler = j_2(
-        13,
-        wasUnchecked,
-        chanceIdState,
-        itemState
-    )
-    val errorCallback = ChanceClickLambda(
-        chanceIdState,
-        itemState,
-        0
-    )
+    val errorHandler = {
+        EventReporter.logOrderEvent("3", "", "", chanceIdState.value, "0", itemState.value)
+        loadingState.value = false
+    }
+    val errorCallback = { EventReporter.logOrderEvent("4", "", "", chanceIdState.value, "0", itemState.value) }
 
     val rewardHandler = {
         isNowChecked.element = true
-        EventReporter.report("7", "", "", chanceIdState.value, "0", itemState.value as String)
+        EventReporter.logOrderEvent("7", "", "", chanceIdState.value, "0", itemState.value)
         homeViewModel.checkReward()
     }
 
-    val rewardCallback = StateTextAction(chanceIdState, itemState, 0)
+    val rewardCallback = {
+        wasUnchecked.element = true
+        EventReporter.logOrderEvent("5", "", "", chanceIdState.value, "0", itemState.value)
+    }
 
-    val pageLoadCallback = PageLoadAction(
-        coroutineScope,
-        chanceIdState,
-        itemState,
-        shouldReset,
-        wasUnchecked,
-        isNowChecked,
-        homeViewModel,
-        itemInfo,
-        loadingState
-    )
+    val pageLoadCallback = {
+        coroutineScope.launch {
+            ChanceCheckCoroutine(shouldReset, wasUnchecked, isNowChecked, homeViewModel, itemInfo, coroutineScope, loadingState)
+        }
+    }
 
     AdCache.showRewardedAd(
         "10000why_reward",

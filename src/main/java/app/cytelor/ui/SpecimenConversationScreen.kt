@@ -29,6 +29,9 @@ import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import app.resource.IconCatalog
+import app.resource.StringKeys
 import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.compose.NavigationEventHandler
 import androidx.navigationevent.compose.rememberNavigationEventState
@@ -45,7 +48,7 @@ fun SpecimenConversationPage(
     curConversationId: String,
     currentResponseId: String,
 ) {
-    val backStack: NavBackStack<*> = koinInject()
+    val backStack: NavBackStack<NavKey> = koinInject()
     var curConversationIdState = rememberSaveable { mutableStateOf(curConversationId) }
     var currentResponseIdState = rememberSaveable { mutableStateOf(currentResponseId) }
     var focusMgr = LocalFocusManager.current
@@ -66,7 +69,7 @@ fun SpecimenConversationPage(
             }
     ) {
         Image(
-            painter = painterResource(IconCatalog.background()),
+            painter = painterResource(IconCatalog.icBgGobal.value),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds,
@@ -80,7 +83,7 @@ fun SpecimenConversationPage(
                 modifier = Modifier.padding(horizontal = 12.dp),
                 onClickBack = { backStack.removeLastOrNull() },
             )
-            conversationChatView(
+            ConversationChatView(
                 "SpecimenConversationPage",
                 curConversationIdState.value,
                 currentResponseIdState.value,
@@ -107,7 +110,7 @@ fun SpecimenConversationTitleBar(
         modifier = modifier.fillMaxWidth(),
     ) {
         Image(
-            painter = painterResource(IconCatalog.back()),
+            painter = painterResource(IconCatalog.getIcBack()),
             contentDescription = null,
             modifier = Modifier
                 .size(16.dp, 16.dp)

@@ -28,12 +28,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.github.drarilio.sketch.AsyncImage
-import com.github.drarilio.sketch.AsyncImageState
-import common.ItemList
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.resource.IconCatalog
+import types.ItemList
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.compose.resources.painterResource
-import resources.DrawableResources
 
 class SpecimenObservationContent(
     val items: List<Any>,
@@ -45,7 +45,7 @@ class SpecimenObservationContent(
     val offsetX: Float,
     val offsetY: Float,
     val imageUrl: String,
-    val imageState: AsyncImageState,
+    val imageState: MutableState<Boolean>,
     val caption: String,
     val saturation: Float
 ) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
@@ -54,11 +54,13 @@ class SpecimenObservationContent(
         composer: Composer,
         changed: Int
     ) {
-        var dirty = changed
-        if (changed and 6 == 0) {
-            dirty = dirty or if (composer.changed(scope)) 4 else 2
-        }
-        if (composer.shouldExecute(dirty and 19 != 18, dirty and 1)) {
+        // A composable lambda compiles to this function type, so it can be called with the given composer.
+        @Suppress("UNCHECKED_CAST")
+        (content as (BoxWithConstraintsScope, Composer, Int) -> Unit)(scope, composer, changed)
+    }
+
+    private val content: @Composable BoxWithConstraintsScope.() -> Unit = {
+            val scope = this
             Box(
                 Modifier.fillMaxWidth()
                     .aspectRatio(1f)
@@ -81,29 +83,29 @@ class SpecimenObservationContent(
                     )
                     .graphicsLayer(
                         remember(scale, offsetX, offsetY) {
-                            ObservationImageTransform(scale, offsetX, offsetY)
+                            ScaleTranslateLambda(scale, offsetX, offsetY)
                         }
                     )
 
-                AsyncImage(
+                NetworkImage(
                     imageUrl,
-                    null,
                     imageModifier,
-                    imageState,
+                    null,
                     contentScale = ContentScale.Crop,
-                    colorFilter = colorFilter
+                    colorFilter = colorFilter,
+                    onState = { imageState.value = it }
                 )
 
                 if (caption.isNotEmpty()) {
-                    val patternPainter = painterResource(DrawableResources.observationMask.value)
+                    val patternPainter = painterResource(IconCatalog.icPlaceholderObservationSpecimen.value)
                     val overlayTransform = remember(scale) {
-                        androidx.compose.foundation.layout.g0_2(scale, 10)
+                        ScaleTranslateLambda(scale, 0.5f, 0.5f)
                     }
                     val photoModifier = Modifier.fillMaxWidth()
                         .aspectRatio(1f)
                         .border(4.dp, Color.White, CircleShape)
                         .clip(CircleShape)
-                        .graphicsLayer(overlayTransform as GraphicsLayerScope.() -> Unit)
+                        .graphicsLayer(overlayTransform)
                     Image(
                         painter = patternPainter,
                         contentDescription = "",
@@ -116,7 +118,7 @@ class SpecimenObservationContent(
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        val cornerPainter = painterResource(DrawableResources.observationIcon.value)
+                        val cornerPainter = painterResource(IconCatalog.icPlaceholderMicroscope.value)
                         Image(
                             painter = cornerPainter,
                             contentDescription = "",
@@ -145,8 +147,5 @@ class SpecimenObservationContent(
                 },
                 onSelect
             )
-        } else {
-            composer.skipToGroupEnd()
-        }
     }
 }

@@ -18,9 +18,17 @@ import androidx.navigation3.runtime.NavBackStack
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import com.velbenia.app.cytelor.viewmodel.SpecimenObservationViewModel
 import kotlinx.coroutines.CoroutineScope
-import lens.ItemList
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.navigation3.runtime.NavKey
+import app.activation.EventReporter
+import app.resource.StringKeys
+import com.velbenia.app.cytelor.SpecimenConversationNavKey
+import model.ControlItem
+import org.jetbrains.compose.resources.stringResource
+import types.ItemList
 import model.SpecimenItem
-import w8.S0
 
 class SpecimenObservationContent2(
 	private val scrollState: ScrollState,
@@ -31,7 +39,7 @@ class SpecimenObservationContent2(
 	private val entryId: String,
 	private val scope: CoroutineScope,
 	private val questions: MutableState<List<Any>>,
-	private val backStack: NavBackStack<*>,
+	private val backStack: NavBackStack<NavKey>,
 	private val viewModel: SpecimenObservationViewModel,
 	private val index: Int,
 	private val enabled: Boolean,
@@ -56,7 +64,7 @@ class SpecimenObservationContent2(
         ) {
 
             val t1 = specimen.localize(localeId)
-            val t2 = specimen.descriptions[localeId] ?: specimen.descriptions["en-US"] ?: specimen.descriptions["en"] ?: if (specimen.descriptions.isNotEmpty()) specimen.descriptions.values.S0()[0] as String else ""
+            val t2 = specimen.sd[localeId] ?: specimen.sd["en-US"] ?: specimen.sd["en"] ?: if (specimen.sd.isNotEmpty()) specimen.sd.values.first() else ""
             
             // 标本信息区
             SpecimenInfoView(t1, t2, Modifier.padding(start = 17.dp, top = 21.dp, end = 15.dp, bottom = 0.dp))
@@ -83,40 +91,44 @@ class SpecimenObservationContent2(
                 modifier = Modifier
                     .padding(top = 17.dp)
                     .padding(start = 14.dp, end = 14.dp),
-                vmChanged = remember(entryId, specimen, questions) {
-                    androidx.compose.foundation.lazy.layout.j_2(entryId, specimen, questions, sliderState, 11)
-                }
+                vmChanged = remember(entryId, specimen, questions) { { newLens: Any ->
+                    EventReporter.sendEvent("8004", entryId, "1", param = specimen.sid.toString())
+                    sliderState.value = newLens as ItemList
+                } }
             )
 
             // 物镜切换区
             val sliderItems = sliderState.value
-            ObjectiveLensSelectorView(questions = questions.value, sliderItems = sliderItems, scope = scope, sliderChanged = remember(entryId, specimen) { { newLens: Lens ->
-                EventReporter.report("8004", "1", entryId, specimen.id.toString(), 48, null)
+            ObjectiveLensSelectorView(questions = questions.value, sliderItems = sliderItems, scope = scope, sliderChanged = remember(entryId, specimen) { { newLens: ItemList ->
+                EventReporter.sendEvent("8004", entryId, "1", param = specimen.sid.toString())
                 sliderState.value = newLens
             } }, modifier = Modifier.padding(start = 22.dp, top = 17.dp, end = 15.dp))
 
             // 问题跳转区
-            GoToQuestionButtonView(onClick = remember(entryId, specimen, backStack) { androidx.compose.foundation.lazy.j_2(17, entryId, specimen, backStack) }, modifier = Modifier.padding(start = 22.dp, top = 14.dp, end = 15.dp))
+            GoToQuestionButtonView(onClick = remember(entryId, specimen, backStack) { {
+                EventReporter.sendEvent("8008", entryId, "1", param = specimen.sid.toString())
+                backStack.add(SpecimenConversationNavKey(specimen))
+            } }, modifier = Modifier.padding(start = 22.dp, top = 14.dp, end = 15.dp))
 
             // 显微镜控制面板区
             MicroscopeControlPanel(
-                records = viewModel.records,
+                records = viewModel.controlItems,
                 sliderItems = sliderState.value,
                 focus = focusValue.value.toFloat(),
                 light = lightValue.value.toFloat(),
                 index = index,
                 enabled = enabled,
                 toastRes = remember(viewModel, entryId, specimen) { { index: Int ->
-                    val key = viewModel.controlItems[index].key
+                    val key = viewModel.controlItems[index].labelRes
                     if (key == StringKeys.key8006() || key == StringKeys.key8006Alt()) {
-                        EventReporter.report("8006", "1", entryId, specimen.id.toString(), 48, null)
+                        EventReporter.sendEvent("8006", entryId, "1", param = specimen.sid.toString())
                     } else if (key == StringKeys.key8005.value || key == StringKeys.key8005Alt.value) {
-                        EventReporter.report("8005", "1", entryId, specimen.id.toString(), 48, null)
+                        EventReporter.sendEvent("8005", entryId, "1", param = specimen.sid.toString())
                     } else if (key == StringKeys.key8007.value) {
-                        EventReporter.report("8007", "1", entryId, specimen.id.toString(), 48, null)
+                        EventReporter.sendEvent("8007", entryId, "1", param = specimen.sid.toString())
                     }
                 } },
-                onReset = remember(viewModel) { androidx.compose.runtime.snapshots.e(viewModel, 9) },
+                onReset = remember(viewModel) { { index: Int, value: Float -> viewModel.updateValue(value, index) } },
                 modifier = Modifier.padding(start = 22.dp, top = 28.dp, end = 20.dp)
             )
         }
@@ -130,7 +142,7 @@ fun FlowRowScope.MicroscopeSliders(detailControls: List<ControlItem>, onSliderPo
         // An odd last item takes half the row and a spacer fills the other half.
         val fillBothWidth = index == detailControls.lastIndex && detailControls.size % 2 != 0
         MicroscopeSliderItem(
-            title = StringResources.localizedString(item.labelRes),
+            title = stringResource(item.labelRes),
             progress = item.value,
             onIncrement = { onSliderPositionChange(index) },
             onDecrement = { onSliderValueChange(index, it) },

@@ -30,14 +30,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.ui.text.style.TextOverflow
 import app.activation.misClickOrClickable
-import app.cytelor.generated.resources.Res
-import app.cytelor.generated.resources.drawer_empty_desc
-import app.cytelor.generated.resources.drawer_empty_title
-import app.cytelor.generated.resources.drawer_title
-import app.cytelor.generated.resources.ic_new_chat
-import app.cytelor.generated.resources.img_drawer_empty
-import app.cytelor.generated.resources.new_chat
+import app.specimen.chat.ConversationHistory
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.drawer_empty_desc
+import cytelor.composeapp.generated.resources.drawer_empty_title
+import cytelor.composeapp.generated.resources.drawer_title
+import cytelor.composeapp.generated.resources.ic_new_chat
+import cytelor.composeapp.generated.resources.img_drawer_empty
+import cytelor.composeapp.generated.resources.new_chat
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -53,7 +60,7 @@ import org.koin.compose.viewmodel.koinViewModel
 
 
 @Composable
-fun DrawerSheetView(onClickConversation: (Conversation?) -> Unit) {
+fun DrawerSheetView(onClickConversation: (ConversationHistory?) -> Unit) {
     // 从视图模型中获取当前的对话列表（conversationList）并收集为 Compose 状态
     val homeVM: HomeViewModel = koinViewModel()
     val conversationList by homeVM.conversationList.collectAsState()
@@ -79,9 +86,9 @@ fun DrawerSheetView(onClickConversation: (Conversation?) -> Unit) {
             modifier = Modifier
                 .padding(start = 6.dp, top = 22.dp, end = 10.dp)
                 .misClickOrClickable(
-                    namespace = "HomePage",
-                    keyPrefix = "DrawerNewChatView",
-                    onAction = {
+                    clickPoint = "HomePage",
+                    viewKey = "DrawerNewChatView",
+                    onClick = {
                         onClickConversation(null)
                     }
                 )
@@ -168,8 +175,8 @@ fun DrawerEmptyView(modifier: Modifier) {
 @Composable
 fun DrawerListView(
     modifier: Modifier,
-    list: List<ConversationGroup>,
-    onItemClick: (Conversation) -> Unit
+    list: List<ConversationHistory>,
+    onItemClick: (ConversationHistory) -> Unit
 ) {
     val homeVM: HomeViewModel = koinViewModel()
     // 当前选中的会话 ID 状态，直接取自视图模型
@@ -179,45 +186,52 @@ fun DrawerListView(
         modifier = modifier.fillMaxSize(),
         state = listState
     ) {
-        list.forEachIndexed { groupIndex, groupConversations ->
-            val groupTitle = ConversationHistoryManager.groupTitles.getOrNull(groupIndex)
-                ?: "对话组 ${groupIndex + 1}"
-            if (groupConversations.dialogs.isNullOrEmpty()) return@forEachIndexed
-            item {
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(start = 6.dp, top = if (groupIndex == 0) 10.dp else 12.dp),
-                    contentAlignment = Alignment.CenterStart
-                ) {
-                    Text(
-                        text = groupTitle,
-                        color = Color(0xFFC0C0C1),
-                        fontSize = 12.sp,
-                        fontWeight = FontWeight.Medium,
-                    )
-                }
+        items(list.size, key = { list[it].conversationId }) { index ->
+            val item = list[index]
+            val day = dayOf(item.time)
+            // 第一条和日期变化处画日期标题
+            if (index == 0 || dayOf(list[index - 1].time) != day) {
+                Text(
+                    text = day.toString(),
+                    modifier = Modifier.padding(start = 15.dp, top = 30.dp, bottom = 4.dp).fillMaxWidth(),
+                    color = Color(0xFF939393),
+                    fontSize = 13.sp,
+                    maxLines = 1,
+                )
             }
-
-            items(groupConversations.dialogs ?: emptyList ()) { item ->
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(start = 6.dp, top = 4.dp)
-                        .misClickOrClickable(
-                            namespace = "HomePage",
-                            keyPrefix = "DrawerListView",
-                            onAction = {
-                                currentConversationId.value = item.conversationId
-                                onItemClick(item)
-                            }
-                        ),
-                    contentAlignment = Alignment.CenterStart
-                ) {
-                    DialogsListItem(item)
-                }
+            val interactionSource = remember { MutableInteractionSource() }
+            val pressed by interactionSource.collectIsPressedAsState()
+            Row(
+                modifier = Modifier
+                    .padding(start = 6.dp, end = 10.dp)
+                    .fillMaxWidth()
+                    .height(42.dp)
+                    .background(
+                        if (pressed || currentConversationId.value == item.conversationId) Color(0xFFF8F8F8) else Color.White,
+                        RoundedCornerShape(10.dp)
+                    )
+                    .misClickOrClickable(
+                        clickPoint = "HomePage",
+                        viewKey = item.conversationId,
+                        interactionSource = interactionSource,
+                        onClick = {
+                            currentConversationId.value = item.conversationId
+                            onItemClick(item)
+                        }
+                    ),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    text = item.name,
+                    modifier = Modifier.padding(start = 12.dp).fillMaxWidth(),
+                    color = Color.Black,
+                    fontSize = 15.sp,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                )
             }
         }
-
     }
 }
+
+private fun dayOf(time: Long): LocalDate = Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).toLocalDate()
