@@ -2,6 +2,7 @@ package com.velbenia.app.cytelor
 
 import android.app.Application
 import app.ads2.CrashReporter
+import app.activation.StartupJobs
 import app.ads2.OaidHolder
 import android.content.Context
 import org.jetbrains.compose.resources.AndroidResourceEnvironment
@@ -32,5 +33,6 @@ class MainApplication : Application() {
                 single<Application> { application }
             }, appModule)
         }
+        StartupJobs.start(application)
     }
 }
