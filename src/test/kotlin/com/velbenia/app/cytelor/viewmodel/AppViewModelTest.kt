@@ -3,6 +3,7 @@ package com.velbenia.app.cytelor.viewmodel
 import app.activation.ActivationManager
 import app.activation.DataStoreHelper
 import localserver.LocalServer
+import model.AppLanguage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +30,25 @@ class AppViewModelTest {
         val stored = io { DataStoreHelper.readString(DataStoreHelper.getDataStore(), "last_config_data") }
         assertTrue(stored, stored.contains("\"sid\":\"cytelor-policy-1\""))
         assertEquals("cytelor-policy-1", io { ActivationManager.loadConfig() }.adList.single().ext!!.sid)
+    }
+
+    /** The language a new AppViewModel starts with when LAN_KEY holds [code]. */
+    private fun startLanguage(code: String?): AppLanguage? = io {
+        if (code != null) DataStoreHelper.putString(DataStoreHelper.getDataStore(), "LAN_KEY", code)
+        AppViewModel().apply { loadLanguage() }.currentLocale.value
+    }
+
+    @Test
+    fun setLanguageSurvivesANewViewModel() {
+        // the languages are those the compose resources hold
+        assertTrue(viewModel.supportedLocales.value.map { it.languageCode }.containsAll(listOf("en-US", "de", "zh-TW", "ar-EG")))
+        val german = viewModel.supportedLocales.value.first { it.languageCode == "de" }
+        viewModel.setLanguage(german)
+        awaitTrue { io { DataStoreHelper.readString(DataStoreHelper.getDataStore(), "LAN_KEY") } == "de" }
+        assertEquals(german, startLanguage(null))
+        // a code the resources do not hold falls back to its language, then to the default
+        assertEquals(german, startLanguage("de-AT"))
+        assertEquals(viewModel.defaultLocale, startLanguage("xx"))
     }
 
     @Test
