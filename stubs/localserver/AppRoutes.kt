@@ -35,6 +35,7 @@ object AppRoutes {
         server.route("/deliver/question") { req, ex -> deliver(req, ex, "question") }
         server.route("/monitor") { _, ex -> LocalServer.respond(ex, 200, """{"code":2000,"msg":"ok","data":null}""") }
         server.route("/stream/") { req, ex -> stream(req, ex) }
+        server.route("/specimen/picture") { req, ex -> picture(req, ex) }
     }
 
     private fun obj(text: String) = json.parseToJsonElement(text).jsonObject
@@ -57,7 +58,7 @@ object AppRoutes {
         val ext: JsonElement? = when (kind) {
             "config" -> config["placements"]?.jsonObject?.get(adpId)?.jsonObject
             "specimen" -> if (adpId == config.str("specimenPlacement"))
-                buildJsonObject { put("sid", sessionId); put("sl", json.parseToJsonElement(LocalServer.data("specimens.json"))) } else null
+                buildJsonObject { put("sid", sessionId); put("sl", json.parseToJsonElement(LocalServer.data("specimens.json").replace("{server}", base(ex)))) } else null
             else -> if (adpId == config.str("questionPlacement")) questionExt() else null
         }
         if (ext == null) {
@@ -136,6 +137,33 @@ object AppRoutes {
             }
             out.write("data: [DONE]\n\n".toByteArray())
         }
+    }
+
+    /** A specimen's picture under the microscope, drawn from its data: cells scattered by its id in its name's hue. */
+    private fun picture(req: LocalServer.Request, ex: HttpExchange) {
+        val sid = req.query["sid"].orEmpty()
+        val specimen = json.parseToJsonElement(LocalServer.data("specimens.json")).jsonArray.map { it.jsonObject }
+            .firstOrNull { it.str("sid") == sid }
+        if (specimen == null) {
+            LocalServer.respond(ex, 404, envelope(4004, "unknown specimen $sid"))
+            return
+        }
+        val hue = (specimen["sn"].toString().hashCode() and 0xff) / 255f
+        val image = java.awt.image.BufferedImage(256, 256, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = java.awt.Color.getHSBColor(hue, 0.15f, 0.95f)
+        g.fillRect(0, 0, 256, 256)
+        val random = java.util.Random(sid.toLong())
+        repeat(40) {
+            val r = 8 + random.nextInt(24)
+            g.color = java.awt.Color.getHSBColor(hue, 0.6f, 0.4f + random.nextFloat() * 0.5f)
+            g.fillOval(random.nextInt(256) - r, random.nextInt(256) - r, 2 * r, 2 * r)
+        }
+        g.dispose()
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        ex.responseHeaders.set("Content-Type", "image/png")
+        ex.sendResponseHeaders(200, png.size.toLong())
+        ex.responseBody.write(png)
     }
 
     /** As crypto.Lazies.decrypt reads it: Base64 of AES-128/CBC/PKCS5Padding under its key and IV. */

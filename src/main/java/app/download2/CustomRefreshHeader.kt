@@ -30,7 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import localization.resolve
+import org.jetbrains.compose.resources.stringResource
 import app.resource.StringKeys
 
 // 顶部刷新组件
@@ -104,15 +104,15 @@ public fun CustomRefreshHeader(flag: RefreshState){
                     text =
                     when(flag){
                         RefreshState.TIPS_FALL, RefreshState.RELEASING ->
-                            StringKeys.tipsText.value.resolve()
+                            stringResource(StringKeys.tipsText.value)
                         RefreshState.TIPS_RELEASE ->
-                            StringKeys.releaseTipsText.value.resolve()
+                            stringResource(StringKeys.releaseTipsText.value)
                         RefreshState.REFRESHING ->
-                            StringKeys.refreshingText.value.resolve()
+                            stringResource(StringKeys.refreshingText.value)
                         RefreshState.REFRESH_DONE ->
-                            StringKeys.doneText.value.resolve()
+                            stringResource(StringKeys.doneText.value)
                         RefreshState.REFRESH_FAILED ->
-                            StringKeys.warningText.value.resolve()
+                            stringResource(StringKeys.warningText.value)
                     },
                     fontSize = 12.sp
                 )

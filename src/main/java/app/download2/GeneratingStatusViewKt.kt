@@ -19,8 +19,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.cytelor.ui.BannerAutoRotate
-import com.github.drarilio.sketch.request.ComposableImageRequest
-import l3.r
+import androidx.compose.foundation.Image
+import cytelor.composeapp.generated.resources.ic_question_waiting_answer
+import org.jetbrains.compose.resources.painterResource
 import cytelor.composeapp.generated.resources.Res
 
 /**
@@ -38,15 +39,13 @@ fun GeneratingStatusView(list: List<String>, modifier: Modifier) {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val url = Res.getUri("drawable/ic_question_waiting_answer.gif")
-            val request = ComposableImageRequest(url)
-            r.b(
-                request,
+            Image(
+                painterResource(Res.drawable.ic_question_waiting_answer),
+                null,
                 Modifier
                     .padding(end = 2.dp)
                     .size(25.dp),
-                null,
-                ContentScale.Fit,
+                contentScale = ContentScale.Fit,
             )
 
             Text(

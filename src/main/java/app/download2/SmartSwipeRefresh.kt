@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
@@ -91,7 +92,7 @@ fun ChatList(
             Box { headerIndicator() }
             Box { content() }
         },
-        modifier = (modifier ?: Modifier).nestedScroll(connection),
+        modifier = (modifier ?: Modifier).clipToBounds().nestedScroll(connection),
     ) { measurables, constraints ->
         val header = measurables[0].measure(constraints.copy(minHeight = 0))
         val body = measurables[1].measure(constraints)

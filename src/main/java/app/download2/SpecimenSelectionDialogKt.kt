@@ -29,16 +29,23 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import com.github.drarilio.sketch.rememberAsyncImageState
-
-import model.Specimen
-
-import graphics.IconPainters
-import image.AsyncImageHelper
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import model.SpecimenItem as Specimen
+import app.cytelor.ui.NetworkImage
 import app.resource.IconCatalog
-import resources.imageLoadingText
-import text.localized
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.image_state_loading
+import cytelor.composeapp.generated.resources.specimen_selection
 import app.cytelor.ui.noRippleClickable
+import kotlinx.coroutines.launch
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 
 @Composable
 internal fun SpecimenGrid(
@@ -90,7 +97,7 @@ internal fun RowScope.SpecimenItem(
                 .weight(1f)
                 .aspectRatio(1f)
                 .paint(
-                    painter = IconPainters.painterOf(IconCatalog.bgCircleSpecimenUnselected.value),
+                    painter = painterResource(IconCatalog.bgCircleSpecimenUnselected.value),
                     contentScale = ContentScale.FillBounds
                 )
                 .noRippleClickable {
@@ -98,12 +105,8 @@ internal fun RowScope.SpecimenItem(
                 },
             contentAlignment = Alignment.Center,
         ) {
-            val sketchState = rememberAsyncImageState()
-            val msg = when (sketchState.u.value) {
-                is y3.u -> localized(imageLoadingText())
-                is y3.t_2 -> localized(imageLoadingText())
-                else -> ""
-            }
+            val loaded = remember(item) { mutableStateOf(false) }
+            val msg = if (loaded.value) "" else stringResource(Res.string.image_state_loading)
             Box(
                 modifier = Modifier.fillMaxSize(1f)
                     .padding(horizontal = 10.dp, vertical = 9.dp)
@@ -120,22 +123,23 @@ internal fun RowScope.SpecimenItem(
                 if (item.sid == 0) {
                     Image(
                         alignment = Alignment.Center,
-                        painter = IconPainters.painterOf(IconCatalog.icNoneSpecimen.value),
+                        painter = painterResource(IconCatalog.icNoneSpecimen.value),
                         contentDescription = "",
                         modifier = Modifier.fillMaxSize().aspectRatio(1f),
                         contentScale = ContentScale.Crop
                     )
                 } else {
-                    AsyncImageHelper.AsyncImage(
-                        uri = item.imageUri,
-                        modifier = Modifier.fillMaxSize().aspectRatio(1f),
-                        state = sketchState,
-                        contentScale = ContentScale.Crop,
-                    )
+                    NetworkImage(
+                        item.lg,
+                        Modifier.fillMaxSize().aspectRatio(1f),
+                        null,
+                        ContentScale.Crop,
+                        null,
+                    ) { loaded.value = it }
                     if (msg.isNotEmpty())
                         Image(
                             alignment = Alignment.Center,
-                            painter = IconPainters.painterOf( IconCatalog.icPlaceholderObservationSpecimen.value),
+                            painter = painterResource(IconCatalog.icPlaceholderObservationSpecimen.value),
                             contentDescription = "",
                             modifier = Modifier.fillMaxSize().aspectRatio(1f),
                             contentScale = ContentScale.Crop
@@ -145,7 +149,7 @@ internal fun RowScope.SpecimenItem(
         }
 
         Text(
-            text = item.localize(language),
+            text = item.localize(language.orEmpty()),
             color = Color.Black,
             fontSize = 10.sp,
             modifier = Modifier.padding(top = 5.dp),
@@ -178,4 +182,47 @@ internal fun SpecimenSelectionDialog(
         specimenSelectionPages(onDismiss, language, itemCount, data, onSpecimenSelected, selectedIndex, pageCount)
     }
 
+}
+
+/** The picker's card: its title and close button, nine specimens a page, and the page buttons. */
+@Composable
+internal fun specimenSelectionPages(
+    onDismiss: () -> Unit,
+    language: String?,
+    itemCount: Int,
+    data: List<Specimen>,
+    onSpecimenSelected: (Specimen) -> Unit,
+    selectedIndex: MutableIntState,
+    pageCount: Int,
+) {
+    val pagerState = rememberPagerState { pageCount }
+    val scope = rememberCoroutineScope()
+    Column(
+        modifier = Modifier.fillMaxWidth(0.9f).background(Color.White, RoundedCornerShape(16.dp)).padding(12.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Box(modifier = Modifier.fillMaxWidth()) {
+            Text(text = stringResource(Res.string.specimen_selection), fontSize = 15.sp, color = Color.Black, modifier = Modifier.align(Alignment.Center))
+            Image(
+                painter = painterResource(IconCatalog.icCloseSpecimenSelector.value),
+                contentDescription = "close",
+                modifier = Modifier.size(20.dp).align(Alignment.CenterEnd).noRippleClickable { onDismiss() },
+            )
+        }
+        HorizontalPager(state = pagerState) { page ->
+            SpecimenGrid(language, page, itemCount, data, onSpecimenSelected)
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
+            listOf(IconCatalog.bgSpecimenSelectorPreviousPage to -1, IconCatalog.bgSpecimenSelectorNextPage to 1).forEach { (icon, step) ->
+                Image(
+                    painter = painterResource(icon.value),
+                    contentDescription = if (step < 0) "previous" else "next",
+                    modifier = Modifier.size(32.dp).noRippleClickable {
+                        selectedIndex.intValue = (pagerState.currentPage + step).coerceIn(0, maxOf(pageCount - 1, 0))
+                        scope.launch { pagerState.animateScrollToPage(selectedIndex.intValue) }
+                    },
+                )
+            }
+        }
+    }
 }

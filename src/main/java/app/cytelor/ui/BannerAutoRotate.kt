@@ -3,7 +3,7 @@ package app.cytelor.ui
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import model.HistoryEntry
+import model.QuestionItem
 
 // 自动轮播
 class BannerAutoRotate private constructor(
@@ -30,7 +30,7 @@ class BannerAutoRotate private constructor(
                 // 记录当前条目已展示
                 @Suppress("UNCHECKED_CAST")
                 val readIdsState = state as MutableState<Set<String>>
-                readIdsState.value = readIdsState.value + (items[position] as HistoryEntry).id
+                readIdsState.value = readIdsState.value + (items[position] as QuestionItem).qid
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

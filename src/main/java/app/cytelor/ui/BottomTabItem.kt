@@ -1,11 +1,11 @@
 package app.cytelor.ui
 
 import androidx.compose.ui.text.TextStyle
-import app.binding.IconResource
+import org.jetbrains.compose.resources.DrawableResource
 
 data class BottomTabItem(
-    val selectedIcon: IconResource,
-    val unselectedIcon: IconResource,
+    val selectedIcon: DrawableResource,
+    val unselectedIcon: DrawableResource,
     val text: String,
     val selectedTextStyle: TextStyle?,
     val unselectedTextStyle: TextStyle?,

@@ -1,7 +1,7 @@
 package app.cytelor.ui
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import entity.ItemList
+import types.ItemList
 
 class GraphicsAlphaLambda(
     @JvmField val first: ItemList,
@@ -12,18 +12,18 @@ class GraphicsAlphaLambda(
     override fun invoke(`$this$graphicsLayer`: GraphicsLayerScope) {
         when (kind) {
             0 -> {
-                `$this$graphicsLayer`.setAlpha(if (this.first.id == this.second.id) 1.0f else 0.0f)
+                `$this$graphicsLayer`.alpha = (if (this.first.id == this.second.id) 1.0f else 0.0f)
             }
 
             1 -> {
 
-                `$this$graphicsLayer`.setAlpha(
+                `$this$graphicsLayer`.alpha = (
                     (if (this.first.id == this.second.id) 1.0f else 0.0f).toFloat()
                 )
             }
 
             else -> {
-                `$this$graphicsLayer`.setAlpha(if (this.first.id == this.second.id) 1.0f else 0.0f)
+                `$this$graphicsLayer`.alpha = (if (this.first.id == this.second.id) 1.0f else 0.0f)
             }
         }
     }

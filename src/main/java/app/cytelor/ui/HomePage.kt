@@ -1,10 +1,9 @@
 package app.cytelor.ui
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.LocalOverscrollFactory
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -20,17 +19,24 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.union
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -44,7 +50,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
@@ -53,44 +59,69 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
-import androidx.compose.ui.zIndex
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
-import app.cytelor.swipe.rememberSwipeState
+import app.activation.EventReporter
+import app.activation.misClickOrClickable
 import app.download2.ChatList
+import app.download2.CustomRefreshHeader
+import app.download2.GeneratingStatusView
+import app.download2.LoadingView
+import app.download2.RefreshState
+import app.download2.SpecimenSelectionDialog
+import app.download2.rememberSwipeState
+import app.home.model.ItemKind
+import app.network.ClientHolder
+import app.resource.StringKeys
 import app.specimen.chat.SimpleSpecimenChatHistory
 import com.mikepenz.markdown.compose.MarkdownSuccess
 import com.mikepenz.markdown.m3.Markdown
 import com.mikepenz.markdown.m3.markdownTypography
+import com.velbenia.app.cytelor.SpecimenObservationNavKey
+import com.velbenia.app.cytelor.ui.HomePageChatHistoryItemClosure1x4x1
+import com.velbenia.app.cytelor.ui.HomePageHomePageLambdaInlinedOnDisposeClosure7x0x1
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
-import components.ConfirmDialog
-import components.LoadingOverlay
-import components.RefreshHeader
-import components.RefreshLayout
-import components.SpecimenPickerDialog
-import components.rememberRefreshState
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.answering_text
+import cytelor.composeapp.generated.resources.chat_lock_mask
+import cytelor.composeapp.generated.resources.copy
+import cytelor.composeapp.generated.resources.home_input_specimen_request_text
+import cytelor.composeapp.generated.resources.ic_answer_robot
+import cytelor.composeapp.generated.resources.ic_bt_send
+import cytelor.composeapp.generated.resources.ic_go_see_microscope
+import cytelor.composeapp.generated.resources.ic_new_conversatio
+import cytelor.composeapp.generated.resources.ic_novel_recommend
+import cytelor.composeapp.generated.resources.ic_purple_copy
+import cytelor.composeapp.generated.resources.ic_purple_reask
+import cytelor.composeapp.generated.resources.ic_slide_menu
+import cytelor.composeapp.generated.resources.ic_sparkle_recommend
+import cytelor.composeapp.generated.resources.loading
+import cytelor.composeapp.generated.resources.reask
+import cytelor.composeapp.generated.resources.specimen_selection
+import cytelor.composeapp.generated.resources.unclock_desc
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import model.FocusItem
-import model.QuestionItem
+import model.QuestionRecommend
 import model.SpecimenItem
+import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import platform.supportsImeInsets
-import resources.Res
-import resources.loading
-import util.generateSessionId
 
 /**
  * The home tab: its title bar (history drawer, new conversation) over the current conversation, or the default
@@ -580,6 +611,7 @@ fun ConversationChatView(
                         { CustomRefreshHeader(refreshState.refreshState.value) },
                         { },
                     ) {
+                        Box(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
                         DefaultDisplayArea(
                             interactionTemplateCode,
                             isKeyboardVisible,
@@ -589,8 +621,9 @@ fun ConversationChatView(
                             { focus ->
                                 submitQuestion(focus.questionMap[interactionTemplateCode] ?: focus.questionMap["en-US"].orEmpty(), interactionTemplateCode, null)
                             },
-                            Modifier.verticalScroll(rememberScrollState()),
+                            Modifier,
                         )
+                        }
                     }
                 }
             }

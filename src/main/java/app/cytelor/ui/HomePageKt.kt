@@ -1,6 +1,13 @@
 package app.cytelor.ui
 
-import ads.AdCache
+import app.admanager.AdCache
+import app.activation.EventReporter
+import app.activation.misClickOrClickable
+import app.resource.IconCatalog
+import app.specimen.chat.SimpleSpecimenChatHistory
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -44,12 +51,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import chat.ChatItemInfo
-import coil3.compose.AsyncImage
-import com.google.android.gms.ads.MobileAds
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
+import model.FocusItem
 import model.QuestionItem
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.home_default_display_welcome_text
+import org.jetbrains.compose.resources.painterResource
+import java.util.UUID
 import app.home.model.ItemKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,9 +66,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
-import tracker.ExposureTracker
-import tracker.XEventTracker
-import tracker.xDeBugHelper
 
 fun submitQuestion(
     coroutineScope: CoroutineScope,

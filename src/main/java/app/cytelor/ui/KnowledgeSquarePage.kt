@@ -42,7 +42,16 @@ import app.activation.LoadStates
 import model.SpecimenItem
 import app.download2.ChatList
 import app.download2.EmptyDataView
-import com.velbenia.app.cytelor.ui.components.rememberSwipeState
+import app.download2.CustomRefreshHeader
+import app.download2.RefreshState
+import app.download2.rememberSwipeState
+import app.activation.EventReporter
+import app.activation.misClickOrClickable
+import app.resource.IconCatalog
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import com.velbenia.app.cytelor.SpecimenConversationNavKey
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import org.jetbrains.compose.resources.painterResource

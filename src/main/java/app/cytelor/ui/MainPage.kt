@@ -29,6 +29,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.activation.misClickOrClickable
 import app.resource.IconCatalog
 import app.ui.drawer.DrawerSheetView
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel

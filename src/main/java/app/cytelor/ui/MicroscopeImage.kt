@@ -9,10 +9,11 @@ import androidx.compose.ui.unit.Dp
 import app.resource.IconCatalog
 import org.jetbrains.compose.resources.painterResource
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class MicroscopeImage(private val size: Dp) : @Composable (SliderState) -> Unit {
     @Composable
     override fun invoke(state: SliderState) {
-        val painter = painterResource(IconCatalog.microscopeThumb.value)
+        val painter = painterResource(IconCatalog.icSliderThumb.value)
         Image(
             painter = painter,
             contentDescription = null,

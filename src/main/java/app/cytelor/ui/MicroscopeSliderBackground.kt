@@ -16,16 +16,16 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.resource.IconCatalog
-import xc.k_2
+import org.jetbrains.compose.resources.painterResource
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class MicroscopeSliderBackground(
     private val height: Float,
     private val width: Float
 ) : (SliderState, Composer, Int) -> Unit {
     override fun invoke(sliderState: SliderState, composer: Composer, int: Int) {
         // A composable lambda compiles to this function type, so it can be called with the given composer.
-        @Suppress("UNCHECKED_CAST")
-        (content as (SliderState, Composer, Int) -> Unit)(sliderState, composer, int)
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(sliderState, composer, int)
     }
 
     private val content: @Composable (SliderState) -> Unit = { _ ->
@@ -35,7 +35,7 @@ class MicroscopeSliderBackground(
                 .height(height.dp),
             contentAlignment = Alignment.CenterStart
         ) {
-            val backgroundPainter = k_2.a(IconCatalog.sliderBackground.value)
+            val backgroundPainter = painterResource(IconCatalog.icSliderTrackInactive.value)
             Image(
                 painter = backgroundPainter,
                 contentDescription = null,
@@ -43,7 +43,7 @@ class MicroscopeSliderBackground(
                 contentScale = ContentScale.FillBounds
             )
 
-            val fillPainter = k_2.a(IconCatalog.sliderFill.value)
+            val fillPainter = painterResource(IconCatalog.icSliderTrackActive.value)
             Image(
                 painter = fillPainter,
                 contentDescription = null,

@@ -55,8 +55,7 @@ class SpecimenObservationContent(
         changed: Int
     ) {
         // A composable lambda compiles to this function type, so it can be called with the given composer.
-        @Suppress("UNCHECKED_CAST")
-        (content as (BoxWithConstraintsScope, Composer, Int) -> Unit)(scope, composer, changed)
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, composer, changed)
     }
 
     private val content: @Composable BoxWithConstraintsScope.() -> Unit = {

@@ -146,7 +146,7 @@ fun FlowRowScope.MicroscopeSliders(detailControls: List<ControlItem>, onSliderPo
             progress = item.value,
             onIncrement = { onSliderPositionChange(index) },
             onDecrement = { onSliderValueChange(index, it) },
-            modifier = Modifier.width(0.dp).weight(if (fillBothWidth) 0.5f else 1f, false),
+            modifier = Modifier.weight(if (fillBothWidth) 0.5f else 1f, false),
         )
         if (fillBothWidth) {
             Spacer(modifier = Modifier.weight(0.5f, false))

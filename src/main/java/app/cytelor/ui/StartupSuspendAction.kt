@@ -7,7 +7,7 @@ internal class StartupSuspendAction(
     private val mode: Int, // 0 -> clearConversation, else loadMessages
     private val viewModel: HomeViewModel,
     private val text: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         if (mode == 0) {
             viewModel.clearConversation(text)

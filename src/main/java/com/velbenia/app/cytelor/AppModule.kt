@@ -9,7 +9,9 @@ import com.velbenia.app.cytelor.database.AppDatabase
 import com.velbenia.app.cytelor.database.AppDatabase_Impl
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
+import com.velbenia.app.cytelor.viewmodel.SpecimenObservationViewModel
 import kotlinx.coroutines.Dispatchers
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -27,4 +29,5 @@ val appModule = module {
     single { ClientHolder }
     single { AppViewModel() }
     single { HomeViewModel() }
+    viewModel { SpecimenObservationViewModel() }
 }

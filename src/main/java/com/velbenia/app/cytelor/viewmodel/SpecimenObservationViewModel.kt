@@ -3,7 +3,7 @@ package com.velbenia.app.cytelor.viewmodel
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import common.TextResource
+import org.jetbrains.compose.resources.StringResource
 import model.ControlItem
 import app.resource.StringKeys
 import types.ItemList
@@ -29,7 +29,7 @@ class SpecimenObservationViewModel : ViewModel() {
     /**
      * 获取指定标签对应的数值，未找到时返回 1
      */
-    fun getValueFor(labelRes: TextResource): Float {
+    fun getValueFor(labelRes: StringResource): Float {
         return controlItems.find { it.labelRes == labelRes }?.value
             ?: 1f
     }
