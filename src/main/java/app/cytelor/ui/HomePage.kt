@@ -322,9 +322,7 @@ fun ChatHistoryItem(
                                     shape = RoundedCornerShape(10.dp)
                                 )
                                 .padding(horizontal = 14.dp, vertical = 6.dp)
-                                .misClickOrClickable(
-                                    clickPoint = "HomePage",
-                                    viewKey = "go_see_microscope" + index,
+                                .misClickOrClickable("HomePage", "go_see_microscope" + index,
                                     onClick = { onMicroscopeClick.invoke(item) }
                                 )
                         ) {
@@ -683,7 +681,7 @@ fun ChatItemMenu(index: Int, onFirst: () -> Unit, onSecond: () -> Unit, modifier
         ).forEach { (icon, label, action) ->
             Row(
                 verticalAlignment = Alignment.CenterVertically,
-                modifier = Modifier.misClickOrClickable(clickPoint = "HomePage", viewKey = "chat_menu_${index}_$label", onClick = action),
+                modifier = Modifier.misClickOrClickable("HomePage", "chat_menu_${index}_$label", onClick = action),
             ) {
                 Image(painter = painterResource(icon), contentDescription = null, modifier = Modifier.size(14.dp))
                 Text(text = stringResource(label), color = Color(0xFF6375F4), fontSize = 12.sp, modifier = Modifier.padding(start = 4.dp))
@@ -701,7 +699,7 @@ fun ChatRecommend(modifier: Modifier, items: List<QuestionRecommend>, onRecommen
                 verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier
                     .background(Color.White, RoundedCornerShape(10.dp))
-                    .misClickOrClickable(clickPoint = "HomePage", viewKey = "recommend_$index", onClick = { onRecommendClick(item.content) })
+                    .misClickOrClickable("HomePage", "recommend_$index", onClick = { onRecommendClick(item.content) })
                     .padding(horizontal = 12.dp, vertical = 8.dp),
             ) {
                 Image(
@@ -740,7 +738,7 @@ fun lockedContentMask(modifier: Modifier, onClick: () -> Unit) {
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .background(Color(0xFF6375F4), RoundedCornerShape(20.dp))
-                .misClickOrClickable(clickPoint = "HomePage", viewKey = "unlock", onClick = onClick)
+                .misClickOrClickable("HomePage", "unlock", onClick = onClick)
                 .padding(horizontal = 24.dp, vertical = 8.dp),
         )
     }

@@ -421,7 +421,7 @@ fun HotQuestionCard(
         modifier = Modifier
             .fillMaxWidth()
             .background(Color.White, RoundedCornerShape(12.dp))
-            .misClickOrClickable(clickPoint = "HomePage", viewKey = "hot_question_$index", onClick = {
+            .misClickOrClickable("HomePage", "hot_question_$index", onClick = {
                 selectedQuestion.value = question
                 onItemClick(question, index)
             })

@@ -272,7 +272,7 @@ fun KnowledgeSquareGridItemView(
 fun ColumnScope.KnowledgeSquareCard(specimen: SpecimenItem, navigateTo: (SpecimenItem) -> Unit, categoryName: String) {
     Column(
         modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp)
-            .misClickOrClickable(clickPoint = "KnowledgeSquarePage", viewKey = specimen.sid.toString(), onClick = { navigateTo(specimen) }),
+            .misClickOrClickable("KnowledgeSquarePage", specimen.sid.toString(), onClick = { navigateTo(specimen) }),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

@@ -112,7 +112,7 @@ fun BottomTabBarView(pagerState: PagerState, enabled: Boolean, color: Long, size
             val isSelected = pagerState.currentPage == pages[index]
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
-                modifier = Modifier.misClickOrClickable(clickPoint = "MainPage", viewKey = "tab_$index", onClick = {
+                modifier = Modifier.misClickOrClickable("MainPage", "tab_$index", onClick = {
                     if (enabled) tab.onClick()
                 }),
             ) {

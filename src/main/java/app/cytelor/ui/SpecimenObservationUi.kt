@@ -174,7 +174,7 @@ fun ObjectiveLensButton(label: String, selected: Boolean, enabled: Boolean, scop
     Row(
         modifier = modifier
             .background(if (selected) Color(0xFF6375F4) else Color.White, RoundedCornerShape(10.dp))
-            .misClickOrClickable(clickPoint = "SpecimenObservationPage", viewKey = label, onClick = { if (enabled) onClick() })
+            .misClickOrClickable("SpecimenObservationPage", label, onClick = { if (enabled) onClick() })
             .padding(vertical = 8.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
@@ -198,7 +198,7 @@ fun GoToQuestionButtonView(onClick: () -> Unit, modifier: Modifier) {
     Row(
         modifier = modifier
             .background(Color.White, RoundedCornerShape(20.dp))
-            .misClickOrClickable(clickPoint = "SpecimenObservationPage", viewKey = "go_to_question", onClick = onClick)
+            .misClickOrClickable("SpecimenObservationPage", "go_to_question", onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -30,8 +30,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.ui.text.style.TextOverflow
 import app.activation.misClickOrClickable
 import app.specimen.chat.ConversationHistory
@@ -85,9 +83,7 @@ fun DrawerSheetView(onClickConversation: (ConversationHistory?) -> Unit) {
         DrawerNewChatView(
             modifier = Modifier
                 .padding(start = 6.dp, top = 22.dp, end = 10.dp)
-                .misClickOrClickable(
-                    clickPoint = "HomePage",
-                    viewKey = "DrawerNewChatView",
+                .misClickOrClickable("HomePage", "DrawerNewChatView",
                     onClick = {
                         onClickConversation(null)
                     }
@@ -199,21 +195,16 @@ fun DrawerListView(
                     maxLines = 1,
                 )
             }
-            val interactionSource = remember { MutableInteractionSource() }
-            val pressed by interactionSource.collectIsPressedAsState()
             Row(
                 modifier = Modifier
                     .padding(start = 6.dp, end = 10.dp)
                     .fillMaxWidth()
                     .height(42.dp)
                     .background(
-                        if (pressed || currentConversationId.value == item.conversationId) Color(0xFFF8F8F8) else Color.White,
+                        if (currentConversationId.value == item.conversationId) Color(0xFFF8F8F8) else Color.White,
                         RoundedCornerShape(10.dp)
                     )
-                    .misClickOrClickable(
-                        clickPoint = "HomePage",
-                        viewKey = item.conversationId,
-                        interactionSource = interactionSource,
+                    .misClickOrClickable("HomePage", item.conversationId,
                         onClick = {
                             currentConversationId.value = item.conversationId
                             onItemClick(item)
