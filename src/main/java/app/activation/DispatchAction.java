@@ -1,6 +1,10 @@
 package app.activation;
 
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlin.jvm.functions.Function0;
 
 public final class DispatchAction implements Function0 {
@@ -31,16 +35,14 @@ public final class DispatchAction implements Function0 {
             case 3:
                 {
                     EventReporter.INSTANCE.logRequestEvent("6", "", "", source, type);
-                    ka.d dispatcher = ka.d.a;
-                    RewardCheckRetry retryBlock = new RewardCheckRetry(2, null);
-                    ca.e0.D(ca.d1_2.a, dispatcher, null, retryBlock, 2);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DelayedRewardCheck(true, 2));
                     break;
                 }
             case 4:
-                EventReporter.logFailure("4", null, source, "1", 6, type);
+                EventReporter.INSTANCE.logFailure("4", "", source, "1", null, type);
                 break;
             default:
-                EventReporter.logFailure("5", null, source, "1", 6, type);
+                EventReporter.INSTANCE.logFailure("5", "", source, "1", null, type);
                 break;
         }
         return Unit.INSTANCE;

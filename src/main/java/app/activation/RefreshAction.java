@@ -3,15 +3,20 @@ package app.activation;
 import androidx.compose.runtime.MutableLongState;
 
 import app.ads2.AdSdkCoroutine;
-import app.util.CoroutineUtils;
 
 import com.velbenia.app.cytelor.viewmodel.AppViewModel;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RefreshAction implements Function0 {
-    public final ca.b0 scope;
+    public final CoroutineScope scope;
     public final MutableLongState lastClick;
     public final AppViewModel viewModel;
     public final String source;
@@ -19,7 +24,7 @@ public final class RefreshAction implements Function0 {
     public final Function0 onSuccess;
     public final Function0 onError;
 
-    public RefreshAction(ca.b0 coroutineScope, MutableLongState mutableLongState, AppViewModel appViewModel, String str, String str2, Function0 function0, Function0 function02) {
+    public RefreshAction(CoroutineScope coroutineScope, MutableLongState mutableLongState, AppViewModel appViewModel, String str, String str2, Function0 function0, Function0 function02) {
         this.scope = coroutineScope;
         this.lastClick = mutableLongState;
         this.viewModel = appViewModel;
@@ -31,13 +36,14 @@ public final class RefreshAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        long now = CoroutineUtils.nowMillis();
+        long now = System.currentTimeMillis();
         MutableLongState mutableLongState = this.lastClick;
         // ignore repeated clicks within one second
         if (now - mutableLongState.getLongValue() > 1000L) {
             mutableLongState.setLongValue(now);
-            AdSdkCoroutine block = new AdSdkCoroutine(this.viewModel, this.source, this.target, this.onSuccess, this.onError, null);
-            ca.e0.D(this.scope, null, null, block, 3);
+            Function2<CoroutineScope, Continuation<? super Unit>, Object> block = (scope, continuation) ->
+                    new AdSdkCoroutine().checkReward(this.viewModel, this.source, this.target, this.onSuccess, this.onError, continuation);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         }
         return Unit.INSTANCE;
     }

@@ -13,7 +13,6 @@ import app.config.ApiConstants
 import com.pellaren.sdk.zendezo.api.BYADUnionSDK
 import com.pellaren.sdk.zendezo.api.BYSDKInitializeParameters
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -46,10 +45,7 @@ class AdSdkCoroutine {
         }
 
         // 在 IO 线程启动后续检查
-        GlobalScope.launch(
-            Dispatchers.IO,
-            block = DelayedRewardCheck(eligibility.value, null) as suspend CoroutineScope.() -> Unit
-        )
+        GlobalScope.launch(Dispatchers.IO, block = DelayedRewardCheck(eligibility.value, 3))
     }
 
     // 处理奖励请求：条件满足且有可用广告时调用 onSuccess，否则调用 onFail
@@ -60,7 +56,7 @@ class AdSdkCoroutine {
         onSuccess: Function0<Unit>,
         onFail: Function0<Unit>
     ) {
-        if (!ApiConstants.isAdEnabled() || !(viewModel.rewardAdEnabled.value as Boolean)) {
+        if (!ApiConstants.isAdEnabled() || !viewModel.privacyAccepted.value) {
             onFail.invoke()
             return
         }
@@ -81,7 +77,7 @@ class AdSdkCoroutine {
         val count = MisClickManager.getMisClickCount()
         if (ActivationManager.getMctLimit() > count) {
             val requestId = java.util.UUID.randomUUID().toString().replace("-", "")
-            if (AdCache.isAdReady("YOUR_REWARD_SLOT_ID")) {
+            if (AdCache.isAdReady("10000why_reward")) {
                 onSuccess.invoke()
                 MisClickManager.recordMisClick(packageName, viewKey, count, requestId, MisClickManager.currentTag)
             } else {

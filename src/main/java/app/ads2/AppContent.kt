@@ -1,18 +1,10 @@
 package app.ads2
 
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
-import androidx.compose.animation.scaleIn
-import androidx.compose.animation.scaleOut
-import androidx.compose.animation.slideInHorizontally
-import androidx.compose.animation.slideOutHorizontally
-import androidx.compose.animation.togetherWith
-import androidx.compose.animation.core.tween
+import androidx.compose.animation.ContentTransform
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
+import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberNavBackStack
@@ -28,6 +20,19 @@ import com.velbenia.app.cytelor.SpecimenObservationNavKey
 import com.velbenia.app.cytelor.SplashAdNavKey
 import com.velbenia.app.cytelor.SplashNavKey
 import com.velbenia.app.cytelor.SwitchLanguageNavKey
+
+import app.cytelor.ui.AboutUsPage
+import app.cytelor.ui.MainPage
+import app.cytelor.ui.PrivacyClausePage
+import app.cytelor.ui.SpecimenConversationPage
+import app.cytelor.ui.SpecimenObservationPage
+import app.cytelor.ui.SplashAdPage
+import app.cytelor.ui.SplashPage
+import app.cytelor.ui.SwitchLanguagePage
+import org.koin.compose.koinInject
+import org.koin.compose.module.rememberKoinModules
+import org.koin.core.annotation.KoinExperimentalAPI
+import org.koin.dsl.module
 
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
@@ -48,11 +53,19 @@ val savedStateConfiguration = SavedStateConfiguration {
     }
 }
 
+@OptIn(KoinExperimentalAPI::class)
 @Composable
 fun App() {
     // 返回栈
     val backStack = rememberNavBackStack(savedStateConfiguration, SplashNavKey)
-    val context = LocalContext.current
+    // the pages take the back stack from Koin (AppContentLambda 0)
+    rememberKoinModules(unloadOnForgotten = true) { listOf(module { single { backStack } }) }
+    AppContent(backStack)
+}
+
+@Composable
+fun AppScaffold() {
+    val backStack = koinInject<NavBackStack<NavKey>>()
     NavDisplay(
         // 返回栈
         backStack = backStack,
@@ -65,99 +78,44 @@ fun App() {
             // 为每个页面提供独立的 ViewModelStore (nav 3)
             rememberViewModelStoreNavEntryDecorator()
         ),
-        // 动画效果设置
-        transitionSpec = {
-            // 切换效果, 推进进入, 原界面分化 (缩小 + 消失)
-            (slideInHorizontally(
-                initialOffsetX = { width -> width }, animationSpec = tween(AnimDuration)
-            ).togetherWith(scaleOut(
-                targetScale = DefaultAnimScale,
-                transformOrigin = TransformOrigin(AnimPivot, AnimPivot),
-                animationSpec = tween(AnimDuration)
-            ) + slideOutHorizontally(
-                targetOffsetX = { width -> -width }, animationSpec = tween(AnimDuration)
-            ) + fadeOut(
-                animationSpec = tween(AnimDuration)
-            )))
-        },
-        // 回退效果, 原界面聚合 (放大 + 出现)
-        popTransitionSpec = {
-            // 回退动画 - 右侧推回前一个画面
-            (slideInHorizontally(
-                initialOffsetX = { width -> -width },
-                animationSpec = tween(AnimDuration)
-            ) + scaleIn(
-                initialScale = DefaultAnimScale,
-                transformOrigin = TransformOrigin(AnimPivot, AnimPivot),
-                animationSpec = tween(AnimDuration)
-            ) + fadeIn(
-                animationSpec = tween(AnimDuration)
-            )).togetherWith(
-                slideOutHorizontally(
-                    targetOffsetX = { width -> width }, animationSpec = tween(AnimDuration)
-                )
-            )
-        },
+        // 动画效果设置: push 从右推入, 回退从左推回
+        transitionSpec = { ConfigDispatcher(1)(this) as ContentTransform },
+        popTransitionSpec = { ConfigDispatcher(2)(this) as ContentTransform },
         entryProvider = entryProvider {
             // Splash
             entry<SplashNavKey> { splashKey ->
-                ScreenSplash(
-                    key = splashKey
-                )
+                SplashPage()
             }
             // Splash ad
             entry<SplashAdNavKey> { adKey ->
-                ScreenSplashAds(
-                    key = adKey
-                )
+                SplashAdPage(adKey.chanceId, adKey.requestId)
             }
             // Main
             entry<MainNavKey> { mainKey ->
-                ScreenMain(
-                    key = mainKey
-                )
+                MainPage()
             }
             // spc oba
             entry<SpecimenObservationNavKey> { oba ->
-                ScreenSpecimenObservation(
-                    key = oba
-                )
+                SpecimenObservationPage(oba.specimen)
             }
             // about
             entry<AboutUsNavKey> { about ->
-                ScreenAboutUs(
-                    key = about
-                )
+                AboutUsPage()
             }
             // privacy data
             entry<PrivacyClauseNavKey> { priPage ->
-                ScreenPrivacyClause(
-                    key = priPage
-                )
+                PrivacyClausePage(priPage.privacyPage)
             }
             // conversation
             entry<SpecimenConversationNavKey> { convKey ->
-                ScreenConversation(
-                    key = convKey,
-                    chanceCfg = GlobalChanceCfg.current
-                )
+                SpecimenConversationPage(convKey.specimen!!, convKey.curConversationId, convKey.currentResponseId)
             }
             // switch language
             entry<SwitchLanguageNavKey> { switchLanguage ->
-                ScreenSwitchLanguage(
-                    key = switchLanguage
-                )
+                SwitchLanguagePage()
             }
         }
     )
-    // 滑动广告控件
-    SlidingBannerAds(
-        SlidingBannerAdsCallback { navKey: NavKey ->
-            openBannerTarget(context, backStack, navKey)
-        }
-    ) {
-        SlidingBannerAdsContent(curBackStack = backStack)
-    }
 }
 
 fun booleanValue(state: State<Boolean>): Boolean {

@@ -3,8 +3,6 @@ package app.ads2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -18,7 +16,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
-import locale.AppPage
+import com.velbenia.app.cytelor.ChangeLanguage
 import org.koin.compose.viewmodel.koinViewModel
 
 class AppContentLambda(
@@ -36,35 +34,28 @@ class AppContentLambda(
         }
 }
 
-@Suppress("UNCHECKED_CAST")
 @Composable
-private fun AppContent(backStack: NavBackStack<NavKey>) {
+fun AppContent(backStack: NavBackStack<NavKey>) {
     val viewModel = koinViewModel<AppViewModel>()
     val lang by viewModel.currentLocale.collectAsState()
-    val startTime by viewModel.startTimeFlow.collectAsState()
+    val startTime by viewModel.sessionStartTime.collectAsState()
     val scope = rememberCoroutineScope()
     val lifecycleOwner = LocalLifecycleOwner.current
-    val adReadyState = viewModel.adReadyFlow.collectAsState()
+    // ads run once the privacy terms are agreed
+    val adReadyState = viewModel.privacyAccepted.collectAsState()
     val isAdReady by adReadyState
     val searchText = remember { mutableStateOf("") }
     val observationText = remember { mutableStateOf("") }
     val selectedIndex = remember { mutableStateOf(0) }
     val windowInfo = LocalWindowInfo.current
-    LaunchedEffect(Unit) { viewModel.run { adAvailableWidthDp = windowInfo.containerSize.width } }
-    LaunchedEffect(isAdReady) { if (isAdReady) AdSdkLoader.load() }
-    DisposableEffect(
-        lifecycleOwner,
-        ScreenEffectLambda(
-            lifecycleOwner,
-            viewModel,
-            scope,
-            backStack,
-            adReadyState,
-            searchText,
-            observationText,
-            selectedIndex,
-            0,
-        ) as DisposableEffectScope.() -> DisposableEffectResult,
-    )
-    key(lang, startTime) { AppPage(lang?.languageCode) { AppScaffold() } }
+    LaunchedEffect(Unit) { viewModel.loadLanguage() }
+    LaunchedEffect(Unit) { AdController().onWindowSize(scope, viewModel, windowInfo) }
+    LaunchedEffect(isAdReady) { if (isAdReady) AdSdkCoroutine().initializeSdk(adReadyState) }
+    DisposableEffect(lifecycleOwner) {
+        val observer =
+            AppLifecycleObserver(viewModel, scope, backStack, adReadyState, searchText, observationText, selectedIndex)
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+    key(lang, startTime) { ChangeLanguage(lang?.languageCode) { AppScaffold() } }
 }

@@ -14,6 +14,7 @@ import app.activation.LoadStates
 import app.activation.ReportManager
 import app.activation.Result
 import app.ads2.OaidHolder
+import app.admanager.AdCache
 import app.home.model.QuestionSyncTask
 import app.home.model.SpecimenUploadContinuation
 import device.DeviceInfo
@@ -81,8 +82,8 @@ class AppViewModel() : ViewModel() {
 
     val currentLocale: StateFlow<AppLanguage?> = _currentLocale.asStateFlow()
 
-    private val _sessionStartTime = MutableStateFlow(0L)
-    val sessionStartTime: StateFlow<Long> = _sessionStartTime.asStateFlow()
+    /** Set anew when the UI must be built again in the app's language (AppLifecycleObserver, ON_RESUME). */
+    val sessionStartTime = MutableStateFlow(0L)
 
     private val _privacyAccepted = MutableStateFlow(false)
     val privacyAccepted: StateFlow<Boolean> = _privacyAccepted.asStateFlow()
@@ -279,6 +280,14 @@ class AppViewModel() : ViewModel() {
         GlobalScope.launch(Dispatchers.IO) {
             if (loadStatus.value == 2) launch { QuestionSyncTask(this@AppViewModel, false).execute(this) }
             if (specimenLoadStatus.value == 2) launch { SpecimenUploadContinuation(this@AppViewModel, false).invoke(this) }
+        }
+    }
+
+    /** The app went to the background: the splash ad of its next start (AppLifecycleObserver, ON_START) is loaded. */
+    suspend fun markSessionEnded(adsAllowed: Boolean, stateCode: Int, chanceId: String) {
+        if (adsAllowed && AdCache.isAllowed() && ActivationManager.shouldShowSplash()) {
+            val requestId = UUID.randomUUID().toString().replace("-", "")
+            AdCache.loadSplashAd(ActivationManager.getWindowLimit(), stateCode, chanceId, requestId, {}, {})
         }
     }
 
