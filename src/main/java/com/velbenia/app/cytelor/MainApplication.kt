@@ -5,7 +5,7 @@ import app.ads2.CrashReporter
 import app.ads2.OaidHolder
 import app.activation.StartupJobs
 import android.content.Context
-import org.jetbrains.compose.resources.AndroidResourceEnvironment
+import androidx.activity.compose.useAndroidResourceEnvironment
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -25,7 +25,7 @@ class MainApplication : Application() {
         AppGlobals.application = application
         application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         Thread.setDefaultUncaughtExceptionHandler(CrashReporter(this))
-        AndroidResourceEnvironment.install() // compose resources read outside composition (getString) follow Android
+        useAndroidResourceEnvironment() // compose resources read outside composition (getString) follow Android
         stopKoin() // a host that creates the application again (each Robolectric test) starts Koin afresh
         startKoin {
             modules(module {
