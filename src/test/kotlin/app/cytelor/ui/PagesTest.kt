@@ -1,6 +1,10 @@
 package app.cytelor.ui
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
@@ -16,7 +20,9 @@ import localserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Assert.assertTrue
+import com.velbenia.app.cytelor.privacy.PrivacyPageType
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -36,9 +42,12 @@ import java.time.Duration
 class PagesTest {
     private lateinit var backStack: NavBackStack<NavKey>
 
-    @Before
-    fun startServer() {
-        LocalServer.start()
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            LocalServer.start()
+        }
     }
 
     private fun show(vararg keys: NavKey): ComposeHost {
@@ -51,7 +60,7 @@ class PagesTest {
                 backStack = stack,
                 onBack = { stack.removeLastOrNull() },
                 entryProvider = entryProvider {
-                    entry<MainNavKey> { }
+                    entry<MainNavKey> { MinePage() }
                     entry<AboutUsNavKey> { AboutUsPage() }
                     entry<PrivacyClauseNavKey> { PrivacyClausePage(it.privacyPage) }
                     entry<SwitchLanguageNavKey> { SwitchLanguagePage() }
@@ -59,10 +68,64 @@ class PagesTest {
             )
         }
         run(1)
+        this.activity = activity
         return activity.composeHost!!
     }
 
+    private lateinit var activity: ComponentActivity
+
+    private fun webViews(view: View): List<WebView> =
+        if (view is WebView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { webViews(it) }?.toList().orEmpty()
+
     private fun run(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Runs the program's clock until [done] (work on other threads, such as the server's answers, takes real time). */
+    private fun until(done: () -> Boolean): Boolean {
+        repeat(200) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(25)
+        }
+        return done()
+    }
+
+    @Test
+    fun mineItemsOpenAboutUsThePrivacyTermsAndTheLanguagePage() {
+        val host = show(MainNavKey)
+        assertTrue(host.tap("About us"))
+        run(1)
+        assertEquals(AboutUsNavKey, backStack.last())
+        assertNotNull(host.find("App version"))
+        host.back()
+        run(1)
+
+        assertTrue(host.tap("Privacy Policy"))
+        run(1)
+        assertEquals(PrivacyClauseNavKey(PrivacyPageType.PRIVACY_TIP), backStack.last())
+        val url = shadowOf(webViews(activity.window.decorView).single()).lastLoadedUrl
+        assertTrue(url, url.startsWith(PrivacyPageType.PRIVACY_TIP.url + "?ts="))
+        host.back()
+        run(1)
+
+        assertTrue(host.tap("Switch language"))
+        run(1)
+        assertEquals(SwitchLanguageNavKey, backStack.last())
+        assertNotNull(host.find("Deutsch"))
+        host.back()
+        run(1)
+        assertEquals(listOf<NavKey>(MainNavKey), backStack.toList())
+    }
+
+    @Test
+    fun anUpdateTheServerOffersOpensTheUpdateDialogFromMine() {
+        val host = show(MainNavKey)
+        assertNull(host.find("New version"))
+        assertTrue(host.tap("Check for updates"))
+        assertTrue(until { host.find("New version") != null })
+        assertTrue(host.tap("Yes"))
+        assertTrue(until { host.find("Downloading") != null })
+        assertNotNull(host.find("1.0.8"))
+    }
 
     @Test
     fun fiveQuickTapsOnAboutUsShowTheDeviceIds() {
