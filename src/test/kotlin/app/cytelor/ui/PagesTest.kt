@@ -15,7 +15,13 @@ import androidx.navigation3.ui.NavDisplay
 import com.velbenia.app.cytelor.AboutUsNavKey
 import com.velbenia.app.cytelor.MainNavKey
 import com.velbenia.app.cytelor.PrivacyClauseNavKey
+import com.velbenia.app.cytelor.SplashNavKey
 import com.velbenia.app.cytelor.SwitchLanguageNavKey
+import com.velbenia.app.cytelor.viewmodel.AppViewModel
+import org.koin.core.context.GlobalContext
+import androidx.datastore.preferences.core.edit
+import app.activation.DataStoreHelper
+import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -60,6 +66,7 @@ class PagesTest {
                 backStack = stack,
                 onBack = { stack.removeLastOrNull() },
                 entryProvider = entryProvider {
+                    entry<SplashNavKey> { SplashPage() }
                     entry<MainNavKey> { MinePage() }
                     entry<AboutUsNavKey> { AboutUsPage() }
                     entry<PrivacyClauseNavKey> { PrivacyClausePage(it.privacyPage) }
@@ -79,6 +86,9 @@ class PagesTest {
 
     private fun run(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+    /** The app's settings as a new install has them (the store outlives one test in this JVM). */
+    private fun freshInstall() = runBlocking { DataStoreHelper.getDataStore().edit { it.clear() } }
+
     /** Runs the program's clock until [done] (work on other threads, such as the server's answers, takes real time). */
     private fun until(done: () -> Boolean): Boolean {
         repeat(200) {
@@ -87,6 +97,32 @@ class PagesTest {
             Thread.sleep(25)
         }
         return done()
+    }
+
+    @Test
+    fun aFirstLaunchAsksForConsentAgreeingOpensTheMainScreenAndTheNextStartSkipsIt() {
+        freshInstall()
+        var host = show(SplashNavKey)
+        assertTrue(until { host.find("同意") != null })
+        assertTrue(host.find("《隐私政策》") != null)
+        // agree is the button just above disagree ("同意" alone; the third point's text holds it too)
+        val disagree = host.find("不同意")!!
+        host.tap(disagree.center.x, disagree.top - 28 * activity.resources.displayMetrics.density)
+        assertTrue(until { backStack.first() == MainNavKey })
+        assertTrue(GlobalContext.get().get<AppViewModel>().privacyAccepted.value)
+
+        host = show(SplashNavKey)
+        assertTrue(until { assertNull(host.find("同意")); backStack.first() == MainNavKey })
+    }
+
+    @Test
+    fun disagreeingLeavesTheApp() {
+        freshInstall()
+        val host = show(SplashNavKey)
+        assertTrue(until { host.find("不同意") != null })
+        assertTrue(host.tap("不同意"))
+        assertTrue(until { activity.isFinishing })
+        assertEquals(listOf<NavKey>(SplashNavKey), backStack.toList())
     }
 
     @Test
