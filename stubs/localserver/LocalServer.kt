@@ -26,15 +26,19 @@ object LocalServer {
 
     private val routes = LinkedHashMap<String, (Request, HttpExchange) -> Unit>()
     private var server: HttpServer? = null
+    private var lastPort = 0
 
     /** Serves [path] (and any path under it) with [handler]; the longest matching path wins. */
     fun route(path: String, handler: (Request, HttpExchange) -> Unit) {
         routes[path] = handler
     }
 
-    /** Starts the server on [port] (0 = any free port), sets [PROPERTY] and returns the base address. */
+    /**
+     * Starts the server on [port] (0 = any free port; a restart comes back on the port it had, where the app's
+     * addresses still point), sets [PROPERTY] and returns the base address.
+     */
     @Synchronized
-    fun start(port: Int = 0): String {
+    fun start(port: Int = lastPort): String {
         server?.let { return baseUrl(it) }
         AppRoutes.install(this)
         ReportRoutes.install(this)
@@ -44,6 +48,7 @@ object LocalServer {
         http.createContext("/") { exchange -> dispatch(exchange) }
         http.start()
         server = http
+        lastPort = http.address.port
         return baseUrl(http).also { System.setProperty(PROPERTY, it) }
     }
 

@@ -6,6 +6,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import localserver.LocalServer
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,10 @@ class ActivationManagerTest {
         LocalServer.start()
         withTimeout(20_000) { while (DataStoreHelper.readString(store, "last_config_data").isEmpty()) delay(50) }
     }
+
+    /** The store outlives the application in this JVM: the next test waits for its own start's config again. */
+    @After
+    fun forgetConfig() = runBlocking { DataStoreHelper.putString(store, "last_config_data", "") }
 
     /** Records a previous run's activity as the app stores it, visits today (updateActivity) and reads the tag. */
     private fun typeAfterVisit(installDaysAgo: Long, lastVisitDaysAgo: Long, bitmap: Int, config: String = ""): ActivationType =

@@ -2,6 +2,10 @@ package com.velbenia.app.cytelor.viewmodel
 
 import app.activation.ActivationManager
 import app.activation.DataStoreHelper
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import localserver.LocalServer
 import model.AppLanguage
 import org.junit.Assert.assertEquals
@@ -13,6 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /** AppViewModel as Koin (started by MainApplication) hands it out, against the local replacement server. */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class AppViewModelTest {
     private val viewModel get() = GlobalContext.get().get<AppViewModel>()
@@ -53,15 +58,20 @@ class AppViewModelTest {
 
     @Test
     fun specimenListLoadsThroughLoadMoreAndRetryRecoversAfterAFailedLoad() {
+        // the program's start loads the list too: let that load end, then watch each status the next loads pass
+        awaitTrue(30_000) { viewModel.specimenLoadStatus.value != 0 }
+        val seen = CopyOnWriteArrayList<Int>()
+        val watch = GlobalScope.launch(Dispatchers.Unconfined) { viewModel.specimenLoadStatus.collect { seen += it } }
+        seen.clear()
         LocalServer.stop()
         viewModel.loadMore()
-        awaitTrue(30_000) { viewModel.specimenLoadStatus.value == 2 }
-        assertTrue(viewModel.specimenList.value.isEmpty())
+        awaitTrue(30_000) { seen.indexOf(0) in 0 until seen.lastIndexOf(2) }
 
         LocalServer.start()
         viewModel.retry()
         awaitTrue { viewModel.specimenLoadStatus.value == 1 && viewModel.specimenList.value.isNotEmpty() }
+        watch.cancel()
         assertEquals(listOf(101, 102, 103), viewModel.specimenList.value.map { it.sid })
-        assertTrue(LocalServer.received.any { it.path == "/monitor" && it.query["adp"] == "2000" })
+        awaitTrue { LocalServer.received.any { it.path == "/monitor" && it.query["adp"] == "2000" } }
     }
 }
