@@ -42,6 +42,7 @@ abstract class AdViewConfig(context: Context, adInfo: BaseAdInfo) : FeedAd(conte
         AdType.RewardAd -> RewardAdEntity(context ?: return null, this).also { form = type }
         AdType.NativeInterstitialAd -> AdPresenter(context ?: return null, this).also { form = type }
         AdType.SplashAd -> NativeSplashAd(context ?: return null, this).also { form = type }
+        AdType.BannerAd -> app.banner.BannerAdWrapper(context ?: return null, this)
         else -> null
     }
 

@@ -170,7 +170,7 @@ class BatchAdLoader(val context: Context?, val request: AdRequest, val statsRepo
                                 }
                                 supportedAdTypes.contains(AdType.BannerAd) -> {
                                     ad.adType = AdType.BannerAd
-                                    null // adnet: SelfDspNativeAd(context, request, ad).convertTo(context, AdType.BannerAd)
+                                    SelfDspNativeFeedAd(context!!, request, ad).convertTo(context, AdType.BannerAd)
                                 }
                                 else -> {
                                     ad.adType = AdType.NativeFeedAd

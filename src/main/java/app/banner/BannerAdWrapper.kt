@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.ad.AdViewContainer
-import app.adsource.BannerAdapterContract
+import ads.base.AdViewConfig as BannerAdapterContract
 import com.pellaren.sdk.zendezo.api.BYAdError
 import com.pellaren.sdk.zendezo.api.BYBannerAd
 import com.pellaren.sdk.zendezo.api.OnBYBannerAdEventListener
@@ -18,13 +18,11 @@ class BannerAdWrapper(
     OnBYFeedAdEventListener,
     BYBannerAd {
 
-    override val valid: Boolean = true
-
     override fun getAdView(): View? {
-        return adSource.adView?.rootView
+        return adSource.getAdView()
     }
 
-    override fun showInternal(view: Any): Boolean {
+    override fun showInternal(view: Any?): Boolean {
         adSource.show(view as ViewGroup, this)
         return true
     }
@@ -42,13 +40,7 @@ class BannerAdWrapper(
     }
 
     override fun startLoadTimer(timeoutSeconds: Long) {
-        adSource.load2(timeoutSeconds) { success ->
-            if (success) {
-                markLoadSuccess()
-            } else {
-                markLoadFailed()
-            }
-        }
+        adSource.load2(timeoutSeconds) { error -> dispatchLoadResult(error) }
     }
 
     override fun onPause() {

@@ -6,7 +6,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.ads.SdkConfig2
-import app.event.EventLogger
+import ad.adapter.EventLogger
 import app.sim.SimInfo
 
 object TelephonyInfoProvider : () -> SimInfo? {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.annotation.Keep
-import banner.GlobalLayoutListener
 import com.pellaren.sdk.zendezo.api.BYAdError
 import com.pellaren.sdk.zendezo.api.BYBannerAd
 import com.pellaren.sdk.zendezo.api.BYBannerAdLoadParameters
@@ -16,7 +15,7 @@ import com.pellaren.sdk.zendezo.api.BYBannerAdLoader
 import com.pellaren.sdk.zendezo.api.OnBYBannerAdEventListener
 import com.pellaren.sdk.zendezo.api.OnLoadBYBannerAdCompleteListener
 import app.zendezo.download.AdLogHolder
-import viewutils.CoroutineUtils
+import android.graphics.Rect
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Keep
@@ -217,6 +216,6 @@ class BYBannerView : FrameLayout, OnLoadBYBannerAdCompleteListener, OnBYBannerAd
         if (!this.isShown) {
             return false
         }
-        return !CoroutineUtils.isObscured(this)
+        return getGlobalVisibleRect(Rect())
     }
 }
