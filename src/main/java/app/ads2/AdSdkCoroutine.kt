@@ -8,7 +8,6 @@ import app.activation.EventReporter
 import app.activation.MisClickManager
 import app.admanager.AdCache
 import app.admanager.AdInitCallback
-import app.admanager.AdManager
 import app.admanager.AdSessionStatus
 import app.config.ApiConstants
 import com.pellaren.sdk.zendezo.api.BYADUnionSDK
@@ -30,17 +29,16 @@ class AdSdkCoroutine {
         val appId = "YOUR_APP_ID"
         val token = "YOUR_APP_TOKEN"
         val appChannel = "1000"
-        val policyId = ActivationManager.fetchStrategyId()
+        val policyId = ActivationManager.getSessionId()
         val agreePrivacyStrategy = true
-        ListDefaults(3)
 
         // 按当前 SDK 状态决定是否发起初始化
-        when (AdManager.status.ordinal) {
+        when (AdCache.status.ordinal) {
             1 -> Log.w("AdManager", "SDK is currently initializing, ignoring duplicate request.")
             2 -> Log.i("AdManager", "SDK already initialized successfully.")
             else -> {
                 Log.d("AdManager", "Start initializing SDK...")
-                AdManager.status = AdSessionStatus.INITIALIZING
+                AdCache.status = AdSessionStatus.INITIALIZING
                 val parameters = BYSDKInitializeParameters.Builder(appId, token).agreePrivacyStrategy(
                     agreePrivacyStrategy).appChannel(appChannel).policyId(policyId).build()
                 BYADUnionSDK.getInstance().initialize(AdCache.getContext(), parameters, AdInitCallback())
@@ -74,21 +72,21 @@ class AdSdkCoroutine {
         }
 
         // 按百分比概率决定是否继续
-        val chance = ActivationManager.rewardChance()
+        val chance = ActivationManager.getMcrLimit()
         if (chance <= (0 until 100).random()) {
             onFail.invoke()
             return
         }
 
-        val count = MisClickManager.rewardCount()
-        if (ActivationManager.rewardLimit() > count) {
-            val requestId = xc.u.t().toString().replace("-", "")
-            if (AdManager.isAdReady("YOUR_REWARD_SLOT_ID")) {
+        val count = MisClickManager.getMisClickCount()
+        if (ActivationManager.getMctLimit() > count) {
+            val requestId = java.util.UUID.randomUUID().toString().replace("-", "")
+            if (AdCache.isAdReady("YOUR_REWARD_SLOT_ID")) {
                 onSuccess.invoke()
-                MisClickManager.startReward(packageName, viewKey, count, requestId, MisClickManager.currentTag)
+                MisClickManager.recordMisClick(packageName, viewKey, count, requestId, MisClickManager.currentTag)
             } else {
                 onFail.invoke()
-                EventReporter.report("0", "", "", requestId, "")
+                EventReporter.logRequestEvent("0", "", "", requestId, "")
                 MisClickManager.clearState()
             }
         } else {

@@ -18,7 +18,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.R
+import com.velbenia.app.cytelor.R
 import app.update.DownloadRegistry
 import model.CheckUpdateModel
 import app.activation.DataStoreHelper
@@ -91,7 +91,7 @@ fun DialogContent(model: CheckUpdateModel, onDismiss: () -> Unit, percent: Mutab
                 modifier = Modifier.fillMaxWidth().background(Color(0xFF5AB331), RoundedCornerShape(6.dp))
                     .clickable {
                         if (percent.intValue == -1 || percent.intValue == 100) {
-                            EventReporter.reportEvent("7003", "1", null, if (model.isForceUpdate) "2" else "1", null, EventReporter.sceneId, null)
+                            EventReporter.logThrowable("7003", "1", null, if (model.isForceUpdate) "2" else "1", errMsg = EventReporter.channel)
                             val onFinish = { scope.launch { DownloadSceneUpdater(0, model).run() }; Unit }
                             scope.launch { LaunchedEffectTasks().downloadAndInstall(model, onFinish, percent) }
                             scope.launch { DownloadSceneUpdater(1, model).run() }
@@ -120,7 +120,7 @@ suspend fun findDownloadedApk(fileMd5: String): String? {
     val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     val uri = downloadManager.query(DownloadManager.Query().setFilterById(loadId)).use { cursor ->
         if (cursor.moveToFirst()) {
-            LogTags.logger.d {
+            LogTags.mainTag.d {
                 "getUriFromDownloadByLoadId"
             }
             Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))!!)
@@ -149,7 +149,7 @@ suspend fun findDownloadedApk(fileMd5: String): String? {
     } else {
         ""
     }
-    LogTags.logger.d {
+    LogTags.mainTag.d {
         "rememberApkFileChecker -> $uri,$apkPath"
     }
     return apkPath.ifEmpty { null }
@@ -179,7 +179,7 @@ suspend fun downloadApk(
                 val currentUrl = it.getString(uriColumn)
                 if (fileUrl == currentUrl) {
                     val loadId = it.getLong(idColumn)
-                    LogTags.logger.d {
+                    LogTags.mainTag.d {
                         "Found existing download task with ID: $loadId for URL: $fileUrl"
                     }
                     existingLoadId = loadId
@@ -204,7 +204,7 @@ suspend fun downloadApk(
             )
             return@suspendCancellableCoroutine
         }
-        LogTags.logger.d {
+        LogTags.mainTag.d {
             "No active download found for URL: $fileUrl. Creating a new one."
         }
         val uri = fileUrl.toUri()
@@ -218,7 +218,7 @@ suspend fun downloadApk(
         }
         try {
             val loadId = downloadManager.enqueue(request)
-            LogTags.logger.d { "onStartLoading -> $loadId" }
+            LogTags.mainTag.d { "onStartLoading -> $loadId" }
             onAllReady()
             DownloadRegistry.watchDownload(
                 context,

@@ -5,16 +5,21 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.compose.NavigationEventHandler
 import androidx.navigationevent.compose.rememberNavigationEventState
+import app.activation.EventReporter
+import com.velbenia.app.cytelor.MainNavKey
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
+import kotlin.jvm.internal.Ref
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import screen.FullScreenEffect
 
 @Composable
 fun SplashAdPage(chanceId: String, requestId: String) {
@@ -52,6 +57,7 @@ fun SplashAdPage(chanceId: String, requestId: String) {
             },
             onAdClosed = {
                 logI("SplashAd") { "Close($chanceId, $requestId)" }
+                EventReporter.logFailure("6", "", chanceId, "1", null, requestId)
                 viewModel.tokenBack(
                     token = requestId,
                     eventId = "finish",
@@ -90,15 +96,15 @@ fun ColdSplashAd(backStack: NavBackStack<NavKey>, userId: MutableState<String>, 
         chanceId = userId.value,
         onAdShown = {
             shown.element = true
-            EventReporter.m("4", "", "", userId.value, "0", sessionId.value)
+            EventReporter.logFailure("4", "", userId.value, "0", null, sessionId.value)
         },
         onAdClicked = { _, _ ->
             clicked.value = true
-            EventReporter.logFailure("2", null, userId.value, "0", 6, sessionId.value)
+            EventReporter.logFailure("2", "", userId.value, "0", null, sessionId.value)
         },
         onAdSkipped = {},
         onAdClosed = {
-            EventReporter.logFailure("6", null, userId.value, "0", 6, sessionId.value)
+            EventReporter.logFailure("6", "", userId.value, "0", null, sessionId.value)
             backStack.set(0, MainNavKey)
         },
     )

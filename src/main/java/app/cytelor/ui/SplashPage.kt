@@ -1,8 +1,21 @@
 package app.cytelor.ui
 
+import android.app.Activity
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -12,15 +25,30 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.compose.NavigationEventHandler
 import androidx.navigationevent.compose.rememberNavigationEventState
+import app.ads2.BackStackAction
+import app.download2.ActionRow
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.ic_security
 import com.velbenia.app.cytelor.MainNavKey
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
+import cytelor.composeapp.generated.resources.splash_cn
+import cytelor.composeapp.generated.resources.splash_en
+import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
-import org.koin.compose.currentKoinScope
+import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
@@ -28,7 +56,7 @@ fun SplashContentView(modifier: Modifier = Modifier) {
     val viewModel = koinViewModel<AppViewModel>()
     val lang = viewModel.currentLocale.collectAsState().value
 
-    val tag = lang?.language ?: viewModel.defaultLocale.language
+    val tag = (lang ?: viewModel.defaultLocale).languageCode.substringBefore('-')
 
     Box(
         modifier = modifier
@@ -131,7 +159,7 @@ fun ColumnScope.PrivacyDialogContent(backStack: NavBackStack<NavKey>, onAgree: (
     ) {
         Spacer(Modifier.height(24.dp))
         Image(
-            painter = painterResource(IconCatalog.icSecurity.value),
+            painter = painterResource(Res.drawable.ic_security),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth(0.2437f))
         Spacer(Modifier.height(4.dp))
@@ -139,7 +167,7 @@ fun ColumnScope.PrivacyDialogContent(backStack: NavBackStack<NavKey>, onAgree: (
             modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
-            ActionRow(BackStackAction(backStack, 11), BackStackAction(backStack, 12))
+            ActionRow(BackStackAction(backStack, 11)::invoke, BackStackAction(backStack, 12)::invoke)
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = "1.我们会基于您的授权来为您提供更好的服务，这些授权包括设备信息(为实现信息推送，保障账户和交易安全，获取包括IMEI、IMSI、MAC在内的设备标识符)、定位，您有权拒绝或取消这些授权;",
