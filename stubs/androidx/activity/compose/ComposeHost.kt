@@ -146,8 +146,9 @@ class ComposeHost internal constructor(private val activity: ComponentActivity, 
         return true
     }
 
-    /** Where the first node whose text holds [text] lies on screen, or null. */
+    /** Where the first node on screen whose text holds [text] lies, or null. */
     fun find(text: String): Rect? = nodes().firstOrNull { node ->
+        node.boundsInRoot.overlaps(Rect(0f, 0f, width.toFloat(), height.toFloat())) &&
         (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)))
             .any { it.text.contains(text) }
     }?.boundsInRoot

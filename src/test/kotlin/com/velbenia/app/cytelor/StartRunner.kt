@@ -16,7 +16,8 @@ import java.time.Duration
 
 /**
  * Starts the program as Android does (MainApplication, then the manifest's launcher activity) under Robolectric with
- * the local replacement server, runs the program's clock and writes the screen to a PNG file each second.
+ * the local replacement server, runs the program's clock and writes the screen to a PNG file each second (agreeing to a
+ * first launch's privacy consent once it shows).
  * Not a test (surefire leaves it out unless named):  mvn -B -q test -Dtest=StartRunner [-Dstart.seconds=8]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,8 @@ class StartRunner {
         repeat(System.getProperty("start.seconds", "8").toInt()) { second ->
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             File(out, "screen-%02d.png".format(second + 1)).writeBytes(host.png())
+            // a first launch asks for the privacy consent: it is agreed to, as its user would
+            host.tap("同意")
         }
         println("screens written to $out")
     }
