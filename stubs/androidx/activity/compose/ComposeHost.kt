@@ -146,12 +146,14 @@ class ComposeHost internal constructor(private val activity: ComponentActivity, 
         return true
     }
 
-    /** Where the first node on screen whose text holds [text] lies, or null. */
-    fun find(text: String): Rect? = nodes().firstOrNull { node ->
-        node.boundsInRoot.overlaps(Rect(0f, 0f, width.toFloat(), height.toFloat())) &&
-        (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)))
-            .any { it.text.contains(text) }
-    }?.boundsInRoot
+    /** Where the node on screen showing [text] lies (else the first whose text holds it), or null. */
+    fun find(text: String): Rect? {
+        val shown = nodes().filter { it.boundsInRoot.overlaps(Rect(0f, 0f, width.toFloat(), height.toFloat())) }
+        fun texts(node: SemanticsNode) = (node.config.getOrNull(SemanticsProperties.Text).orEmpty() +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText))).map { it.text }
+        return (shown.firstOrNull { text in texts(it) } ?: shown.firstOrNull { node -> texts(node).any { it.contains(text) } })
+            ?.boundsInRoot
+    }
 
     /** Types [text] into the focused text field; false when no field has the focus. */
     fun type(text: String): Boolean {

@@ -57,5 +57,6 @@ fun AppContent(backStack: NavBackStack<NavKey>) {
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    key(lang, startTime) { ChangeLanguage(lang?.languageCode) { AppScaffold() } }
+    // the pages start once the app's language is read; another language builds them anew
+    if (lang != null) key(lang, startTime) { ChangeLanguage(lang?.languageCode) { AppScaffold() } }
 }
