@@ -19,6 +19,7 @@ import app.webbridge.DateRange
 import com.zenrerio.pegasus.mobile.sdk.MobileAd
 import com.zenrerio.pegasus.mobile.store.AdType as StoreAdType
 import ads.AdLoadCallback
+import ads.selfdsp.SelfDspNativeFeedAd
 import app.zendezo.thread.MainThread
 import org.json.JSONObject
 import java.util.ArrayList
@@ -157,23 +158,23 @@ class BatchAdLoader(val context: Context?, val request: AdRequest, val statsRepo
                             val nativeAd: BaseAd? = when {
                                 supportedAdTypes.contains(AdType.SplashAd) -> {
                                     ad.adType = AdType.SplashAd
-                                    null // adnet: SelfDspNativeAd(context, request, ad).convertTo(context, AdType.SplashAd)
+                                    SelfDspNativeFeedAd(context!!, request, ad).convertTo(context, AdType.SplashAd)
                                 }
                                 supportedAdTypes.contains(AdType.NativeInterstitialAd) -> {
                                     ad.adType = AdType.NativeInterstitialAd
-                                    null // adnet: SelfDspNativeAd(context, request, ad).convertTo(context, AdType.NativeInterstitialAd)
+                                    SelfDspNativeFeedAd(context!!, request, ad).convertTo(context, AdType.NativeInterstitialAd)
                                 }
                                 supportedAdTypes.contains(AdType.RewardAd) -> {
                                     ad.adType = AdType.RewardAd
-                                    null // adnet: SelfDspNativeAd(context, request, ad).convertTo(context, AdType.RewardAd)
+                                    SelfDspNativeFeedAd(context!!, request, ad).convertTo(context, AdType.RewardAd)
                                 }
                                 supportedAdTypes.contains(AdType.BannerAd) -> {
                                     ad.adType = AdType.BannerAd
-                                    null // adnet: SelfDspNativeAd(context, request, ad).convertTo(context, AdType.BannerAd)
+                                    SelfDspNativeFeedAd(context!!, request, ad).convertTo(context, AdType.BannerAd)
                                 }
                                 else -> {
                                     ad.adType = AdType.NativeFeedAd
-                                    null // adnet: SelfDspNativeAd(context, request, ad)
+                                    SelfDspNativeFeedAd(context!!, request, ad)
                                 }
                             }
                             nativeAd?.let { it.load2(timeout) { error -> caller(if (error == null) Result.success(it) else Result.failure(error)) } }
