@@ -4,6 +4,7 @@ import adstandin.AdScreen
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import com.pellaren.sdk.zendezo.api.BYADUnionSDK
 import com.pellaren.sdk.zendezo.api.BYAdError
 import com.pellaren.sdk.zendezo.api.BYRewardAd
@@ -19,6 +20,18 @@ import com.pellaren.sdk.zendezo.api.SplashAdCloseReason
 import com.pellaren.sdk.zendezo.widgets.splashad.OptimizeSplashAdView
 import com.velbenia.app.cytelor.R
 import android.widget.FrameLayout
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import app.binding.AppDetailBinding
+import com.pellaren.sdk.zendezo.api.BYFeedAd
+import com.pellaren.sdk.zendezo.api.BYFeedAdLoadParameters
+import com.pellaren.sdk.zendezo.api.BYFeedAdLoader
+import com.pellaren.sdk.zendezo.api.OnBYFeedAdEventListener
+import com.pellaren.sdk.zendezo.api.OnLoadBYFeedAdCompleteListener
+import org.junit.Assert.assertNotNull
+import org.robolectric.shadows.ShadowDialog
 import com.pellaren.sdk.zendezo.api.OnBYRewardAdEventListener
 import com.pellaren.sdk.zendezo.api.OnLoadBYRewardAdCompleteListener
 import localserver.LocalServer
@@ -94,25 +107,98 @@ class AdJobsTest {
 
     @Test
     fun splashShowsInOptimizeSplashAdViewAndItsSkipButtonClosesIt() {
+        // a backend splash (the server has no ads for the adp) and the DSP's ad in its splash form
+        for (adp in listOf("byad_backend", "byad_splash_dsp")) {
+            val result = arrayOfNulls<Any>(1)
+            BYSplashAdLoader(BYSplashAdLoadParameters.Builder(adp).setTimeOut(5).build()).load(activity,
+                object : OnLoadBYSplashAdCompleteListener {
+                    override fun onLoadAdSuccess(ad: BYSplashAd) { result[0] = ad }
+                    override fun onLoadAdFail(error: BYAdError) { result[0] = error }
+                })
+            val ad = await("splash load of $adp") { result[0] } as? BYSplashAd ?: throw AssertionError("$adp: ${result[0]}")
+            val container = FrameLayout(activity).also { activity.setContentView(it) }
+            val events = ArrayList<String>()
+            ad.show(container, object : OnBYSplashAdEventListener {
+                override fun onAdShow() { events += "show" }
+                override fun onAdClick() { events += "click" }
+                override fun onAdShowFail(error: BYAdError) { events += "fail ${error.code}" }
+                override fun onAdClose(reason: SplashAdCloseReason) { events += "close $reason" }
+            })
+            shadowOf(Looper.getMainLooper()).idle()
+            val splashView = container.getChildAt(0) as OptimizeSplashAdView
+            splashView.findViewById<View>(R.id.byadu_ad_countdown_skip)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(adp, listOf("show", "close ${SplashAdCloseReason.SkippedAd}"), events)
+        }
+    }
+
+    @Test
+    fun selfDspFeedAdClickOpensTheDownloadDialogAndTheFinishedDownloadStartsTheInstall() {
         val result = arrayOfNulls<Any>(1)
-        BYSplashAdLoader(BYSplashAdLoadParameters.Builder("byad_backend").setTimeOut(5).build()).load(activity,
-            object : OnLoadBYSplashAdCompleteListener {
-                override fun onLoadAdSuccess(ad: BYSplashAd) { result[0] = ad }
+        BYFeedAdLoader(BYFeedAdLoadParameters.Builder("byad_feed_dsp").setTimeOut(5).build()).load(activity,
+            object : OnLoadBYFeedAdCompleteListener {
+                override fun onLoadAdSuccess(adList: List<BYFeedAd>) { result[0] = adList.first() }
                 override fun onLoadAdFail(error: BYAdError) { result[0] = error }
             })
-        val ad = await("splash load") { result[0] } as? BYSplashAd ?: throw AssertionError("${result[0]}")
+        val ad = await("feed load") { result[0] } as? BYFeedAd ?: throw AssertionError("${result[0]}")
         val container = FrameLayout(activity).also { activity.setContentView(it) }
         val events = ArrayList<String>()
-        ad.show(container, object : OnBYSplashAdEventListener {
+        ad.show(container, object : OnBYFeedAdEventListener {
             override fun onAdShow() { events += "show" }
             override fun onAdClick() { events += "click" }
             override fun onAdShowFail(error: BYAdError) { events += "fail ${error.code}" }
-            override fun onAdClose(reason: SplashAdCloseReason) { events += "close $reason" }
+            override fun onAdClose() { events += "close" }
         })
         shadowOf(Looper.getMainLooper()).idle()
-        val splashView = container.getChildAt(0) as OptimizeSplashAdView
-        splashView.findViewById<View>(R.id.byadu_ad_countdown_skip)!!.performClick()
+        container.findViewById<TextView>(R.id.feed_ad_title)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("show", "close ${SplashAdCloseReason.SkippedAd}"), events)
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull("the click opens the download dialog", dialog)
+        assertEquals("DemoLab", dialog.findViewById<TextView>(R.id.appName)!!.text.toString())
+        // the user stays in the app while it downloads
+        val manager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(manager).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(activity.packageName, android.os.Process.myPid(), null)
+            .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND }))
+        dialog.findViewById<View>(R.id.btnDownload)!!.performClick()
+
+        val install = await("install") { shadowOf(activity.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals(listOf("show", "click"), events)
+    }
+
+    @Test
+    fun aggregateRewardAdOfEachNetworksFeedAdReachesItsRewardCallbackThroughAdActivity() {
+        val ad = loadReward("byad_reward_aggregate")
+        val events = ArrayList<String>()
+        ad.show(activity, object : OnBYRewardAdEventListener {
+            override fun onAdShow() { events += "show" }
+            override fun onAdClick() { events += "click" }
+            override fun onAdShowFail(error: BYAdError) { events += "fail ${error.code}" }
+            override fun onRewardVerify(rewardVerify: Boolean) { events += "reward $rewardVerify" }
+            override fun onAdClose() { events += "close" }
+        })
+        val intent = shadowOf(activity).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        assertEquals("com.pellaren.sdk.zendezo.widgets.PortraitAdActivity", page.javaClass.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        val feeds = page.window.decorView.findViewById<ViewGroup>(R.id.fragment_container)!!
+        assertEquals(5, ((feeds.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).childCount)
+        val close = findText(page.window.decorView, "关闭")!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals("no close before the reward", View.GONE, close.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(View.VISIBLE, close.visibility)
+        close.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("show", "reward true", "close"), events)
+        assertEquals(true, page.isFinishing)
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 }
