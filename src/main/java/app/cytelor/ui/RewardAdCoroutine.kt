@@ -45,6 +45,7 @@ fun RewardAdCoroutine(
     val pageLoadCallback = {
         coroutineScope.launch {
             ChanceCheckCoroutine(shouldReset, wasUnchecked, isNowChecked, homeViewModel, itemInfo, coroutineScope, loadingState)
+            loadingState.value = false
         }
     }
 
