@@ -26,10 +26,7 @@ fun LazyListScope.mineListItemContent(
             language = item,
             isSelected = isSelected,
             onItemClick = remember(viewModel, backStack) {
-                LanguageSelectHandler(
-                    viewModel = viewModel,
-                    backStack = backStack
-                )
+                SearchSubmitHandler(viewModel, backStack)
             }
         )
         HorizontalDivider(
@@ -40,10 +37,3 @@ fun LazyListScope.mineListItemContent(
     }
 }
 
-/** Picking a language saves it and goes back. */
-class LanguageSelectHandler(private val viewModel: AppViewModel, private val backStack: NavBackStack<NavKey>) : (AppLanguage) -> Unit {
-    override fun invoke(language: AppLanguage) {
-        viewModel.setLanguage(language)
-        backStack.removeLastOrNull()
-    }
-}

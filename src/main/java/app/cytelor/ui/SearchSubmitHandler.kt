@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import model.AppLanguage
-import settings.applyLanguage
+import app.activation.DataStoreHelper
 
 class SearchSubmitHandler(
     private val appViewModel: AppViewModel,
@@ -16,7 +16,7 @@ class SearchSubmitHandler(
         appViewModel.setLanguage(language)
         val languageCode = language.languageCode
         GlobalScope.launch(Dispatchers.IO) {
-            applyLanguage(languageCode)
+            DataStoreHelper.putString(DataStoreHelper.getDataStore(), "LAN_KEY", languageCode)
         }
         backStack.removeLast()
     }

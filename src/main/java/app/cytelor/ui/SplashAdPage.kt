@@ -14,7 +14,11 @@ import androidx.navigation3.runtime.NavKey
 import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.compose.NavigationEventHandler
 import androidx.navigationevent.compose.rememberNavigationEventState
+import app.activation.DataStoreHelper
 import app.activation.EventReporter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import com.velbenia.app.cytelor.MainNavKey
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import kotlin.jvm.internal.Ref
@@ -97,6 +101,11 @@ fun ColdSplashAd(backStack: NavBackStack<NavKey>, userId: MutableState<String>, 
         onAdShown = {
             shown.element = true
             EventReporter.logFailure("4", "", userId.value, "0", null, sessionId.value)
+            // the shown splash is reported and its time kept: the next one waits the config's interval
+            GlobalScope.launch(Dispatchers.IO) {
+                EventReporter.logFailure("8", "", userId.value, "0", null, sessionId.value)
+                DataStoreHelper.putLong(DataStoreHelper.getDataStore(), "last_splash_time", System.currentTimeMillis())
+            }
         },
         onAdClicked = { _, _ ->
             clicked.value = true
