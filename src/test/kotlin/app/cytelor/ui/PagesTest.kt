@@ -84,7 +84,12 @@ class PagesTest {
     private fun webViews(view: View): List<WebView> =
         if (view is WebView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { webViews(it) }?.toList().orEmpty()
 
-    private fun run(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    /** Runs the program's clock for [seconds], letting real time pass for its other threads (a click checks the
+     *  reward gate on IO before it acts). */
+    private fun run(seconds: Long) = repeat(seconds.toInt() * 10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(25)
+    }
 
     /** The app's settings as a new install has them (the store outlives one test in this JVM). */
     private fun freshInstall() = runBlocking { DataStoreHelper.getDataStore().edit { it.clear() } }

@@ -34,9 +34,10 @@ class StartRunner {
         val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
         repeat(System.getProperty("start.seconds", "8").toInt()) { second ->
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            // a first launch asks for the privacy consent: once it is on a written screen, it is agreed to
+            val agree = host.find("同意")
             File(out, "screen-%02d.png".format(second + 1)).writeBytes(host.png())
-            // a first launch asks for the privacy consent: it is agreed to, as its user would
-            host.tap("同意")
+            if (agree != null) host.tap(agree.center.x, agree.center.y)
         }
         println("screens written to $out")
     }
