@@ -32,12 +32,17 @@ class StartRunner {
         val activity = Class.forName(launch.component!!.className) as Class<out Activity>
         val host = (Robolectric.buildActivity(activity, launch).setup().get() as ComponentActivity).composeHost!!
         val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
+        var agreed = false
         repeat(System.getProperty("start.seconds", "8").toInt()) { second ->
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            // a first launch asks for the privacy consent: once it is on a written screen, it is agreed to
-            val agree = host.find("同意")
+            // the main looper's clock in steps, with real time for the program's other threads (disk, network)
+            repeat(10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(25)
+            }
+            // a first launch asks for the privacy consent: once it is on a written screen, it is agreed to (once)
+            val agree = if (agreed) null else host.find("同意")
             File(out, "screen-%02d.png".format(second + 1)).writeBytes(host.png())
-            if (agree != null) host.tap(agree.center.x, agree.center.y)
+            if (agree != null) host.tap(agree.center.x, agree.center.y).also { agreed = true }
         }
         println("screens written to $out")
     }
