@@ -4,50 +4,43 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.core.view.children
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
-import androidx.activity.compose.setContent
-import androidx.navigation3.runtime.NavBackStack
-import androidx.navigation3.runtime.NavKey
-import androidx.navigation3.runtime.entryProvider
-import androidx.navigation3.ui.NavDisplay
-import com.velbenia.app.cytelor.AboutUsNavKey
-import com.velbenia.app.cytelor.MainNavKey
-import com.velbenia.app.cytelor.PrivacyClauseNavKey
-import com.velbenia.app.cytelor.SplashNavKey
-import com.velbenia.app.cytelor.SwitchLanguageNavKey
-import com.velbenia.app.cytelor.viewmodel.AppViewModel
-import org.koin.core.context.GlobalContext
+import androidx.core.view.children
 import androidx.datastore.preferences.core.edit
 import app.activation.DataStoreHelper
+import com.velbenia.app.cytelor.MainActivity
+import com.velbenia.app.cytelor.privacy.PrivacyPageType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import localserver.LocalServer
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import com.velbenia.app.cytelor.privacy.PrivacyPageType
+import org.junit.After
+import org.junit.Before
+import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.Locale
 
 /**
- * The pages of the splash, Mine and its sub-pages, as App() shows them: each NavKey's page over one back stack that
- * the pages take from Koin (started by MainApplication), with the local replacement server running.
+ * The splash's consent, Mine and its pages, the language and the update dialog, from the program's start:
+ * MainApplication (Koin, the start jobs), then MainActivity showing App(), with the local replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 class PagesTest {
-    private lateinit var backStack: NavBackStack<NavKey>
-
     companion object {
         @JvmStatic
         @BeforeClass
@@ -56,132 +49,159 @@ class PagesTest {
         }
     }
 
-    private fun show(vararg keys: NavKey): ComposeHost {
-        backStack = NavBackStack(*keys)
-        val stack = backStack
-        loadKoinModules(module { single { stack } })
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            NavDisplay(
-                backStack = stack,
-                onBack = { stack.removeLastOrNull() },
-                entryProvider = entryProvider {
-                    entry<SplashNavKey> { SplashPage() }
-                    entry<MainNavKey> { MinePage() }
-                    entry<AboutUsNavKey> { AboutUsPage() }
-                    entry<PrivacyClauseNavKey> { PrivacyClausePage(it.privacyPage) }
-                    entry<SwitchLanguageNavKey> { SwitchLanguagePage() }
-                },
-            )
+    private lateinit var activity: MainActivity
+
+    /** A new install: no settings kept (the store and the default locale outlive one test in this JVM). */
+    @Before
+    fun freshInstall() {
+        Locale.setDefault(Locale.US)
+        runBlocking(Dispatchers.IO) { withTimeout(20_000) { DataStoreHelper.getDataStore().edit { it.clear() } } }
+        forgetComposeKoin()
+    }
+
+    @After
+    fun leave() = forgetComposeKoin()
+
+    /**
+     * koin-compose keeps the Koin its composition locals first met in statics that this JVM's tests share, while each
+     * start of the program here begins a new Koin: the locals forget the old one.
+     */
+    @OptIn(KoinInternalApi::class)
+    private fun forgetComposeKoin() {
+        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        for (local in listOf(LocalKoinApplication, LocalKoinScope)) {
+            val holder = field(CompositionLocal::class.java, "defaultValueHolder").get(local)
+            val wrapper = (field(holder.javaClass, "current\$delegate").get(holder) as Lazy<*>).value!!
+            field(wrapper.javaClass, "_value").set(wrapper, null)
         }
-        run(1)
-        this.activity = activity
+    }
+
+    private fun start(): ComposeHost {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return activity.composeHost!!
     }
 
-    private lateinit var activity: ComponentActivity
-
-    private fun webViews(view: View): List<WebView> =
-        if (view is WebView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { webViews(it) }?.toList().orEmpty()
-
-    /** Runs the program's clock for [seconds], letting real time pass for its other threads (a click checks the
-     *  reward gate on IO before it acts). */
-    private fun run(seconds: Long) = repeat(seconds.toInt() * 10) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(25)
+    /** The program started again in a new process: Koin and its view models afresh over the same files. */
+    private fun restart(): ComposeHost {
+        activity.finish()
+        RuntimeEnvironment.getApplication().onCreate()
+        forgetComposeKoin()
+        return start()
     }
 
-    /** The app's settings as a new install has them (the store outlives one test in this JVM). */
-    private fun freshInstall() = runBlocking { DataStoreHelper.getDataStore().edit { it.clear() } }
-
-    /** Runs the program's clock until [done] (work on other threads, such as the server's answers, takes real time). */
+    /** Runs the program's clock until [done] (the program's other threads, such as the server's answers, take real time). */
     private fun until(done: () -> Boolean): Boolean {
-        repeat(200) {
+        repeat(300) {
             if (done()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(25)
+            Thread.sleep(20)
         }
         return done()
     }
 
+    private fun ComposeHost.shows(text: String) = until { find(text) != null }
+
+    /** Agrees to the consent: its agree button is just above disagree ("同意" alone; the third point holds it too). */
+    private fun ComposeHost.agree() {
+        val disagree = find("不同意")!!
+        tap(disagree.center.x, disagree.top - 28 * activity.resources.displayMetrics.density)
+    }
+
+    /** From the start to the Mine tab, agreeing to the consent of a first launch. */
+    private fun toMine(mine: String = "Mine"): ComposeHost {
+        val host = start()
+        assertTrue(until { host.find("不同意") != null || host.find(mine) != null })
+        if (host.find("不同意") != null) host.agree()
+        assertTrue(host.shows(mine))
+        host.tap(mine)
+        return host
+    }
+
+    private fun webViews(view: View): List<WebView> =
+        if (view is WebView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { webViews(it) }?.toList().orEmpty()
+
     @Test
     fun aFirstLaunchAsksForConsentAgreeingOpensTheMainScreenAndTheNextStartSkipsIt() {
-        freshInstall()
-        var host = show(SplashNavKey)
-        assertTrue(until { host.find("同意") != null })
+        var host = start()
+        assertTrue(host.shows("不同意"))
         assertTrue(host.find("《隐私政策》") != null)
-        // agree is the button just above disagree ("同意" alone; the third point's text holds it too)
-        val disagree = host.find("不同意")!!
-        host.tap(disagree.center.x, disagree.top - 28 * activity.resources.displayMetrics.density)
-        assertTrue(until { backStack.first() == MainNavKey })
-        assertTrue(GlobalContext.get().get<AppViewModel>().privacyAccepted.value)
+        host.agree()
+        assertTrue(host.shows("Mine"))
 
-        host = show(SplashNavKey)
-        assertTrue(until { assertNull(host.find("同意")); backStack.first() == MainNavKey })
+        host = restart()
+        assertTrue(until { assertNull(host.find("不同意")); host.find("Mine") != null })
     }
 
     @Test
     fun disagreeingLeavesTheApp() {
-        freshInstall()
-        val host = show(SplashNavKey)
-        assertTrue(until { host.find("不同意") != null })
+        val host = start()
+        assertTrue(host.shows("不同意"))
         assertTrue(host.tap("不同意"))
         assertTrue(until { activity.isFinishing })
-        assertEquals(listOf<NavKey>(SplashNavKey), backStack.toList())
+        assertNull(host.find("Mine"))
     }
 
     @Test
-    fun mineItemsOpenAboutUsThePrivacyTermsAndTheLanguagePage() {
-        val host = show(MainNavKey)
-        assertTrue(host.tap("About us"))
-        run(1)
-        assertEquals(AboutUsNavKey, backStack.last())
-        assertNotNull(host.find("App version"))
-        host.back()
-        run(1)
-
-        assertTrue(host.tap("Privacy Policy"))
-        run(1)
-        assertEquals(PrivacyClauseNavKey(PrivacyPageType.PRIVACY_TIP), backStack.last())
+    fun mineOpensThePrivacyTermsAndTheLanguagePage() {
+        val host = toMine()
+        assertTrue(host.shows("Privacy Policy"))
+        host.tap("Privacy Policy")
+        assertTrue(until { webViews(activity.window.decorView).isNotEmpty() })
         val url = shadowOf(webViews(activity.window.decorView).single()).lastLoadedUrl
         assertTrue(url, url.startsWith(PrivacyPageType.PRIVACY_TIP.url + "?ts="))
         host.back()
-        run(1)
-
-        assertTrue(host.tap("Switch language"))
-        run(1)
-        assertEquals(SwitchLanguageNavKey, backStack.last())
-        assertNotNull(host.find("Deutsch"))
+        assertTrue(host.shows("Switch language"))
+        host.tap("Switch language")
+        assertTrue(host.shows("Deutsch"))
         host.back()
-        run(1)
-        assertEquals(listOf<NavKey>(MainNavKey), backStack.toList())
+        assertTrue(until { host.find("Deutsch") == null && host.find("Check for updates") != null })
     }
 
     @Test
-    fun anUpdateTheServerOffersOpensTheUpdateDialogFromMine() {
-        val host = show(MainNavKey)
+    fun anotherLanguageChangesTheTextsOnScreenAndStaysAfterARestart() {
+        var host = toMine()
+        assertTrue(host.shows("Switch language"))
+        host.tap("Switch language")
+        assertTrue(host.shows("Deutsch"))
+        host.tap("Deutsch")
+        // the main screen comes back in German: its Mine tab is "Ich"
+        assertTrue(host.shows("Ich"))
+        assertNull(host.find("Mine"))
+        host.tap("Ich")
+        assertTrue(host.shows("Über uns"))
+        assertNull(host.find("About us"))
+
+        host = restart()
+        host = toMine("Ich")
+        assertTrue(host.shows("Über uns"))
+        assertFalse(host.find("About us") != null)
+    }
+
+    @Test
+    fun anUpdateTheServerOffersOpensTheUpdateDialogFromMineAndYesDownloadsIt() {
+        val host = toMine()
+        assertTrue(host.shows("Check for updates"))
         assertNull(host.find("New version"))
-        assertTrue(host.tap("Check for updates"))
-        assertTrue(until { host.find("New version") != null })
-        assertTrue(host.tap("Yes"))
-        assertTrue(until { host.find("Downloading") != null })
-        assertNotNull(host.find("1.0.8"))
+        host.tap("Check for updates")
+        assertTrue(host.shows("New version"))
+        assertTrue(host.find("1.0.8") != null)
+        host.tap("Yes")
+        assertTrue(host.shows("Downloading"))
     }
 
     @Test
     fun fiveQuickTapsOnAboutUsShowTheDeviceIds() {
-        val host = show(MainNavKey, AboutUsNavKey)
-        val logo = host.find("App version")!!
+        val host = toMine()
+        assertTrue(host.shows("About us"))
+        host.tap("About us")
+        assertTrue(host.shows("App version"))
+        val text = host.find("App version")!!
         repeat(4) {
-            host.tap(logo.center.x, logo.center.y)
+            host.tap(text.center.x, text.center.y)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
         assertNull(host.find("guid:"))
-        host.tap(logo.center.x, logo.center.y)
-        run(1)
-        assertNotNull(host.find("guid:"))
-        host.back()
-        run(1)
-        assertEquals(listOf<NavKey>(MainNavKey), backStack.toList())
+        host.tap(text.center.x, text.center.y)
+        assertTrue(host.shows("guid:"))
     }
 }
