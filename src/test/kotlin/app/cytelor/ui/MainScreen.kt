@@ -1,0 +1,74 @@
+package app.cytelor.ui
+
+import android.os.Looper
+import androidx.activity.compose.ComposeHost
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.velbenia.app.cytelor.MainActivity
+import localserver.LocalServer
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The program started as Android starts it (MainApplication, MainActivity's App(), the local server) up to its main screen. */
+class MainScreen {
+    val host: ComposeHost
+
+    init {
+        LocalServer.start()
+        host = Robolectric.buildActivity(MainActivity::class.java).setup().get().composeHost!!
+        // a first launch asks for the privacy consent; agreeing goes on to the main screen
+        await { host.find("同意") != null }
+        host.tap("同意")
+        await { host.find("Ask about this specimen") != null }
+    }
+
+    fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Runs the program's clock, its IO threads running meanwhile, until [condition] holds. */
+    fun await(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The semantics nodes of the scene, pictures and sliders included (ComposeHost.find looks at texts only). */
+    @OptIn(ExperimentalComposeUiApi::class, InternalComposeUiApi::class)
+    fun nodes(): List<SemanticsNode> {
+        host.frame()
+        val scene = ComposeHost::class.java.getDeclaredField("scene").apply { isAccessible = true }.get(host) as ImageComposeScene
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach(::walk)
+        }
+        scene.semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
+        return all
+    }
+
+    fun texts(text: String) =
+        nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.map { it.boundsInRoot }
+
+    fun tapDescription(description: String) {
+        val bounds = nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }.boundsInRoot
+        host.tap(bounds.center.x, bounds.center.y)
+        idle(1)
+    }
+
+    /** Every fourth pixel of [area] on screen. */
+    fun pixels(area: Rect): List<Int> {
+        val bitmap = org.jetbrains.skia.Bitmap.makeFromImage(host.frame())
+        return (area.top.toInt() until area.bottom.toInt() step 4).flatMap { y ->
+            (area.left.toInt() until area.right.toInt() step 4).map { x -> bitmap.getColor(x, y) }
+        }
+    }
+}
