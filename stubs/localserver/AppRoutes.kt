@@ -118,7 +118,7 @@ object AppRoutes {
             if (isEmpty()) add("No specimen or question in the guide matches \"$message\". Pick a specimen to ask about it.")
         }
         val recommend = questions.filter { it !== match?.first }.take(2).map { q ->
-            buildJsonObject { put("novel_id", JsonNull); put("title", q.text("disc")); put("content", q.text("answer")) }
+            buildJsonObject { put("novel_id", JsonNull); put("title", q.text("disc")); put("content", q.text("disc")) }
         }
         val previous = body.str("previous_response_id")
         val responseId = "resp_" + Integer.toHexString((previous + message + specimenName).hashCode())

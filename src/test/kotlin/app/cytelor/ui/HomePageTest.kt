@@ -3,6 +3,7 @@ package app.cytelor.ui
 import localserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,6 +12,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 class HomePageTest {
+    companion object {
+        /** The server runs before MainApplication starts: the program's start-up calls reach it. */
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            LocalServer.start()
+        }
+    }
+
     @Test
     fun aQuestionAskedOnHomeShowsItsAnswerAndRecommendationsAndJoinsTheDrawer() = with(MainScreen()) {
         // nothing is sent while the input is empty or blank

@@ -4,8 +4,10 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import localserver.LocalServer
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +16,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 class KnowledgeSquarePageTest {
+    companion object {
+        /** The server runs before MainApplication starts: the program's start-up calls reach it. */
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            LocalServer.start()
+        }
+    }
+
     @Test
     fun aSpecimenOpensItsConversationWhoseMicroscopeButtonOpensItsObservation() = with(MainScreen()) {
         assertTrue(host.tap("Knowledge Square"))

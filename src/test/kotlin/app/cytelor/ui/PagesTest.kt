@@ -10,9 +10,7 @@ import androidx.datastore.preferences.core.edit
 import app.activation.DataStoreHelper
 import com.velbenia.app.cytelor.MainActivity
 import com.velbenia.app.cytelor.privacy.PrivacyPageType
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import com.velbenia.app.cytelor.viewmodel.io
 import localserver.LocalServer
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,7 +53,8 @@ class PagesTest {
     @Before
     fun freshInstall() {
         Locale.setDefault(Locale.US)
-        runBlocking(Dispatchers.IO) { withTimeout(20_000) { DataStoreHelper.getDataStore().edit { it.clear() } } }
+        // the main looper runs meanwhile: the program's own edits of the store may wait on it
+        io { DataStoreHelper.getDataStore().edit { it.clear() } }
         forgetComposeKoin()
     }
 

@@ -333,7 +333,9 @@ class HomeViewModel : ViewModel() {
         }
         QuestionCommitCoroutine(
             question, responseId, id, url, type, specimen?.sid ?: 0, specimenName, null, this@HomeViewModel,
-            { _, _ -> }, { }, { _, _, _ -> },
+            { _, _ -> },
+            { rid -> _conversationList.value = _conversationList.value.map { if (it.conversationId == id) it.copy(responseId = rid) else it } },
+            { _, _, _ -> },
         ).invoke(this)
         id
     }

@@ -43,7 +43,8 @@ class HomeViewModelTest {
         // the title heads the answer; the question's three sentences and the specimen's description came as chunks
         assertTrue(message.answer!!, message.answer!!.startsWith("**Onion epidermis**\n\nPlant cells are boxed in"))
         assertTrue(message.answer!!, message.answer!!.contains("like bricks in a wall. Onion epidermis: A single layer"))
-        assertTrue(message.recommend!!, message.recommend!!.contains("Why do red blood cells have no nucleus?"))
+        // a recommendation carries the question a tap asks
+        assertTrue(message.recommend!!, message.recommend!!.contains("\"content\":\"Why do red blood cells have no nucleus?\""))
         assertTrue(LocalServer.received.any { it.path == "/stream/specimen" && it.body.contains("\"specimen\":\"Onion epidermis\"") })
 
         awaitTrue { io { chats.getByChatId(message.chatId) }?.status == 2 }
@@ -54,6 +55,10 @@ class HomeViewModelTest {
         assertEquals("Why do onion cells look like bricks?", row.request)
         val conversation = io { home.database.conversationHistoryDao().getAll() }.single { it.conversationId == conversationId }
         assertTrue(conversation.responseId.startsWith("resp_"))
+        // a follow-up continues from that answer, with the id the conversation list holds as the pages read it
+        val previous = home.conversationList.value.single { it.conversationId == conversationId }.responseId
+        io { home.submitQuestion(app, conversationId, previous, "How does a paramecium move?", "en-US", null) }
+        assertTrue(LocalServer.received.last { it.path.startsWith("/stream") }.body.contains(conversation.responseId))
     }
 
     @Test
