@@ -6,22 +6,22 @@ import android.widget.TextView;
 
 import app.binding.WebPageBinding;
 
-import com.pellaren.sdk.zendezo.widgets.s;
+import web.WebActivity;
 
 public final class TitleChromeClient extends WebChromeClient {
-    public TitleChromeClient(String title, s widget) {
+    public TitleChromeClient(String title, WebActivity widget) {
         this.fallbackTitle = title;
         this.widget = widget;
     }
 
     public final String fallbackTitle;
-    public final s widget;
+    public final WebActivity widget;
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         if (fallbackTitle == null || fallbackTitle.length() == 0) {
-            WebPageBinding binding = widget.c;
+            WebPageBinding binding = widget.binding;
             TextView appBarTitle = binding == null ? null : binding.title;
             if (appBarTitle == null) {
                 return;
