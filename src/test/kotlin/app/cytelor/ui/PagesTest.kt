@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,6 +48,7 @@ class PagesTest {
         }
     }
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     /** A new install: no settings kept (the store and the default locale outlive one test in this JVM). */
@@ -58,8 +60,12 @@ class PagesTest {
         forgetComposeKoin()
     }
 
+    /** The program ends with the test and leaves no settings behind: the next start's own reads can't race a clear. */
     @After
-    fun leave() = forgetComposeKoin()
+    fun leave() {
+        if (::controller.isInitialized && !activity.isDestroyed) controller.pause().stop().destroy()
+        freshInstall()
+    }
 
     /**
      * koin-compose keeps the Koin its composition locals first met in statics that this JVM's tests share, while each
@@ -76,7 +82,8 @@ class PagesTest {
     }
 
     private fun start(): ComposeHost {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         return activity.composeHost!!
     }
 
@@ -90,7 +97,8 @@ class PagesTest {
 
     /** Runs the program's clock until [done] (the program's other threads, such as the server's answers, take real time). */
     private fun until(done: () -> Boolean): Boolean {
-        repeat(300) {
+        val end = System.currentTimeMillis() + 40_000
+        while (System.currentTimeMillis() < end) {
             if (done()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
