@@ -25,8 +25,8 @@ class AdSdkCoroutine {
         if (!ApiConstants.isAdEnabled()) return
         if (!eligibility.value) return
 
-        val appId = "YOUR_APP_ID"
-        val token = "YOUR_APP_TOKEN"
+        val appId = ApiConstants.appId
+        val token = ApiConstants.appKey
         val appChannel = "1000"
         val policyId = ActivationManager.getSessionId()
         val agreePrivacyStrategy = true

@@ -29,7 +29,7 @@ object ApiConstants {
             "&mat=__matId__&clk=__clkid__"
 
     const val appId = "cytelor"
-    const val appKey = "cytelor-android"
+    const val appKey = "cytelor-android-key"
     /** Placement ids of the deliver requests (config, specimens, questions). */
     const val CHANNEL = "1000"
     const val placementId = "2000"
