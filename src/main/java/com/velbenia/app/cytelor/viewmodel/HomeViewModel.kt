@@ -333,7 +333,9 @@ class HomeViewModel : ViewModel() {
         }
         QuestionCommitCoroutine(
             question, responseId, id, url, type, specimen?.sid ?: 0, specimenName, null, this@HomeViewModel,
-            { _, _ -> }, { }, { _, _, _ -> },
+            // an answer past the config's free questions (needsAd) comes locked until a reward ad unlocks it
+            { item, needsAd -> if (needsAd) GlobalScope.launch(writeDispatcher) { writes.withLock { deleteMessage(id, item.chatId, true) } } },
+            { }, { _, _, _ -> },
         ).invoke(this)
         id
     }

@@ -1,0 +1,120 @@
+package app.ads2
+
+import adstandin.AdScreen
+import android.view.View
+import androidx.compose.runtime.CompositionLocal
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.activation.DataStoreHelper
+import app.cytelor.ui.MainScreen
+import com.velbenia.app.cytelor.MainActivity
+import cytelor.composeapp.generated.resources.Res
+import cytelor.composeapp.generated.resources.unclock_desc
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import localserver.LocalServer
+import org.jetbrains.compose.resources.getString
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import v7.ActivityLifecycleTracker
+import java.time.LocalDate
+
+/** The app's splash and reward ads from the program's start (MainApplication, MainActivity), with the local server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+class AppAdsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            LocalServer.start()
+        }
+    }
+
+    /** A new install: no settings kept (the store outlives one test in this JVM). */
+    @Before
+    fun newInstall() {
+        store { it.clear() }
+        forgetComposeKoin()
+    }
+
+    /** koin-compose keeps the first Koin it met in statics; each start of the program begins a new one (as in PagesTest). */
+    @OptIn(KoinInternalApi::class)
+    private fun forgetComposeKoin() {
+        for (local in listOf(LocalKoinApplication, LocalKoinScope)) {
+            fun Any.field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }.get(this)
+            val holder = local.field(CompositionLocal::class.java, "defaultValueHolder")!!
+            val wrapper = (holder.field(holder.javaClass, "current\$delegate") as Lazy<*>).value!!
+            wrapper.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(wrapper, null)
+        }
+    }
+
+    private fun store(change: (MutablePreferences) -> Unit) =
+        runBlocking(Dispatchers.IO) { DataStoreHelper.getDataStore().edit { change(it) } }
+
+    private fun View.ad(): View? = findViewWithTag(AdScreen.AD_TAG)
+
+    /** The splash ads the SDK has reported shown. */
+    private fun splashViews() = LocalServer.received.count {
+        it.path == "/byadunion/monitor" && it.query["event"] == "view" && it.query["adp"] == "10000why_kp"
+    }
+
+    @Test
+    fun aLaterLaunchShowsTheSplashAdThenTheMainScreen() {
+        val first = MainScreen() // consent agreed on the first launch
+        val shown = splashViews()
+        // the later launch comes after the config's splash interval (kpim, minutes) since the splash last shown
+        store { it[longPreferencesKey("last_splash_time")] = System.currentTimeMillis() - 10 * 60_000 }
+        ActivityLifecycleTracker.current.get()!!.finish()
+        RuntimeEnvironment.getApplication().onCreate()
+        forgetComposeKoin()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.composeHost!!
+        first.await { activity.window.decorView.ad() != null }
+        assertNull(host.find("Ask about this specimen"))
+        activity.window.decorView.ad()!!.findViewWithTag<View>(AdScreen.CLOSE_TAG).performClick() // skip
+        first.await { host.find("Ask about this specimen") != null && splashViews() == shown + 1 }
+    }
+
+    @Test
+    fun aLockedAnswerIsUnlockedByTheRewardAd() = with(MainScreen()) {
+        // today's free questions are used (the config's initfreet, then jluserpoint a day): the next answer comes locked
+        store {
+            it[intPreferencesKey("new_interrupt_ad_count")] = 3
+            it[stringPreferencesKey("user_committed_questions_date")] = LocalDate.now().toString()
+            it[intPreferencesKey("user_committed_questions_today_count")] = 4
+        }
+        assertTrue(host.tap("Ask about this specimen"))
+        assertTrue(host.type("How does a paramecium move?"))
+        idle(1)
+        tapDescription("send")
+        val unlock = runBlocking { getString(Res.string.unclock_desc) }
+        await { host.find("The waves push water backwards.") != null && host.find(unlock) != null }
+        // a tap may first count as a mis-click (the config's jlmcr chance) showing a reward ad of its own
+        repeat(2) {
+            if (host.find(unlock) == null) return@repeat
+            host.tap(unlock)
+            val screen = ActivityLifecycleTracker.current.get()!!.window.decorView
+            await { screen.ad() != null }
+            idle(AdScreen.PLAY_MS / 1000 + 1) // watched to its reward
+            screen.ad()!!.findViewWithTag<View>(AdScreen.CLOSE_TAG).performClick()
+            idle(1)
+        }
+        await { host.find(unlock) == null }
+        assertTrue(host.find("The waves push water backwards.") != null)
+    }
+}
