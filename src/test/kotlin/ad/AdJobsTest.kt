@@ -32,6 +32,9 @@ import com.pellaren.sdk.zendezo.api.OnBYFeedAdEventListener
 import com.pellaren.sdk.zendezo.api.OnLoadBYFeedAdCompleteListener
 import org.junit.Assert.assertNotNull
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.util.ReflectionHelpers
+import android.media.MediaPlayer
 import com.pellaren.sdk.zendezo.api.OnBYRewardAdEventListener
 import com.pellaren.sdk.zendezo.api.OnLoadBYRewardAdCompleteListener
 import localserver.LocalServer
@@ -165,6 +168,41 @@ class AdJobsTest {
         val install = await("install") { shadowOf(activity.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals(listOf("show", "click"), events)
+    }
+
+    @Test
+    fun selfDspFeedAdVideoReportsItsQuartilesAndCompleteToItsMonitorsOnceEachInOrder() {
+        // Robolectric's player plays 4 s of any video; it reports no size itself, so the
+        // player's size report comes as it starts
+        ShadowMediaPlayer.setMediaInfoProvider {
+            ShadowMediaPlayer.MediaInfo(4000, 0).apply {
+                scheduleEventAtOffset(1) { mp, _ ->
+                    ReflectionHelpers.getField<MediaPlayer.OnVideoSizeChangedListener>(mp, "mOnVideoSizeChangedListener").onVideoSizeChanged(mp, 640, 360)
+                }
+            }
+        }
+        val result = arrayOfNulls<Any>(1)
+        BYFeedAdLoader(BYFeedAdLoadParameters.Builder("byad_feed_dsp_video").setTimeOut(5).build()).load(activity,
+            object : OnLoadBYFeedAdCompleteListener {
+                override fun onLoadAdSuccess(adList: List<BYFeedAd>) { result[0] = adList.first() }
+                override fun onLoadAdFail(error: BYAdError) { result[0] = error }
+            })
+        val ad = await("feed load") { result[0] } as? BYFeedAd ?: throw AssertionError("${result[0]}")
+        val failures = ArrayList<Int>()
+        ad.show(FrameLayout(activity).also { activity.setContentView(it) }, object : OnBYFeedAdEventListener {
+            override fun onAdShow() {}
+            override fun onAdClick() {}
+            override fun onAdShowFail(error: BYAdError) { failures += error.code }
+            override fun onAdClose() {}
+        })
+        val events = listOf("videoStart", "firstQuartile", "midpoint", "thirdQuartile", "videoComplete")
+        fun reported() = LocalServer.received.filter { it.path == "/byadunion/monitor" && it.query["event"] in events }.map { it.query["event"] }
+        // the video plays on, a tenth of a second at a time, until each report has reached the server
+        for (event in events) await(event) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); event.takeIf { it in reported() } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Thread.sleep(300)
+        assertEquals(events, reported())
+        assertEquals(emptyList<Int>(), failures)
     }
 
     @Test

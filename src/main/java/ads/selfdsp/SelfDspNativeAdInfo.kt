@@ -26,9 +26,15 @@ class SelfDspNativeAdInfo internal constructor(val dspAdInfo: SelfDspAdInfo, adI
     }
 }
 
-/** The self-DSP ad's feed view: its title, description and image. */
-class SelfDspNativeAdFactory(context: Context, style: Int, ad: SelfDspNativeFeedAd) :
-    NativeAdFactory<SelfDspNativeAdInfo>(context, style, ad) {
+/** The self-DSP ad's feed view: its title, description and image or video. */
+class SelfDspNativeAdFactory(context: Context, style: Int, private val feedAd: SelfDspNativeFeedAd) :
+    NativeAdFactory<SelfDspNativeAdInfo>(context, style, feedAd) {
+    /** A video material plays in the feed's material view, which tells the ad when it is ready or fails. */
+    override fun render(ad: SelfDspNativeAdInfo): Boolean = super.render(ad).also { shown ->
+        val material = ad.material
+        if (shown && material?.type == 3) adView.binding.material.updateVideoMaterial(material.url, feedAd, feedAd)
+    }
+
     override fun buildWidgetContent(ad: SelfDspNativeAdInfo, image: Bitmap?, icon: Bitmap?, size: WidgetSize?) =
         FeedContent(ad.title, ad.desc, icon, image, size)
 }

@@ -38,10 +38,12 @@ import app.ads.BaseAdInfo
 import app.ads.SdkConfig2 as SdkConfig
 import app.ads3.MaterialLoadFailListener
 import app.ads3.VideoMaterialPreparedListener
+import app.ads3.VideoProgressTracker
 import app.binding.AppDetailBinding
 import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAd as SelfDspAdData
 import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAdInfo
 import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAdResponse
+import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspMonitor
 import com.pellaren.sdk.zendezo.api.BYAdError
 import com.pellaren.sdk.zendezo.api.BYAdInfo
 import com.pellaren.sdk.zendezo.api.OnMiniAppIdPathListener
@@ -53,6 +55,7 @@ import com.velbenia.app.cytelor.R
 import exposure.ExposureTracker
 import exposure.ViewEventListener
 import java.io.File
+import java.net.URL
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import utils.setVisible
@@ -96,6 +99,8 @@ class SelfDspNativeFeedAd constructor(
     }
     @JvmField
     val adRequest: AdRequest = request
+    @JvmField
+    val videoTracker = VideoProgressTracker()
 
     fun getContentView(): View? {
         return getAdView()?.rootView
@@ -491,7 +496,15 @@ class SelfDspNativeFeedAd constructor(
         if (!isVideo) return else {
             setupClickListeners()
         }
-        dspAdInfo?.monitor?.videoStart?.forEach { ApiClient.get(it.toString()) }
+        val material = { currentAdView?.adView?.binding?.material }
+        val report = { urls: (SelfDspMonitor) -> List<URL>? ->
+            SelfDspEventCallback { dspAdInfo?.monitor?.let(urls)?.forEach { ApiClient.get(it.toString()) } }
+        }
+        videoTracker.scheduleExposureCheck(
+            SelfDspEventCallback { material()?.duration ?: 0 }, SelfDspEventCallback { material()?.currentPosition ?: 0 },
+            report { it.videoStart }, report { it.firstQuartile }, report { it.midpoint }, report { it.thirdQuartile },
+            report { it.videoComplete }
+        )
 
     }
 

@@ -5,14 +5,14 @@ import ads.selfdsp.SelfDspEventCallback;
 public final class ProgressCheckTask implements Runnable {
     public final SelfDspEventCallback durationProvider;
     public final SelfDspEventCallback positionProvider;
-    public final RetryingAdCall tracker;
+    public final VideoProgressTracker tracker;
     public final SelfDspEventCallback onStart;
     public final SelfDspEventCallback onQuarter;
     public final SelfDspEventCallback onHalf;
     public final SelfDspEventCallback onThreeQuarter;
     public final SelfDspEventCallback onComplete;
 
-    public ProgressCheckTask(SelfDspEventCallback durationProvider, SelfDspEventCallback positionProvider, RetryingAdCall tracker, SelfDspEventCallback onStart, SelfDspEventCallback onQuarter, SelfDspEventCallback onHalf, SelfDspEventCallback onThreeQuarter, SelfDspEventCallback onComplete) {
+    public ProgressCheckTask(SelfDspEventCallback durationProvider, SelfDspEventCallback positionProvider, VideoProgressTracker tracker, SelfDspEventCallback onStart, SelfDspEventCallback onQuarter, SelfDspEventCallback onHalf, SelfDspEventCallback onThreeQuarter, SelfDspEventCallback onComplete) {
         this.durationProvider = durationProvider;
         this.positionProvider = positionProvider;
         this.tracker = tracker;
