@@ -2,7 +2,6 @@ package app.ads2
 
 import adstandin.AdScreen
 import android.view.View
-import androidx.compose.runtime.CompositionLocal
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -10,6 +9,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.activation.DataStoreHelper
 import app.cytelor.ui.MainScreen
+import app.cytelor.ui.forgetComposeKoin
 import com.velbenia.app.cytelor.MainActivity
 import cytelor.composeapp.generated.resources.Res
 import cytelor.composeapp.generated.resources.unclock_desc
@@ -23,9 +23,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
-import org.koin.core.annotation.KoinInternalApi
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -53,16 +50,6 @@ class AppAdsTest {
     }
 
     /** koin-compose keeps the first Koin it met in statics; each start of the program begins a new one (as in PagesTest). */
-    @OptIn(KoinInternalApi::class)
-    private fun forgetComposeKoin() {
-        for (local in listOf(LocalKoinApplication, LocalKoinScope)) {
-            fun Any.field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }.get(this)
-            val holder = local.field(CompositionLocal::class.java, "defaultValueHolder")!!
-            val wrapper = (holder.field(holder.javaClass, "current\$delegate") as Lazy<*>).value!!
-            wrapper.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(wrapper, null)
-        }
-    }
-
     private fun store(change: (MutablePreferences) -> Unit) =
         runBlocking(Dispatchers.IO) { DataStoreHelper.getDataStore().edit { change(it) } }
 

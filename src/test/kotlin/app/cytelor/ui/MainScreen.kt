@@ -2,6 +2,7 @@ package app.cytelor.ui
 
 import android.os.Looper
 import androidx.activity.compose.ComposeHost
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
@@ -12,6 +13,9 @@ import androidx.compose.ui.semantics.getOrNull
 import com.velbenia.app.cytelor.MainActivity
 import localserver.LocalServer
 import org.junit.Assert.fail
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -70,5 +74,19 @@ class MainScreen {
         return (area.top.toInt() until area.bottom.toInt() step 4).flatMap { y ->
             (area.left.toInt() until area.right.toInt() step 4).map { x -> bitmap.getColor(x, y) }
         }
+    }
+}
+
+/**
+ * koin-compose keeps the Koin its composition locals first met in statics that this JVM's tests share, while each
+ * start of the program here begins a new Koin: the locals forget the old one.
+ */
+@OptIn(KoinInternalApi::class)
+fun forgetComposeKoin() {
+    fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+    for (local in listOf(LocalKoinApplication, LocalKoinScope)) {
+        val holder = field(CompositionLocal::class.java, "defaultValueHolder").get(local)
+        val wrapper = (field(holder.javaClass, "current\$delegate").get(holder) as Lazy<*>).value!!
+        field(wrapper.javaClass, "_value").set(wrapper, null)
     }
 }

@@ -17,10 +17,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import androidx.compose.runtime.CompositionLocal
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
-import org.koin.core.annotation.KoinInternalApi
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,20 +61,6 @@ class PagesTest {
     fun leave() {
         if (::controller.isInitialized && !activity.isDestroyed) controller.pause().stop().destroy()
         freshInstall()
-    }
-
-    /**
-     * koin-compose keeps the Koin its composition locals first met in statics that this JVM's tests share, while each
-     * start of the program here begins a new Koin: the locals forget the old one.
-     */
-    @OptIn(KoinInternalApi::class)
-    private fun forgetComposeKoin() {
-        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
-        for (local in listOf(LocalKoinApplication, LocalKoinScope)) {
-            val holder = field(CompositionLocal::class.java, "defaultValueHolder").get(local)
-            val wrapper = (field(holder.javaClass, "current\$delegate").get(holder) as Lazy<*>).value!!
-            field(wrapper.javaClass, "_value").set(wrapper, null)
-        }
     }
 
     private fun start(): ComposeHost {
