@@ -7,7 +7,10 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.activation.ActivationManager
 import app.activation.DataStoreHelper
+import app.activation.MisClickManager
+import app.admanager.AdCache
 import app.cytelor.ui.MainScreen
 import app.cytelor.ui.forgetComposeKoin
 import com.velbenia.app.cytelor.MainActivity
@@ -16,7 +19,10 @@ import cytelor.composeapp.generated.resources.unclock_desc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
+import model.ComplexStrategy
+import model.DeliverResponse
 import org.jetbrains.compose.resources.getString
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,6 +61,9 @@ class AppAdsTest {
 
     private fun View.ad(): View? = findViewWithTag(AdScreen.AD_TAG)
 
+    /** The ad on the screen on top (read anew: the ad's activity starts after the tap). */
+    private fun ad() = ActivityLifecycleTracker.current.get()?.window?.decorView?.ad()
+
     /** The splash ads the SDK has reported shown. */
     private fun splashViews() = LocalServer.received.count {
         it.path == "/byadunion/monitor" && it.query["event"] == "view" && it.query["adp"] == "10000why_kp"
@@ -91,17 +100,27 @@ class AppAdsTest {
         tapDescription("send")
         val unlock = runBlocking { getString(Res.string.unclock_desc) }
         await { host.find("The waves push water backwards.") != null && host.find(unlock) != null }
-        // a tap may first count as a mis-click (the config's jlmcr chance) showing a reward ad of its own
-        repeat(2) {
-            if (host.find(unlock) == null) return@repeat
-            host.tap(unlock)
-            val screen = ActivityLifecycleTracker.current.get()!!.window.decorView
-            await { screen.ad() != null }
-            idle(AdScreen.PLAY_MS / 1000 + 1) // watched to its reward
-            screen.ad()!!.findViewWithTag<View>(AdScreen.CLOSE_TAG).performClick()
-            idle(1)
-        }
+        host.tap(unlock)
+        await { ad() != null }
+        idle(AdScreen.PLAY_MS / 1000 + 1) // watched to its reward
+        ad()!!.findViewWithTag<View>(AdScreen.CLOSE_TAG).performClick()
         await { host.find(unlock) == null }
         assertTrue(host.find("The waves push water backwards.") != null)
+    }
+
+    @Test
+    fun aTapGivesWayToTheRewardAdAtTheConfigsChanceOncePerElement() = with(MainScreen()) {
+        // the config's chance (jlmcr, percent) made certain; the SDK keeps a reward ad at hand a few seconds after its start
+        val info = ActivationManager.config.adList.first()
+        ActivationManager.config = DeliverResponse(adList = listOf(info.copy(ext = info.ext!!.copy(jlmcr = ComplexStrategy("100")))))
+        await { AdCache.isAdReady("10000why_reward") }
+        host.tap("Mine")
+        await { ad() != null }
+        ad()!!.findViewWithTag<View>(AdScreen.CLOSE_TAG).performClick()
+        assertNull(host.find("About us")) // the tap gave way: Mine did not open
+        await { AdCache.isAdReady("10000why_reward") } // at hand again (reloaded after it closed), a second away
+        host.tap("Mine") // the tab gives way once
+        await { host.find("About us") != null }
+        assertEquals(1, runBlocking { MisClickManager.getMisClickCount() })
     }
 }
