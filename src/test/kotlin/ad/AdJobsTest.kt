@@ -88,6 +88,16 @@ class AdJobsTest {
         return await("load of $adp") { result[0] } as? BYRewardAd ?: throw AssertionError("$adp: ${result[0]}")
     }
 
+    private fun loadFeed(adp: String): BYFeedAd {
+        val result = arrayOfNulls<Any>(1)
+        BYFeedAdLoader(BYFeedAdLoadParameters.Builder(adp).setTimeOut(5).build()).load(activity,
+            object : OnLoadBYFeedAdCompleteListener {
+                override fun onLoadAdSuccess(adList: List<BYFeedAd>) { result[0] = adList.first() }
+                override fun onLoadAdFail(error: BYAdError) { result[0] = error }
+            })
+        return await("load of $adp") { result[0] } as? BYFeedAd ?: throw AssertionError("$adp: ${result[0]}")
+    }
+
     private fun closeButton(): View = activity.window.decorView.findViewWithTag(AdScreen.CLOSE_TAG)
 
     @Test
@@ -137,13 +147,7 @@ class AdJobsTest {
 
     @Test
     fun selfDspFeedAdClickOpensTheDownloadDialogAndTheFinishedDownloadStartsTheInstall() {
-        val result = arrayOfNulls<Any>(1)
-        BYFeedAdLoader(BYFeedAdLoadParameters.Builder("byad_feed_dsp").setTimeOut(5).build()).load(activity,
-            object : OnLoadBYFeedAdCompleteListener {
-                override fun onLoadAdSuccess(adList: List<BYFeedAd>) { result[0] = adList.first() }
-                override fun onLoadAdFail(error: BYAdError) { result[0] = error }
-            })
-        val ad = await("feed load") { result[0] } as? BYFeedAd ?: throw AssertionError("${result[0]}")
+        val ad = loadFeed("byad_feed_dsp")
         val container = FrameLayout(activity).also { activity.setContentView(it) }
         val events = ArrayList<String>()
         ad.show(container, object : OnBYFeedAdEventListener {
@@ -181,13 +185,7 @@ class AdJobsTest {
                 }
             }
         }
-        val result = arrayOfNulls<Any>(1)
-        BYFeedAdLoader(BYFeedAdLoadParameters.Builder("byad_feed_dsp_video").setTimeOut(5).build()).load(activity,
-            object : OnLoadBYFeedAdCompleteListener {
-                override fun onLoadAdSuccess(adList: List<BYFeedAd>) { result[0] = adList.first() }
-                override fun onLoadAdFail(error: BYAdError) { result[0] = error }
-            })
-        val ad = await("feed load") { result[0] } as? BYFeedAd ?: throw AssertionError("${result[0]}")
+        val ad = loadFeed("byad_feed_dsp_video")
         val failures = ArrayList<Int>()
         ad.show(FrameLayout(activity).also { activity.setContentView(it) }, object : OnBYFeedAdEventListener {
             override fun onAdShow() {}
