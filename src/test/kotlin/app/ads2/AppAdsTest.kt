@@ -11,6 +11,7 @@ import app.activation.ActivationManager
 import app.activation.DataStoreHelper
 import app.activation.MisClickManager
 import app.admanager.AdCache
+import app.admanager.AdSessionStatus
 import app.cytelor.ui.MainScreen
 import app.cytelor.ui.forgetComposeKoin
 import com.velbenia.app.cytelor.MainActivity
@@ -25,6 +26,7 @@ import org.jetbrains.compose.resources.getString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import v7.ActivityLifecycleTracker
 import java.time.LocalDate
@@ -52,10 +55,21 @@ class AppAdsTest {
     @Before
     fun newInstall() {
         store { it.clear() }
-        forgetComposeKoin()
+        forgetComposeKoin() // koin-compose keeps the first Koin it met in statics; each start begins a new one (as in PagesTest)
     }
 
-    /** koin-compose keeps the first Koin it met in statics; each start of the program begins a new one (as in PagesTest). */
+    /** The program's activities a test started: each ends with the test, so none reacts to the next test's clear. */
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun leave() {
+        started.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        ActivationManager.config = DeliverResponse() // a new process has no config until it fetches one
+        newInstall()
+    }
+
+    private fun mainScreen() = MainScreen().also { started += it.controller }
+
     private fun store(change: (MutablePreferences) -> Unit) =
         runBlocking(Dispatchers.IO) { DataStoreHelper.getDataStore().edit { change(it) } }
 
@@ -71,14 +85,16 @@ class AppAdsTest {
 
     @Test
     fun aLaterLaunchShowsTheSplashAdThenTheMainScreen() {
-        val first = MainScreen() // consent agreed on the first launch
+        val first = mainScreen() // consent agreed on the first launch
+        // the first launch started the SDK and fetched the config (its kpenfor names this user's activation type)
+        first.await { AdCache.status == AdSessionStatus.INITIALIZED && runBlocking { ActivationManager.isActivationMatched() } }
         val shown = splashViews()
         // the later launch comes after the config's splash interval (kpim, minutes) since the splash last shown
         store { it[longPreferencesKey("last_splash_time")] = System.currentTimeMillis() - 10 * 60_000 }
         ActivityLifecycleTracker.current.get()!!.finish()
         RuntimeEnvironment.getApplication().onCreate()
         forgetComposeKoin()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
         val host = activity.composeHost!!
         first.await { activity.window.decorView.ad() != null }
         assertNull(host.find("Ask about this specimen"))
@@ -87,7 +103,7 @@ class AppAdsTest {
     }
 
     @Test
-    fun aLockedAnswerIsUnlockedByTheRewardAd() = with(MainScreen()) {
+    fun aLockedAnswerIsUnlockedByTheRewardAd() = with(mainScreen()) {
         // today's free questions are used (the config's initfreet, then jluserpoint a day): the next answer comes locked
         store {
             it[intPreferencesKey("new_interrupt_ad_count")] = 3
@@ -109,7 +125,7 @@ class AppAdsTest {
     }
 
     @Test
-    fun aTapGivesWayToTheRewardAdAtTheConfigsChanceOncePerElement() = with(MainScreen()) {
+    fun aTapGivesWayToTheRewardAdAtTheConfigsChanceOncePerElement() = with(mainScreen()) {
         // the config's chance (jlmcr, percent) made certain; the SDK keeps a reward ad at hand a few seconds after its start
         val info = ActivationManager.config.adList.first()
         ActivationManager.config = DeliverResponse(adList = listOf(info.copy(ext = info.ext!!.copy(jlmcr = ComplexStrategy("100")))))

@@ -18,15 +18,18 @@ import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** The program started as Android starts it (MainApplication, MainActivity's App(), the local server) up to its main screen. */
 class MainScreen {
+    val controller: ActivityController<MainActivity>
     val host: ComposeHost
 
     init {
         LocalServer.start()
-        host = Robolectric.buildActivity(MainActivity::class.java).setup().get().composeHost!!
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        host = controller.get().composeHost!!
         // a first launch asks for the privacy consent; agreeing goes on to the main screen
         await { host.find("同意") != null }
         host.tap("同意")
