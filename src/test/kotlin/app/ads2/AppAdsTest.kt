@@ -126,7 +126,9 @@ class AppAdsTest {
 
     @Test
     fun aTapGivesWayToTheRewardAdAtTheConfigsChanceOncePerElement() = with(mainScreen()) {
-        // the config's chance (jlmcr, percent) made certain; the SDK keeps a reward ad at hand a few seconds after its start
+        // the config's chance (jlmcr, percent) made certain once this start's config has come from the server;
+        // the SDK keeps a reward ad at hand a few seconds after its start
+        await { runBlocking { DataStoreHelper.readString(DataStoreHelper.getDataStore(), "last_config_data") }.isNotEmpty() }
         val info = ActivationManager.config.adList.first()
         ActivationManager.config = DeliverResponse(adList = listOf(info.copy(ext = info.ext!!.copy(jlmcr = ComplexStrategy("100")))))
         await { AdCache.isAdReady("10000why_reward") }

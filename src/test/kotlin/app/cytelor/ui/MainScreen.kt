@@ -34,6 +34,7 @@ class MainScreen {
         await { host.find("同意") != null }
         host.tap("同意")
         await { host.find("Ask about this specimen") != null }
+        idle(1) // the main screen's entering transition ends: its tabs stand where a finger finds them
     }
 
     fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
