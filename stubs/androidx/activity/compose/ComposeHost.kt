@@ -174,7 +174,8 @@ class ComposeHost internal constructor(private val activity: ComponentActivity, 
         requestFrame()
     }
 
-    private fun nodes(): List<SemanticsNode> {
+    /** The semantics nodes of the scene, each owner's tree walked whole (pictures and sliders included). */
+    fun nodes(): List<SemanticsNode> {
         frame()
         val all = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {

@@ -44,7 +44,7 @@ class KnowledgeSquarePageTest {
         val magnified = pixels(view())
         assertNotEquals(before, magnified)
         // the first knob (coarse focus) turned to its end blurs the picture
-        val slider = nodes().first { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
+        val slider = host.nodes().first { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
         slider.config[SemanticsActions.SetProgress].action!!(1f)
         idle(2)
         assertNotEquals(magnified, pixels(view()))

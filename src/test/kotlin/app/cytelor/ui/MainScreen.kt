@@ -3,11 +3,7 @@ package app.cytelor.ui
 import android.os.Looper
 import androidx.activity.compose.ComposeHost
 import androidx.compose.runtime.CompositionLocal
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.velbenia.app.cytelor.MainActivity
@@ -49,25 +45,12 @@ class MainScreen {
         }
     }
 
-    /** The semantics nodes of the scene, pictures and sliders included (ComposeHost.find looks at texts only). */
-    @OptIn(ExperimentalComposeUiApi::class, InternalComposeUiApi::class)
-    fun nodes(): List<SemanticsNode> {
-        host.frame()
-        val scene = ComposeHost::class.java.getDeclaredField("scene").apply { isAccessible = true }.get(host) as ImageComposeScene
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            all += node
-            node.children.forEach(::walk)
-        }
-        scene.semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
-        return all
-    }
 
     fun texts(text: String) =
-        nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.map { it.boundsInRoot }
+        host.nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.map { it.boundsInRoot }
 
     fun tapDescription(description: String) {
-        val bounds = nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }.boundsInRoot
+        val bounds = host.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }.boundsInRoot
         host.tap(bounds.center.x, bounds.center.y)
         idle(1)
     }
