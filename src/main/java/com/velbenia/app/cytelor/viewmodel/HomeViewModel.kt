@@ -333,12 +333,16 @@ class HomeViewModel : ViewModel() {
         }
         QuestionCommitCoroutine(
             question, responseId, id, url, type, specimen?.sid ?: 0, specimenName, null, this@HomeViewModel,
-            // an answer past the config's free questions (needsAd) comes locked until a reward ad unlocks it
-            { item, needsAd -> if (needsAd) GlobalScope.launch(writeDispatcher) { writes.withLock { deleteMessage(id, item.chatId, true) } } },
+            lockWhenAdNeeded(id),
             { rid -> _conversationList.value = _conversationList.value.map { if (it.conversationId == id) it.copy(responseId = rid) else it } },
             { _, _, _ -> },
         ).invoke(this)
         id
+    }
+
+    /** An answer past the config's free questions (needsAd) comes locked until a reward ad unlocks it. */
+    private fun lockWhenAdNeeded(conversationId: String): (SimpleSpecimenChatHistory, Boolean) -> Unit = { item, needsAd ->
+        if (needsAd) GlobalScope.launch(writeDispatcher) { writes.withLock { deleteMessage(conversationId, item.chatId, true) } }
     }
 
     /** Asks [message]'s question again: the new answer replaces its answer. Returns the conversation's id. */
@@ -353,7 +357,7 @@ class HomeViewModel : ViewModel() {
             QuestionCommitCoroutine(
                 message.questionDesc.orEmpty(), responseId, message.conversationId, url, message.questionType,
                 message.specimenId, message.specimenName, message.novelId, this@HomeViewModel,
-                { _, _ -> }, { }, { _, _, _ -> }, message.chatId,
+                lockWhenAdNeeded(message.conversationId), { }, { _, _, _ -> }, message.chatId,
             ).invoke(this)
             message.conversationId
         }

@@ -1,5 +1,6 @@
 package com.velbenia.app.cytelor.viewmodel
 
+import app.activation.DataStoreHelper
 import app.specimen.chat.SimpleSpecimenChatHistory
 import cytelor.composeapp.generated.resources.Res
 import cytelor.composeapp.generated.resources.empty_reply
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.jetbrains.compose.resources.getString
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
 
 /** The question flow through HomeViewModel (Koin started by MainApplication) and the local replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +75,20 @@ class HomeViewModelTest {
         assertEquals(message.answer, again.answer)
         awaitTrue { io { chats.getByChatId(message.chatId) }?.answer == message.answer }
         assertEquals(1, io { chats.getPage(conversationId, 10, Int.MAX_VALUE) }.size)
+    }
+
+    @Test
+    fun reAskingPastTodaysFreeQuestionsLocksTheAnswerLikeANewOne() {
+        val (conversationId, message) = ask("How does a paramecium move?")
+        io {
+            val store = DataStoreHelper.getDataStore()
+            DataStoreHelper.putInt(store, "new_interrupt_ad_count", 3)
+            DataStoreHelper.putString(store, "user_committed_questions_date", LocalDate.now().toString())
+            DataStoreHelper.putInt(store, "user_committed_questions_today_count", 4)
+        }
+        io { home.regenerate(app, message, "") }
+        awaitTrue { home.getMessages(conversationId).single().isLock }
+        awaitTrue { io { chats.getByChatId(message.chatId) }?.isLock == true }
     }
 
     @Test
