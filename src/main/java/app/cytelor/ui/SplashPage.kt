@@ -23,6 +23,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -86,7 +87,8 @@ fun SplashPage() {
     val backStack = koinInject<NavBackStack<NavKey>>()
     val appViewModel = koinViewModel<AppViewModel>()
     val coroutineScope = rememberCoroutineScope()
-    val showPrivacyDialog = remember { mutableStateOf(false) }
+    // kept while a terms page opened from the consent is on top: coming back shows the consent again
+    val showPrivacyDialog = rememberSaveable { mutableStateOf(false) }
     val privacyDisagreed = remember { mutableStateOf(false) }
     // the cold start's splash ad (SplashFlow)
     val userId = remember { mutableStateOf("") }
@@ -98,7 +100,7 @@ fun SplashPage() {
     }
 
     LaunchedEffect(Unit) {
-        resolveStartRoute(appViewModel, showPrivacyDialog, appViewModel.isFirstLaunch(), splashFlow)
+        if (!showPrivacyDialog.value) resolveStartRoute(appViewModel, showPrivacyDialog, appViewModel.isFirstLaunch(), splashFlow)
     }
     LaunchedEffect(adsOff.value) {
         if (adsOff.value) backStack[0] = MainNavKey

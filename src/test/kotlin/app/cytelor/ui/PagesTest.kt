@@ -5,6 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.compose.ComposeHost
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.view.children
 import androidx.datastore.preferences.core.edit
 import app.activation.DataStoreHelper
@@ -119,6 +123,31 @@ class PagesTest {
 
         host = restart()
         assertTrue(until { assertNull(host.find("不同意")); host.find("Mine") != null })
+    }
+
+    /** Taps [label] where it lies inside the consent's opening line (a link of the line's text). */
+    private fun ComposeHost.tapLink(label: String) {
+        val line = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text } }
+        val layouts = mutableListOf<TextLayoutResult>().also { line.config[SemanticsActions.GetTextLayoutResult].action!!(it) }
+        val box = layouts.single().let { it.getBoundingBox(it.layoutInput.text.indexOf(label) + 1) }
+        tap(line.boundsInRoot.left + box.center.x, line.boundsInRoot.top + box.center.y)
+    }
+
+    @Test
+    fun aTermsPageOpenedFromTheConsentComesBackToTheConsent() {
+        val host = start()
+        // the privacy policy left by the system back, the user agreement by its title's back arrow
+        for ((link, title) in listOf("《隐私政策》" to "Privacy Policy", "《用户协议》" to "User Agreement")) {
+            assertTrue(host.shows("不同意"))
+            host.tapLink(link)
+            assertTrue(until { host.find("不同意") == null && host.find(title) != null })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the page's entering transition ends
+            if (title == "Privacy Policy") host.back() else host.tap(20 * activity.resources.displayMetrics.density, host.find(title)!!.center.y)
+            assertTrue(until { host.find(title) == null })
+        }
+        assertTrue(host.shows("不同意"))
+        host.agree()
+        assertTrue(host.shows("Mine"))
     }
 
     @Test

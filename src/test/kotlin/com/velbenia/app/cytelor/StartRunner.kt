@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import localserver.LocalServer
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,9 +24,17 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 class StartRunner {
+    companion object {
+        /** The server runs before MainApplication starts: the program's start-up calls reach it. */
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            LocalServer.start()
+        }
+    }
+
     @Test
     fun start() {
-        LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
