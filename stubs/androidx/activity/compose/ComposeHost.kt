@@ -139,6 +139,17 @@ class ComposeHost internal constructor(private val activity: ComponentActivity, 
         requestFrame()
     }
 
+    /** A finger pressed at (x, y), moved [dy] pixels down a step a frame and lifted there. */
+    fun drag(x: Float, y: Float, dy: Float) {
+        val time = SystemClock.uptimeMillis()
+        scene.sendPointerEvent(PointerEventType.Press, Offset(x, y), timeMillis = time, type = PointerType.Touch)
+        for (step in 1..10) {
+            scene.sendPointerEvent(PointerEventType.Move, Offset(x, y + dy * step / 10), timeMillis = time + step * FRAME_MS, type = PointerType.Touch)
+        }
+        scene.sendPointerEvent(PointerEventType.Release, Offset(x, y + dy), timeMillis = time + 11 * FRAME_MS, type = PointerType.Touch)
+        requestFrame()
+    }
+
     /** Taps the middle of the first node showing [text]; false when none shows it. */
     fun tap(text: String): Boolean {
         val bounds = find(text) ?: return false

@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -34,6 +35,11 @@ class SwipeRefreshState {
 
 @Composable
 fun rememberSwipeState(): SwipeRefreshState = remember { SwipeRefreshState() }
+
+/** Ends the pull when its own [reload] has come back: failed when [failed] says so, else done. */
+fun SwipeRefreshState.endWhenBack(reload: Job, failed: () -> Boolean) {
+    reload.invokeOnCompletion { refreshState.value = if (failed()) RefreshState.REFRESH_FAILED else RefreshState.REFRESH_DONE }
+}
 
 /**
  * Pull to refresh: pulling the content down past the header's height and letting go calls [onRefresh]; the header

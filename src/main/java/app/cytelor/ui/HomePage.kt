@@ -78,8 +78,8 @@ import app.download2.ChatList
 import app.download2.CustomRefreshHeader
 import app.download2.GeneratingStatusView
 import app.download2.LoadingView
-import app.download2.RefreshState
 import app.download2.SpecimenSelectionDialog
+import app.download2.endWhenBack
 import app.download2.rememberSwipeState
 import app.home.model.ItemKind
 import app.network.ClientHolder
@@ -448,7 +448,6 @@ fun ConversationChatView(
 
     val recommendList by viewModel.questions.collectAsState()
     val historyList by viewModel.focusImages.collectAsState()
-    val refreshCount by viewModel.loadStatus.collectAsState()
     var savedInputText by rememberSaveable { mutableStateOf("") }
     val messages = remember(curConversationId) { homeViewModel.getMessages(curConversationId) }
     val listState = rememberLazyListState()
@@ -512,12 +511,6 @@ fun ConversationChatView(
             val responseId = homeViewModel.conversationList.value.find { it.conversationId == id }?.responseId ?: currentResponseId
             onSpecimenSelect(homeViewModel.submitQuestion(viewModel, id, responseId, question, languageCode, asked))
         }
-    }
-
-    // The pull on the default display area ends when the lists' load has (1) or has not (2) come back.
-    LaunchedEffect(refreshCount) {
-        if (refreshCount == 1) refreshState.refreshState.value = RefreshState.REFRESH_DONE
-        else if (refreshCount == 2) refreshState.refreshState.value = RefreshState.REFRESH_FAILED
     }
 
     LaunchedEffect(curConversationId) {
@@ -604,7 +597,8 @@ fun ConversationChatView(
                     ChatList(
                         null,
                         refreshState,
-                        { GlobalScope.launch(Dispatchers.IO) { viewModel.refresh(false) } },
+                        // the pull ends when the lists' own reload has come back: the questions' failed (2) or done
+                        { refreshState.endWhenBack(GlobalScope.launch(Dispatchers.IO) { viewModel.refresh(false) }) { viewModel.loadStatus.value == 2 } },
                         { },
                         { CustomRefreshHeader(refreshState.refreshState.value) },
                         { },

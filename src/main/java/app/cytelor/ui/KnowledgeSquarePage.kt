@@ -43,7 +43,7 @@ import model.SpecimenItem
 import app.download2.ChatList
 import app.download2.EmptyDataView
 import app.download2.CustomRefreshHeader
-import app.download2.RefreshState
+import app.download2.endWhenBack
 import app.download2.rememberSwipeState
 import app.activation.EventReporter
 import app.activation.misClickOrClickable
@@ -198,23 +198,13 @@ fun KnowledgeSquareGridView(
     // Remember swipe state
     val swipeState = rememberSwipeState()
 
-    // 收集标本列表加载状态的状态流
-    // Collect state flow of the specimen list's load status
-    val loadStatus by appViewModel.specimenLoadStatus.collectAsState()
-
-    // 加载状态变化时，结束下拉刷新：1 成功，2 失败
-    // When the load status changes, end the pull: 1 done, 2 failed
-    LaunchedEffect(loadStatus) {
-        if (loadStatus == 1) swipeState.refreshState.value = RefreshState.REFRESH_DONE
-        else if (loadStatus == 2) swipeState.refreshState.value = RefreshState.REFRESH_FAILED
-    }
-
     // 使用ChatList承载标本瀑布流
     // Host the specimen staggered grid in ChatList
     ChatList(
         null,
         swipeState,
-        { appViewModel.loadMore() },
+        // a pull ends when its own reload has come back: failed (2) or done
+        { swipeState.endWhenBack(appViewModel.loadMore()) { appViewModel.specimenLoadStatus.value == 2 } },
         { },
         { CustomRefreshHeader(swipeState.refreshState.value) },
         { },

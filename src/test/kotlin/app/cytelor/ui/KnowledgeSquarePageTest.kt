@@ -1,17 +1,26 @@
 package app.cytelor.ui
 
+import android.os.Looper
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
+import app.activation.DataStoreHelper
+import com.velbenia.app.cytelor.viewmodel.AppViewModel
+import com.velbenia.app.cytelor.viewmodel.io
 import localserver.LocalServer
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -25,8 +34,22 @@ class KnowledgeSquarePageTest {
         }
     }
 
+    private var screen: MainScreen? = null
+    private fun start() = MainScreen().also { screen = it }
+
+    /**
+     * The program ends with the test and leaves no settings behind (the store and koin-compose's statics outlive one
+     * test in this JVM): the next start is a new install whose own reads can't race a clear (as in PagesTest).
+     */
+    @After
+    fun leave() {
+        screen?.controller?.pause()?.stop()?.destroy()
+        io { DataStoreHelper.getDataStore().edit { it.clear() } }
+        forgetComposeKoin()
+    }
+
     @Test
-    fun aSpecimenOpensItsConversationWhoseMicroscopeButtonOpensItsObservation() = with(MainScreen()) {
+    fun aSpecimenOpensItsConversationWhoseMicroscopeButtonOpensItsObservation() = with(start()) {
         assertTrue(host.tap("Knowledge Square"))
         await { host.find("Onion epidermis") != null }
         assertTrue(host.tap("Onion epidermis"))
@@ -48,5 +71,28 @@ class KnowledgeSquarePageTest {
         slider.config[SemanticsActions.SetProgress].action!!(1f)
         idle(2)
         assertNotEquals(magnified, pixels(view()))
+    }
+
+    @Test
+    fun aPullEndsWhenItsReloadComesBackWhileTheMainThreadIsBusyAndTheNextPullReloadsAgain() = with(start()) {
+        assertTrue(host.tap("Knowledge Square"))
+        await { host.find("Onion epidermis") != null }
+        idle(1)
+        val status = GlobalContext.get().get<AppViewModel>().specimenLoadStatus
+        fun reloads() = LocalServer.received.count { it.path == "/deliver/specimen" }
+        repeat(2) {
+            val before = reloads()
+            val item = host.find("Onion epidermis")!!
+            host.drag(item.center.x, item.center.y, 300 * controller.get().resources.displayMetrics.density)
+            // a frame at a time until the reload has begun; then the main thread is held while it is answered
+            val end = System.currentTimeMillis() + 20_000
+            while (status.value != 0 && reloads() == before && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8))
+                Thread.sleep(30)
+            }
+            Thread.sleep(1500)
+            await { host.find("Refreshing...") == null }
+            assertTrue(reloads() > before)
+        }
     }
 }

@@ -217,7 +217,6 @@ class AppViewModel() : ViewModel() {
 
         // 请求失败时延迟时间加倍后重新获取配置
         result.onFailure {
-            if (++retryAttempts > 5) return result
             retryDelayMillis *= 2
             delay(retryDelayMillis)
             fetchConfig()
@@ -270,10 +269,8 @@ class AppViewModel() : ViewModel() {
         launch { SpecimenUploadContinuation(this@AppViewModel, useCache).invoke(this) }
     }
 
-    /** Loads the specimen list again (the grid's pull). */
-    fun loadMore() {
-        GlobalScope.launch(Dispatchers.IO) { SpecimenUploadContinuation(this@AppViewModel, false).invoke(this) }
-    }
+    /** Loads the specimen list again (the grid's pull); the load's job. */
+    fun loadMore() = GlobalScope.launch(Dispatchers.IO) { SpecimenUploadContinuation(this@AppViewModel, false).invoke(this) }
 
     /** Loads again the lists whose last load failed. */
     fun retry() {
