@@ -23,7 +23,7 @@ import kotlinx.serialization.json.put
 /**
  * The app's own server: config deliver, specimen and question lists (one deliver request shape, told apart by path
  * and placement id) and the answer stream (server-sent events of encrypted chunks composed from the question and the
- * specimen's data). Update check and report are ReportRoutes'.
+ * specimen's data), and the two terms documents. Update check and report are ReportRoutes'.
  */
 object AppRoutes {
     private val json = Json { ignoreUnknownKeys = true }
@@ -36,6 +36,9 @@ object AppRoutes {
         server.route("/monitor") { _, ex -> LocalServer.respond(ex, 200, """{"code":2000,"msg":"ok","data":null}""") }
         server.route("/stream/") { req, ex -> stream(req, ex) }
         server.route("/specimen/picture") { req, ex -> picture(req, ex) }
+        for (doc in listOf("privacy_tip.html", "user_tip.html")) {
+            server.route("/$doc") { _, ex -> LocalServer.respond(ex, 200, LocalServer.data(doc), "text/html") }
+        }
     }
 
     private fun obj(text: String) = json.parseToJsonElement(text).jsonObject
