@@ -60,7 +60,7 @@ internal class NativeRenderAdapter(
     override fun getTitle(): String? {
         return when (platform) {
             0 -> (ad as NativeResponse?)?.title
-            else -> (ad as KsNativeAd?)?.appName ?: (ad as KsNativeAd?)?.adDescription
+            else -> (ad as KsNativeAd?)?.appName?.takeIf { it.isNotEmpty() } ?: (ad as KsNativeAd?)?.adDescription
         }
     }
 
