@@ -162,8 +162,10 @@ class FullScreenVideoAdapter(
 
     override fun onInterstitialAdLoad(adList: MutableList<KsInterstitialAd>?) {
         logKuaiShouAdEvent(("onInterstitialAdLoad, adList.size: " + adList?.size).toString())
-        adObject = adList?.get(0)
-        dispatchLoadResult(null)
+        if (adList !== null && adList.isNotEmpty()) {
+            adObject = adList.get(0)
+            dispatchLoadResult(null)
+        }
     }
 
     override fun onPageDismiss() {
@@ -279,8 +281,8 @@ class FullScreenVideoAdapter(
                 val instance = (adObject as KsFullScreenVideoAd?)
 
                 when {
-                    instance === null -> return true
-                    !instance.isAdEnable -> return true
+                    instance === null -> return false
+                    !instance.isAdEnable -> return false
                     else -> {
                         val config: KsVideoPlayConfig = KsVideoPlayConfig.Builder()
                             .showLandscape(activity.isLandscape)
