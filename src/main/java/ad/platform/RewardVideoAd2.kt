@@ -203,7 +203,7 @@ class RewardVideoAd2(context: Context, @JvmField val allianceAd: AllianceAd, val
                     ad.showRewardVideoAd(
                         activity,
                         KsVideoPlayConfig.Builder()
-                            .showLandscape(!activity.isLandscape)
+                            .showLandscape(activity.isLandscape)
                             .videoSoundEnable(false)
                             .build()
                     )
