@@ -38,7 +38,7 @@ public final class ZoomableGestureCallback implements Function1 {
                 Offset offset = (Offset) object;
                 node = this.node;
                 node.a.getClass();
-                throw null;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Offset offset = (Offset) object;
