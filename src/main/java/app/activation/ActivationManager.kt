@@ -114,7 +114,7 @@ object ActivationManager {
         // a gap of 30 days or more starts the bitmap over.
         val newBitmap = if (last.isEmpty()) 1 else
             abs(LocalDate.parse(date).daysUntil(LocalDate.parse(last)))
-                .let { if (it < 30) 1 or (bitmap shl it) else 1 }
+                .let { if (it < 30) (1 or (bitmap shl it)) and ((1 shl 30) - 1) else 1 }
         DataStoreHelper.putInt(DataStoreHelper.getDataStore(), "active_bitmap_30", newBitmap)
         DataStoreHelper.putString(DataStoreHelper.getDataStore(), "last_activity_date", date)
     }
