@@ -27,7 +27,7 @@ object DataStoreHelper {
         val file = File(context.filesDir, "datastore/cytelor.preferences_pb")
         val process = Application.getProcessName().orEmpty()
         val prefix = context.packageName + ":"
-        if (process.startsWith(prefix)) File(file.parent, file.name + "-" + process.removePrefix(prefix)) else file
+        if (process.startsWith(prefix)) File(file.parent, file.nameWithoutExtension + "-" + process.removePrefix(prefix) + "." + file.extension) else file
     }
 
     fun getDataStore(): DataStore<Preferences> = dataStore
