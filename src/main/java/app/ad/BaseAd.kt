@@ -82,6 +82,8 @@ abstract class BaseAd(
                                     MainThread.postDelayed(switch, 10_000L)
                                 }
                             }
+                        } else {
+                            state.set(ExposeState.UnExpose)
                         }
                         break
                     }
