@@ -14,6 +14,8 @@ import java.util.Locale
 import org.json.JSONObject
 
 class CrashReporter(private val app: MainApplication) : Thread.UncaughtExceptionHandler {
+    private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()?.takeUnless { it is CrashReporter }
+
     override fun uncaughtException(thread: Thread, error: Throwable) {
         Log.e("BY-CyteLor", "app crash on thread: $thread, error: $error")
         /** 应用的外部存储目录的路径 */
@@ -45,5 +47,6 @@ class CrashReporter(private val app: MainApplication) : Thread.UncaughtException
                 fos.write(errorLog.toString().toByteArray())
             }
         }
+        previousHandler?.uncaughtException(thread, error)
     }
 }
