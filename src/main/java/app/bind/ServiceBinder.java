@@ -139,7 +139,7 @@ public final class ServiceBinder {
                     }
                 }
             }
-            return appContext.bindService(null, connection, 0x21);
+            return false;
         }
         return true;
     }
