@@ -32,7 +32,7 @@ class DeepLinkHandler(
                     null,
                     qidState.value as String,
                     "0",
-                    hasDeepLinkState.value as String
+                    hasDeepLinkState.value.toString()
                 )
                 val store = DataStoreManager.dataStore()
                 val now = d3.e.E()
