@@ -533,7 +533,7 @@ fun ConversationChatView(
         }
     }
 
-    LaunchedEffect(listState) {
+    LaunchedEffect(listState, curConversationId, messages) {
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }.collect { index ->
             if (index != null && index == messages.lastIndex) {
                 concurrentRenderJobScope.launch(block = StartupSuspendAction(0, homeViewModel, curConversationId))
