@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
+import app.activation.EventReporter
+
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 
 import model.QuestionItem
