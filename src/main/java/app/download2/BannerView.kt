@@ -79,7 +79,7 @@ fun BannerView(
         }
     }
 
-    LaunchedEffect(key1 = Unit) {
+    LaunchedEffect(key1 = dataList) {
         snapshotFlow {
             pagerState.currentPage
         }.collect { page ->
