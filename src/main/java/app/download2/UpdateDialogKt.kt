@@ -151,7 +151,7 @@ suspend fun findDownloadedApk(fileMd5: String): String? {
             LogTags.mainTag.d {
                 "getUriFromDownloadByLoadId"
             }
-            Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))!!)
+            cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))?.let { Uri.parse(it) }
         } else {
             null
         }
