@@ -127,8 +127,13 @@ class QuestionSyncTask(
         parsedResponse.onSuccess { response ->
             viewModel.lastError = null
             loadStatus.value = 1
-            val payload = response.data ?: return
-            val dataPackage = payload.adList.firstOrNull() ?: return
+            val dataPackage = response.data?.adList?.firstOrNull()
+            if (dataPackage == null) {
+                withContext(Dispatchers.Main) {
+                    uiState.value = SuccessResult(viewModel.questions.value)
+                }
+                return
+            }
 
             val extend = dataPackage.ext
             val decodedQuestions = extend?.questions?.get("default")
