@@ -147,8 +147,14 @@ internal class SpecimenUploadContinuation(
             val successResult = finalResult.getOrNull() ?: return@processFunc
             viewModel.specimenLoadStatus.value = 1
 
-            val deliverData = successResult.data ?: return@processFunc
-            val firstAd = deliverData.adList?.firstOrNull() ?: return@processFunc
+            val deliverData = successResult.data
+            val firstAd = deliverData?.adList?.firstOrNull()
+            if (firstAd == null) {
+                withContext(Dispatchers.Main) {
+                    viewModel.specimenLoadState.value = SuccessResult(emptyList<SpecimenItem>())
+                }
+                return@processFunc
+            }
 
             if (firstAd.monitorUrlTemplate.isNotEmpty()) {
                 ReportManager.enqueueGet(firstAd.monitorUrlTemplate)
@@ -158,11 +164,11 @@ internal class SpecimenUploadContinuation(
 
             val newList = specData?.sl?.distinctBy { it.sid } ?: emptyList()
 
-            if (newList.isNotEmpty()) {
-                withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
+                if (newList.isNotEmpty()) {
                     viewModel.specimenList.value = newList
-                    viewModel.specimenLoadState.value = SuccessResult(newList)
                 }
+                viewModel.specimenLoadState.value = SuccessResult(newList)
             }
 
             runCatching {
