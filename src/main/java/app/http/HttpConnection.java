@@ -153,7 +153,7 @@ public final class HttpConnection implements Closeable {
             String trim2 = trim.substring(indexOf + 1).trim();
             int indexOf2 = trim2.indexOf(32);
             if (indexOf2 == -1) {
-                throw new IOException("invalid status line: " + trim2);
+                indexOf2 = trim2.length();
             }
             int parseInt = Integer.parseInt(trim2.substring(0, indexOf2));
             HeaderList headerList3 = new HeaderList(0);
