@@ -105,7 +105,7 @@ public final class RetryingClient implements UploadFactory, FlushListener {
                     if(i2 < 300 || i2 > 399){
                         return callbackRequest;
                     }
-                    URL location = callbackRequest.headers.resolveLocation(url);
+                    URL location = callbackRequest.headers.resolveLocation(request2.url);
                     if(location == null){
                         throw new ResponseException("redirect failed, not get location");
                     }
