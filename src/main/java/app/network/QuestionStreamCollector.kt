@@ -93,7 +93,7 @@ internal class QuestionStreamCollector(
             }
         }
 
-        if (channel.isClosedForRead) {
+        if (channel.isClosedForRead || doneFlag.get()) {
             jobHolder.element?.cancel(null)
             jobHolder.element = null
             doneFlag.set(true)
