@@ -19,7 +19,7 @@ interface SpecimenChatDao {
     suspend fun getByChatId(chatId: String): SpecimenChatHistory?
 
     /** A page of [limit] messages older than [beforeId], newest first. */
-    @Query("SELECT * FROM SpecimenChatHistory WHERE conversationId = ? AND id < ? ORDER BY id DESC LIMIT ?")
+    @Query("SELECT * FROM SpecimenChatHistory WHERE conversationId = :conversationId AND id < :beforeId ORDER BY id DESC LIMIT :limit")
     suspend fun getPage(conversationId: String, limit: Int, beforeId: Int): List<SpecimenChatHistory>
 
     @Query("UPDATE SpecimenChatHistory SET isLock = ? WHERE chatId = ?")
