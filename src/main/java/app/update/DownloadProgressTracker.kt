@@ -36,6 +36,7 @@ class DownloadProgressTracker(
                         cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                     when (status) {
                         DownloadManager.STATUS_RUNNING -> {
+                            startedRef = true
                             val totalColumn =
                                 cursor.getColumnIndex(
                                     DownloadManager.COLUMN_TOTAL_SIZE_BYTES
