@@ -208,7 +208,7 @@ object Streams {
     fun findLineWithContent(position: qc.c, lineCount: Int): qc.c? {
         var current: qc.c = position
         for (i in 0 until lineCount - 1) {
-            current = position.e() ?: return null
+            current = current.e() ?: return null
         }
         while (true) {
             if (current.a() != null) {
