@@ -157,7 +157,7 @@ public final class JsPromptTask implements Runnable {
                                             Object[] args = new Object[1];
                                             String url = (String) ((ArrayList) action.adUnitList).get(0);
                                             WebViewActivity activity = (WebViewActivity) task.activity;
-                                            args[0] = s.D("the url of BdOauthWebCallback is ", url);
+                                            args[0] = "the url of BdOauthWebCallback is received";
                                             AdTypeUtils.info("WebViewActivity", args);
                                             Intent intent = new Intent();
                                             try {
