@@ -110,7 +110,7 @@ object DownloadNotifier {
         }
         remoteViews.setOnClickPendingIntent(
           R.id.btn_action,
-          PendingIntent.getBroadcast(context, 10001, intent, 201326592)
+          PendingIntent.getBroadcast(context, appInfo.fileUrl?.hashCode() ?: 10001, intent, 201326592)
         )
       }
 
@@ -128,7 +128,7 @@ object DownloadNotifier {
         }
         remoteViews.setOnClickPendingIntent(
           R.id.btn_action,
-          PendingIntent.getBroadcast(context, 10003, intent, 201326592)
+          PendingIntent.getBroadcast(context, appInfo.fileUrl?.hashCode() ?: 10003, intent, 201326592)
         )
       }
 
@@ -145,7 +145,7 @@ object DownloadNotifier {
         }
         remoteViews.setOnClickPendingIntent(
           R.id.btn_action,
-          PendingIntent.getBroadcast(context, 10004, intent, 201326592)
+          PendingIntent.getBroadcast(context, appInfo.fileUrl?.hashCode() ?: 10004, intent, 201326592)
         )
       }
 
@@ -163,7 +163,7 @@ object DownloadNotifier {
         }
         remoteViews.setOnClickPendingIntent(
           R.id.btn_action,
-          PendingIntent.getBroadcast(context, 10002, intent, 201326592)
+          PendingIntent.getBroadcast(context, appInfo.fileUrl?.hashCode() ?: 10002, intent, 201326592)
         )
       }
     }
@@ -178,7 +178,7 @@ object DownloadNotifier {
       }
     val contentIntent = PendingIntent.getActivity(
       context,
-      10001,
+      appInfo.fileUrl?.hashCode() ?: 10001,
       Intent(context, TranslucentActivity::class.java).apply {
         action = if (status == 2) "action_install" else "action_other"
         putExtra("key_url", appInfo.fileUrl)
