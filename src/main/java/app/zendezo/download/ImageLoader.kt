@@ -359,15 +359,15 @@ class ImageLoader : Component, MarketCallback, IdProvider, LazyValue, Socket, On
                     if (oaid == null || oaid.length == 0) {
                         throw IdProviderException("OAID query failed")
                     }
-                    OaidCallback.onOaid(oaid)
+                    callback.onOaid(oaid)
                     return
                 } catch (e: Exception) {
-                    OaidCallback.onFailed()
+                    callback.onFailed()
                     return
                 }
             }
             IdProviderException("Xiaomi IdProvider not exists")
-            OaidCallback.onFailed()
+            callback.onFailed()
         }
     }
 
