@@ -46,6 +46,7 @@ class BYRewardAdLoader(parameters: BYRewardAdLoadParameters) {
      */
     fun load(context: Context, listener: OnLoadBYRewardAdCompleteListener) {
         onLoadEventListener = listener
+        isLoadComplete.set(false)
         val adType = listOf(AdType.RewardAd)
         val adLoader = AdLoader(request, adType, RewardAdImpl::class.java)
 
