@@ -156,7 +156,7 @@ class AdMaterialView @JvmOverloads constructor(
         isLooping = false
         setOnVideoSizeChangedListener(this@AdMaterialView)
         setOnErrorListener(this@AdMaterialView)
-        setVolume(0F, 0F)
+        if (isMute) setVolume(0F, 0F) else setVolume(1F, 1F)
         prepareAsync()
       }
     }.onFailure {
