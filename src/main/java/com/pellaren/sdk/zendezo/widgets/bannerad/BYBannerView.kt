@@ -137,7 +137,11 @@ class BYBannerView : FrameLayout, OnLoadBYBannerAdCompleteListener, OnBYBannerAd
      * 加载广告成功回调
      */
     override fun onLoadAdSuccess(ad: BYBannerAd) {
+        val previousAd = bannerAd
         bannerAd = ad
+        if (previousAd != null && previousAd !== ad) {
+            previousAd.release()
+        }
         if (firstLoadAdState.compareAndSet(false, true)) {
             bannerListener?.onLoadAdSuccess()
         }
