@@ -158,7 +158,7 @@ class CommonNativeInterstitialAdView(
                     (totalSeconds - remainingSeconds)
                 }
                 val remaining = totalSeconds - elapsed
-                if (remaining >= intskcd && binding.skipButton.skipButton.visibility != View.VISIBLE) {
+                if (elapsed >= intskcd && binding.skipButton.skipButton.visibility != View.VISIBLE) {
                     binding.skipButton.showSkipButton()
                 }
             }
