@@ -1,6 +1,7 @@
 package com.velbenia.app.cytelor
 
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.text.TextUtils
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -16,7 +17,7 @@ import java.util.Locale
  */
 @Composable
 fun ChangeLanguage(languageCode: String?, content: @Composable () -> Unit) {
-    val locale = languageCode?.let { Locale.forLanguageTag(it) } ?: Locale.getDefault()
+    val locale = languageCode?.let { Locale.forLanguageTag(it) } ?: systemLocale()
     Locale.setDefault(locale)
     val resources = LocalContext.current.resources
     val configuration = Configuration(resources.configuration).apply { setLocale(locale) }
@@ -25,3 +26,6 @@ fun ChangeLanguage(languageCode: String?, content: @Composable () -> Unit) {
     val rtl = TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL
     CompositionLocalProvider(LocalLayoutDirection provides if (rtl) LayoutDirection.Rtl else LayoutDirection.Ltr, content = content)
 }
+
+@Suppress("DEPRECATION")
+private fun systemLocale(): Locale = Resources.getSystem().configuration.locale
