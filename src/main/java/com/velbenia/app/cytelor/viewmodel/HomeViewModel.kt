@@ -211,7 +211,7 @@ class HomeViewModel : ViewModel() {
                     id = chatLogItem.id,
                     chatId = chatLogItem.chatId,
                     questionDesc = chatLogItem.request,
-                    questionType = 0,
+                    questionType = chatLogItem.questionType,
                     answer = chatLogItem.answer,
                     isPrinting = false,
                     conversationId = conversationId,
