@@ -105,11 +105,9 @@ class AdInfoSerializer<T0>(val typeSerial0: KSerializer<T0>) : GeneratedSerializ
         }
         compositeInput.endStructure(serialDesc)
         return AdInfo(
-            seen1 = i,
-            adId = adId,
-            monitorUrlTemplate = monitorUrlTemplate,
-            ext = ext,
-            serializationConstructorMarker = null
+            adId = adId ?: "0",
+            monitorUrlTemplate = monitorUrlTemplate ?: "",
+            ext = ext
         )
     }
 
