@@ -54,7 +54,6 @@ override fun deserialize(decoder: Decoder): ComplexStrategy {
 	}
 	composite.endStructure(descriptor)
 	return ComplexStrategy(
-	    seen = seenItems,
 	    default = if ((seenItems and 1) == 0) "0" else defaultValue!!,
 	    special = if ((seenItems and 2) == 0) emptyList() else specialValue!!,
 	)
