@@ -72,7 +72,7 @@ object ExtParamsSerializer : GeneratedSerializer<ExtParams> {
             }
         }
         compositeDecoder.endStructure(descriptor)
-        return ExtParams(ver, name, refer, lan, bitMask, subcid)
+        return ExtParams(ver!!, name!!, refer!!, lan!!, subcid!!)
     }
 
     override fun serialize(encoder: Encoder, value: ExtParams) {
