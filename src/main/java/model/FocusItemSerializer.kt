@@ -42,13 +42,13 @@ object FocusItemSerializer : GeneratedSerializer<FocusItem> {
         var questionId = ""
         var score = 0
         var picture = ""
-        var focusDiscounts: Map<String, String> = emptyMap()
+        var focusDiscounts: Map<String, Int?> = emptyMap()
         var questionMap: Map<String, String> = emptyMap()
         if (input.decodeSequentially()) {
             questionId = input.decodeStringElement(descriptor, 0)
             score = input.decodeIntElement(descriptor, 1)
             picture = input.decodeStringElement(descriptor, 2)
-            focusDiscounts = input.decodeSerializableElement(descriptor, 3, types[3].value as KSerializer<Map<String, String>>, null)
+            focusDiscounts = input.decodeSerializableElement(descriptor, 3, types[3].value as KSerializer<Map<String, Int?>>, null)
             questionMap = input.decodeSerializableElement(descriptor, 4, types[4].value as KSerializer<Map<String, String>>, null)
         } else {
             loop@while (true) {
@@ -66,7 +66,7 @@ object FocusItemSerializer : GeneratedSerializer<FocusItem> {
                         picture = input.decodeStringElement(descriptor, 2)
                     }
                     3 -> {
-                        focusDiscounts = input.decodeSerializableElement(descriptor, 3, types[3].value as KSerializer<Map<String, String>>, focusDiscounts)
+                        focusDiscounts = input.decodeSerializableElement(descriptor, 3, types[3].value as KSerializer<Map<String, Int?>>, focusDiscounts)
                     }
                     4 -> {
                         questionMap = input.decodeSerializableElement(descriptor, 4, types[4].value as KSerializer<Map<String, String>>, questionMap)
@@ -95,8 +95,8 @@ object FocusItemSerializer : GeneratedSerializer<FocusItem> {
         if (output.shouldEncodeElementDefault(descriptor, 2) || value.picture != "") {
             output.encodeStringElement(descriptor, 2, value.picture)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 3) || value.focusDiscounts != emptyMap<String, String>()) {
-            output.encodeSerializableElement(descriptor, 3, types[3].value as SerializationStrategy<Map<String, String>>, value.focusDiscounts)
+        if (output.shouldEncodeElementDefault(descriptor, 3) || value.focusDiscounts != emptyMap<String, Int?>()) {
+            output.encodeSerializableElement(descriptor, 3, types[3].value as SerializationStrategy<Map<String, Int?>>, value.focusDiscounts)
         }
         if (output.shouldEncodeElementDefault(descriptor, 4) || value.questionMap != emptyMap<String, String>()) {
             output.encodeSerializableElement(descriptor, 4, types[4].value as SerializationStrategy<Map<String, String>>, value.questionMap)
