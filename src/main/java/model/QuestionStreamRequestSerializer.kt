@@ -155,7 +155,6 @@ override fun deserialize(decoder: Decoder): QuestionStreamRequest {
 	}
 	composite.endStructure(descriptor)
 	return QuestionStreamRequest(
-	    seen = seenItems,
 	    message = if ((seenItems and 1) == 0) "" else messageValue!!,
 	    previousResponseId = if ((seenItems and 2) == 0) "" else previousResponseIdValue!!,
 	    stream = if ((seenItems and 4) == 0) true else streamValue!!,
