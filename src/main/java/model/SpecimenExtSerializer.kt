@@ -38,7 +38,7 @@ object SpecimenExtSerializer : GeneratedSerializer<SpecimenExt> {
     override fun deserialize(decoder: Decoder): SpecimenExt {
         val compositeDecoder = decoder.beginStructure(descriptor)
         val serializers = SpecimenExt.serializers
-        var sl: List<String>? = null
+        var sl: List<SpecimenItem>? = null
         var kpenfor: List<String>? = null
         var questions: Map<String, String>? = null
         var fihs: String? = null
@@ -57,7 +57,7 @@ object SpecimenExtSerializer : GeneratedSerializer<SpecimenExt> {
             focus = compositeDecoder.decodeSerializableElement(descriptor, 5, serializers[5]!!.value as KSerializer<Map<String, String>>, null)
             conid = compositeDecoder.decodeStringElement(descriptor, 6)
             fihs = compositeDecoder.decodeStringElement(descriptor, 7)
-            sl = compositeDecoder.decodeSerializableElement(descriptor, 8, serializers[8]!!.value as KSerializer<List<String>>, null)
+            sl = compositeDecoder.decodeSerializableElement(descriptor, 8, serializers[8]!!.value as KSerializer<List<SpecimenItem>>, null)
             bitMask = 0x1FF
         } else {
             var shouldDecode = true
@@ -97,7 +97,7 @@ object SpecimenExtSerializer : GeneratedSerializer<SpecimenExt> {
                         bitMask = bitMask or 128
                     }
                     8 -> {
-                        sl = compositeDecoder.decodeSerializableElement(descriptor, 8, serializers[8]!!.value as KSerializer<List<String>>, sl)
+                        sl = compositeDecoder.decodeSerializableElement(descriptor, 8, serializers[8]!!.value as KSerializer<List<SpecimenItem>>, sl)
                         bitMask = bitMask or 256
                     }
                     else -> throw UnknownFieldException(elementIndex)
@@ -138,7 +138,7 @@ object SpecimenExtSerializer : GeneratedSerializer<SpecimenExt> {
             output.encodeStringElement(descriptor, 7, value.fihs)
         }
         if (output.shouldEncodeElementDefault(descriptor, 8) || value.sl != emptyList) {
-            output.encodeSerializableElement(descriptor, 8, serializers[8]!!.value as KSerializer<List<String>>, value.sl)
+            output.encodeSerializableElement(descriptor, 8, serializers[8]!!.value as KSerializer<List<SpecimenItem>>, value.sl)
         }
         output.endStructure(descriptor)
     }
