@@ -38,7 +38,7 @@ public final class HttpRequest {
         this.headers.putAll(headers);
         this.body = (method == HttpMethod2.Get)? null : body;
         this.requireOk = requireOk;
-        this.connectTimeout = -1;
+        this.connectTimeout = connectTimeout;
         this.readTimeout = -1;
     }
 
