@@ -78,7 +78,7 @@ public final class ModeComparator implements Comparator {
 			case 4: {
 				ImageAdInfo a = (ImageAdInfo) paramA;
 				ImageAdInfo b = (ImageAdInfo) paramB;
-				return (int) (b.getUpdateTime() - a.getUpdateTime());
+				return Long.compare(b.getUpdateTime(), a.getUpdateTime());
 			}
 			case 5: {
 				int order = ((Item) paramB).count - ((Item) paramA).count;
