@@ -1,6 +1,7 @@
 package com.velbenia.app.cytelor.viewmodel
 
 import app.activation.DataStoreHelper
+import app.specimen.chat.SpecimenChatHistory
 import app.specimen.chat.SimpleSpecimenChatHistory
 import cytelor.composeapp.generated.resources.Res
 import cytelor.composeapp.generated.resources.empty_reply
@@ -75,6 +76,22 @@ class HomeViewModelTest {
         assertEquals(message.answer, again.answer)
         awaitTrue { io { chats.getByChatId(message.chatId) }?.answer == message.answer }
         assertEquals(1, io { chats.getPage(conversationId, 10, Int.MAX_VALUE) }.size)
+    }
+
+    @Test
+    fun aLongConversationShowsItsNewestPageThenOlderPagesKeepingTheirQuestionType() {
+        val conversationId = "conversation-of-twelve"
+        io {
+            for (n in 1..12) chats.insert(SpecimenChatHistory(specimenName = "", request = "Question $n", questionType = 2, answer = "",
+                conversationId = conversationId, isLock = false, chatId = "chat-$n", status = 2, recommend = ""))
+        }
+        val messages = home.getMessages(conversationId)
+        awaitTrue { messages.size == 10 }
+        assertEquals("Question 12", messages.first().questionDesc)
+        // scrolling to the oldest shown message loads the page before it
+        io { home.clearConversation(conversationId) }
+        assertEquals((12 downTo 1).map { "Question $it" }, messages.map { it.questionDesc })
+        assertTrue(messages.all { it.questionType == 2 })
     }
 
     @Test
