@@ -36,6 +36,6 @@ public final class HomeViewModelContinuation4 extends Continuation {
     public final Object invokeSuspend(Object obj) {
         result = obj;
         label = label | 0x80000000;
-        return model.clearConversation(null, this);
+        return model.loadOlderMessages(null, this);
     }
 }

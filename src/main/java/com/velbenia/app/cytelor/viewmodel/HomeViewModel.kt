@@ -190,7 +190,7 @@ class HomeViewModel : ViewModel() {
         loadMessages(currentConversationId.value)
     }
 
-    suspend fun clearConversation(conversationId: String) {
+    suspend fun loadOlderMessages(conversationId: String) {
         mutex.lock(null)
         try {
             val conversationList = messagesByConversation.getOrPut(conversationId) {

@@ -89,7 +89,7 @@ class HomeViewModelTest {
         awaitTrue { messages.size == 10 }
         assertEquals("Question 12", messages.first().questionDesc)
         // scrolling to the oldest shown message loads the page before it
-        io { home.clearConversation(conversationId) }
+        io { home.loadOlderMessages(conversationId) }
         assertEquals((12 downTo 1).map { "Question $it" }, messages.map { it.questionDesc })
         assertTrue(messages.all { it.questionType == 2 })
     }
