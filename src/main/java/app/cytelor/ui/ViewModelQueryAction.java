@@ -23,7 +23,7 @@ public final class ViewModelQueryAction implements Function0 {
             case 0:
                 {
                     String key = this.key;
-                    Boolean flag = (Boolean) this.homeViewModel.deletingFlags.get(key);
+                    Boolean flag = (Boolean) this.homeViewModel.generatingFlags.get(key);
                     return flag != null ? flag.booleanValue() : false;
                 }
             default:

@@ -18,7 +18,7 @@ class AnswerAppender(
 ) : (Any?) -> Unit {
     override fun invoke(chunk: Any?) {
         val text = chunk as String
-        viewModel.deletingFlags[parentId] = true
+        viewModel.generatingFlags[parentId] = true
         // The first chunk of an answer is preceded by the bold heading, if there is one
         if ((answer.element as CharSequence).isEmpty()) {
             val headingText = heading.element as CharSequence?

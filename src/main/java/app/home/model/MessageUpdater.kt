@@ -31,6 +31,6 @@ class MessageUpdater(
         val recommendationsJson = storage.element as String
         val contentText = content.element as String?
         viewModel.sendRequest(parentId, message, title, answer, modelId, false, 1, spliceCount, extraChoice, recommendationsJson, answerLimit, contentText)
-        viewModel.deletingFlags[parentId] = false
+        viewModel.generatingFlags[parentId] = false
     }
 }

@@ -118,7 +118,7 @@ class QuestionCommitCoroutine(
         val stateRef = Ref.ObjectRef<Any?>()
 
         // 更新加载状态
-        viewModel.deletingFlags[conversationId] = true
+        viewModel.generatingFlags[conversationId] = true
 
         val repository = viewModel.repository
         val messageHandler = AnswerAppender(

@@ -58,6 +58,6 @@ class SendErrorHandler(
                 content.element as String?
             )
         }
-        viewModel.deletingFlags[parentId] = false
+        viewModel.generatingFlags[parentId] = false
     }
 }

@@ -58,6 +58,6 @@ class SendTask(
                 content.element as String?
             )
         }
-        viewModel.deletingFlags[parentId] = false
+        viewModel.generatingFlags[parentId] = false
     }
 }

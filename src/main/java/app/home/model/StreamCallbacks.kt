@@ -53,7 +53,7 @@ class StreamCompletion(
                 conversationId, question, questionType, text, chatId, false, 2, specimenId, specimenName,
                 recommend.element as String, novelId, title.element as String?,
             )
-            viewModel.deletingFlags[conversationId] = false
+            viewModel.generatingFlags[conversationId] = false
         }
     }
 }

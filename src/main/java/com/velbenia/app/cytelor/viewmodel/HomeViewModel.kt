@@ -41,7 +41,7 @@ class HomeViewModel : ViewModel() {
     val conversationList = _conversationList.asStateFlow()
     val currentConversationId: MutableState<String> = mutableStateOf("")
     val currentQuestion: MutableState<String> = mutableStateOf("")
-    val deletingFlags: SnapshotStateMap<String, Boolean> = mutableStateMapOf()
+    val generatingFlags: SnapshotStateMap<String, Boolean> = mutableStateMapOf()
     val pageSize = 10
     val menuWidth = 69.dp
     val menuOffset = 10.dp
@@ -303,7 +303,7 @@ class HomeViewModel : ViewModel() {
             specimenChatDao.updateLock(isDeleted, chatId)
         }
 
-        if (isDeleted) deletingFlags[conversationId] = false
+        if (isDeleted) generatingFlags[conversationId] = false
 
         list[index] = list[index].copy(
             isLock = isDeleted
@@ -311,7 +311,7 @@ class HomeViewModel : ViewModel() {
     }
 
     /** An answer is streaming into the conversation. */
-    fun isGenerating(conversationId: String): Boolean = deletingFlags[conversationId] == true
+    fun isGenerating(conversationId: String): Boolean = generatingFlags[conversationId] == true
 
     /**
      * Asks [question] in the conversation (a new one when [conversationId] is empty, about [specimen] when given) and
