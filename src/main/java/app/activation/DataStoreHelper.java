@@ -19,7 +19,7 @@ public abstract class DataStoreHelper {
         return (DataStore) dataStore.getValue();
     }
 
-    public static final Object observeBoolean(DataStore dataStore, String key, ContinuationImpl continuation) {
+    public static final Object readInt(DataStore dataStore, String key, ContinuationImpl continuation) {
         Flow mapped = new MappedFlow(dataStore.getData(), key, 0);
         return ga.m.l(mapped, continuation);
     }
@@ -29,7 +29,7 @@ public abstract class DataStoreHelper {
         return ga.m.l(timed, continuation);
     }
 
-    public static final Object observeInt(DataStore dataStore, String key, ContinuationImpl continuation) {
+    public static final Object readString(DataStore dataStore, String key, ContinuationImpl continuation) {
         Flow mapped = new MappedFlow(dataStore.getData(), key, 1);
         return ga.m.l(mapped, continuation);
     }

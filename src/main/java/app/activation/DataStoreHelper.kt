@@ -38,12 +38,6 @@ object DataStoreHelper {
     suspend fun readString(dataStore: DataStore<Preferences>, key: String): String =
         dataStore.data.map { it[stringPreferencesKey(key)] ?: "" }.first()
 
-    /** The original's name for [readInt] (it reads an Int). */
-    suspend fun observeBoolean(dataStore: DataStore<Preferences>, key: String): Int = readInt(dataStore, key)
-
-    /** The original's name for [readString] (it reads a String). */
-    suspend fun observeInt(dataStore: DataStore<Preferences>, key: String): String = readString(dataStore, key)
-
     suspend fun observeLong(dataStore: DataStore<Preferences>, key: String, defaultValue: Long): Long =
         dataStore.data.map { it[longPreferencesKey(key)] ?: defaultValue }.first()
 

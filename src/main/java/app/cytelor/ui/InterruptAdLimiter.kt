@@ -29,13 +29,13 @@ suspend fun InterruptAdLimiter(
         samples.value = specimenProduct ?: SpecimenItem(mapOf("zh" to "标本", "en-US" to "Specimen"))
     }
 
-    val interruptAdLimitNew = (DataStoreHelper.observeBoolean(DataStoreHelper.getDataStore(), "new_interrupt_ad_count") as Number).toInt()
+    val interruptAdLimitNew = DataStoreHelper.readInt(DataStoreHelper.getDataStore(), "new_interrupt_ad_count")
     if (interruptAdLimitNew < ActivationManager.getRetentionDays()) {
         interruptAdAllowed.value = true
     } else {
         val dateNow = java.time.LocalDate.now().toString() // 今日日期
-        val interruptAdDate = DataStoreHelper.observeInt(DataStoreHelper.getDataStore(), "user_interrupt_ad_time_date") as String? // 存储的日期
-        val interruptAdLimitToday = (DataStoreHelper.observeBoolean(DataStoreHelper.getDataStore(), "user_interrupt_ad_time_today") as Number).toInt() // 今日计数
+        val interruptAdDate = DataStoreHelper.readString(DataStoreHelper.getDataStore(), "user_interrupt_ad_time_date") // 存储的日期
+        val interruptAdLimitToday = DataStoreHelper.readInt(DataStoreHelper.getDataStore(), "user_interrupt_ad_time_today") // 今日计数
         if (interruptAdDate == dateNow) { // 存储数据是今日
             if (interruptAdLimitToday >= 3) {
                 interruptAdAllowed.value = false
