@@ -89,8 +89,8 @@ import com.mikepenz.markdown.compose.MarkdownSuccess
 import com.mikepenz.markdown.m3.Markdown
 import com.mikepenz.markdown.m3.markdownTypography
 import com.velbenia.app.cytelor.SpecimenObservationNavKey
-import com.velbenia.app.cytelor.ui.HomePageChatHistoryItemClosure1x4x1
-import com.velbenia.app.cytelor.ui.HomePageHomePageLambdaInlinedOnDisposeClosure7x0x1
+import com.velbenia.app.cytelor.ui.ChatItemMenuPositionProvider
+import com.velbenia.app.cytelor.ui.HomePageDisposeResult
 import com.velbenia.app.cytelor.viewmodel.AppViewModel
 import com.velbenia.app.cytelor.viewmodel.HomeViewModel
 import cytelor.composeapp.generated.resources.Res
@@ -134,7 +134,7 @@ fun HomePage(onOpenDrawer: () -> Unit) {
     DisposableEffect(lifecycleOwner) {
         val observer = NoOpLifecycleObserver()
         lifecycleOwner.lifecycle.addObserver(observer)
-        HomePageHomePageLambdaInlinedOnDisposeClosure7x0x1(lifecycleOwner, observer)
+        HomePageDisposeResult(lifecycleOwner, observer)
     }
     LaunchedEffect(Unit) { homeViewModel.refreshConversations() }
     val conversationList by homeViewModel.conversationList.collectAsState()
@@ -231,7 +231,7 @@ fun ChatHistoryArea(
 fun ChatHistoryItem(
     index: Int,
     item: SimpleSpecimenChatHistory,
-    canCopy: Boolean,
+    isOldest: Boolean,
     showRecommend: Boolean,
     modifier: Modifier,
     onMicroscopeClick: (SimpleSpecimenChatHistory) -> Unit,
@@ -277,7 +277,7 @@ fun ChatHistoryItem(
                 )
                 if (showPopup) {
                     Popup(
-                        popupPositionProvider = HomePageChatHistoryItemClosure1x4x1(density, canCopy),
+                        popupPositionProvider = ChatItemMenuPositionProvider(density, isOldest),
                         onDismissRequest = { showPopup = false },
                         properties = PopupProperties(focusable = true)
                     ) {

@@ -8,9 +8,9 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupPositionProvider
 
-class HomePageChatHistoryItemClosure1x4x1(
+class ChatItemMenuPositionProvider(
     val density: Density,
-    val alignAbove: Boolean,
+    val placeBelow: Boolean,
 ) : PopupPositionProvider {
     // Right-aligns the popup with the anchor and keeps a 14dp gap below or above it.
     override fun calculatePosition(
@@ -23,7 +23,7 @@ class HomePageChatHistoryItemClosure1x4x1(
 
         val x: Int = anchorBounds.right - popupContentSize.width
         val y: Int =
-            if (alignAbove) anchorBounds.bottom + gapPx
+            if (placeBelow) anchorBounds.bottom + gapPx
             else anchorBounds.top - popupContentSize.height - gapPx
 
         return IntOffset(x, y)

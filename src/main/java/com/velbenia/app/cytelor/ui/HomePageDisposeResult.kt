@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.cytelor.ui.NoOpLifecycleObserver
 import app.activation.EventReporter
 
-class HomePageHomePageLambdaInlinedOnDisposeClosure7x0x1(
+class HomePageDisposeResult(
     val lifecycleOwner: LifecycleOwner,
     val observer: NoOpLifecycleObserver,
 ) : DisposableEffectResult {
