@@ -17,12 +17,12 @@ import model.QuestionStreamResponse
 import model.StreamEncryptedResponse
 
 internal class QuestionStreamCollector(
+    private val eventCode: String,
     private val requestId: String,
-    private val sessionId: String,
     private val startTime: Long,
-    private val model: String,
+    private val conversationId: String,
     private val doneFlag: AtomicBoolean,
-    private val cancelledFlag: AtomicBoolean,
+    private val receivedFlag: AtomicBoolean,
     private val jobHolder: Ref.ObjectRef<Job?>,
     private val scope: UpdateApi,
     private val onComplete: () -> Unit,
@@ -55,7 +55,7 @@ internal class QuestionStreamCollector(
             if (answer.code != 2000) throw ApiErrorException(answer.code, answer.msg, text)
         }
 
-        EventReporter.logException(requestId, null, sessionId, (System.currentTimeMillis() - startTime).toString(), model)
+        EventReporter.logException(eventCode, null, requestId, (System.currentTimeMillis() - startTime).toString(), conversationId)
         val channel = response.bodyAsChannel()
 
         while (!channel.isClosedForRead) {
@@ -67,7 +67,7 @@ internal class QuestionStreamCollector(
                     break
                 }
                 if (!doneFlag.get()) {
-                    cancelledFlag.set(true)
+                    receivedFlag.set(true)
                     jobHolder.element?.cancel(null)
                     jobHolder.element = null
 
@@ -83,7 +83,7 @@ internal class QuestionStreamCollector(
                                 dispatch(parsed)
                             }.onFailure { e ->
                                 LogTags.netTag.e("questionStream error: ${e.message}")
-                                EventReporter.logException(requestId, e, sessionId, (System.currentTimeMillis() - startTime).toString(), model)
+                                EventReporter.logException(eventCode, e, requestId, (System.currentTimeMillis() - startTime).toString(), conversationId)
                             }
                         }
                     }

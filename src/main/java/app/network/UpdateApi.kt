@@ -69,13 +69,13 @@ class UpdateApi {
             ApiConstants.novelUrl -> "2003"
             else -> "2001"
         }
-        val error = AtomicBoolean(false)
+        val received = AtomicBoolean(false)
         val closed = AtomicBoolean(false)
         val job = Ref.ObjectRef<Job?>()
 
         return runCatching {
             job.element = GlobalScope.launch(Dispatchers.Default) {
-                StreamCollector(job, error, closed, onFailed).run()
+                StreamCollector(job, received, closed, onFailed).run()
             }
             ClientHolder.client.preparePost(url) {
                 contentType(ContentType.Application.Json)
@@ -97,7 +97,7 @@ class UpdateApi {
                 )
             }.execute { response ->
                 QuestionStreamCollector(
-                    eventStream, reqId, startTime, conversationId, closed, error, job, this,
+                    eventStream, reqId, startTime, conversationId, closed, received, job, this,
                     onDone, onText, onPay, onImage, onRecommend, onCompleted, onTitle,
                 ).collect(response)
             }
