@@ -157,7 +157,6 @@ class CommonNativeInterstitialAdView(
                 } else {
                     (totalSeconds - remainingSeconds)
                 }
-                val remaining = totalSeconds - elapsed
                 if (elapsed >= intskcd && binding.skipButton.skipButton.visibility != View.VISIBLE) {
                     binding.skipButton.showSkipButton()
                 }
