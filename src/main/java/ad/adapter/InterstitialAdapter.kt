@@ -3,6 +3,7 @@ package ad.adapter
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 import app.ad.InterstitialAdImpl
 import app.ads.AllianceAd
 import app.zendezo.download.AdLogHolder
@@ -32,11 +33,11 @@ class InterstitialAdapter(
     }
 
     private fun logBaidu(msg: String) {
-        AdLogHolder.logger.log(2, "Baidu ExpressInterstitialAd $adInfo $msg")
+        AdLogHolder.logger.log(Log.VERBOSE, "Baidu ExpressInterstitialAd $adInfo $msg")
     }
 
     private fun logGdt(msg: String) {
-        AdLogHolder.logger.log(2, "GDT ExpressInterstitialAd $adInfo $msg")
+        AdLogHolder.logger.log(Log.VERBOSE, "GDT ExpressInterstitialAd $adInfo $msg")
     }
 
     override fun onDestroy() {

@@ -2,6 +2,7 @@ package ad.adapter
 
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import app.ads.AllianceAd
@@ -44,7 +45,7 @@ class NativeFeedAdapter(context: Context, @JvmField val allianceAd: AllianceAd) 
     }
 
     private fun logNative(msg: String) {
-        AdLogHolder.logger.log(2, "Baidu NativeFeedAd $adInfo $msg")
+        AdLogHolder.logger.log(Log.VERBOSE, "Baidu NativeFeedAd $adInfo $msg")
     }
 
     override fun onNativeLoad(nativeResponses: MutableList<NativeResponse>?) {

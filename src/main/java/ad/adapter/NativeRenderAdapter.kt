@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -240,11 +241,11 @@ internal class NativeRenderAdapter(
     }
 
     fun logBaidu(log: String) {
-        AdLogHolder.log(2, "Baidu NativeRenderAd $adInfo $log")
+        AdLogHolder.log(Log.VERBOSE, "Baidu NativeRenderAd $adInfo $log")
     }
 
     fun logKuaiShou(log: String) {
-        AdLogHolder.log(2, "KuaiShou NativeRenderAd $adInfo $log")
+        AdLogHolder.log(Log.VERBOSE, "KuaiShou NativeRenderAd $adInfo $log")
     }
 
     //region KsNativeAd.AdInteractionListener

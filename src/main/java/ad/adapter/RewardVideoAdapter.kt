@@ -3,6 +3,7 @@ package ad.adapter
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 import app.ad.RewardAdImpl
 import app.ads.AllianceAd
 import app.zendezo.download.AdLogHolder
@@ -28,7 +29,7 @@ internal class RewardVideoAdapter(
         if (isLoaded()) BYAdValidityStatus.Available else BYAdValidityStatus.Invalid
 
     fun logBaidu(log: String) {
-        AdLogHolder.log(2, "Baidu RewardVideoAd $adInfo $log")
+        AdLogHolder.log(Log.VERBOSE, "Baidu RewardVideoAd $adInfo $log")
     }
 
     override fun startLoadTimer(timeoutMillis: Long) {

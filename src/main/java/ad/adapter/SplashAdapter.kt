@@ -2,6 +2,7 @@ package ad.adapter
 
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 import android.view.ViewGroup
 import app.ad.SplashAdImpl
 import app.ads.AdErrorCode
@@ -46,7 +47,7 @@ internal class SplashAdapter(
     }
 
     fun logBaidu(log: String) {
-        AdLogHolder.log(2, "Baidu SplashAd $adInfo $log")
+        AdLogHolder.log(Log.VERBOSE, "Baidu SplashAd $adInfo $log")
     }
 
     override fun showInternal(view: Any?): Boolean {

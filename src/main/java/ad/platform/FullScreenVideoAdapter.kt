@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 
+import android.util.Log
 import com.pellaren.sdk.zendezo.api.BYAdInfo
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConstant
@@ -41,15 +42,15 @@ class FullScreenVideoAdapter(
     var adObject: Any? = null
 
     fun logKuaiShouEvent(info: String) {
-        AdLogHolder.logger.log(2, "KuaiShou ExpressInterstitialAd $adInfo $info")
+        AdLogHolder.logger.log(Log.VERBOSE, "KuaiShou ExpressInterstitialAd $adInfo $info")
     }
 
     fun logKuaiShouAdEvent(info: String) {
-        AdLogHolder.logger.log(2, "KuaiShou ExpressInterstitialAd $adInfo $info")
+        AdLogHolder.logger.log(Log.VERBOSE, "KuaiShou ExpressInterstitialAd $adInfo $info")
     }
 
     fun logManisEvent(info: String) {
-        AdLogHolder.logger.log(2, "Manis ExpressInterstitialAd $adInfo $info")
+        AdLogHolder.logger.log(Log.VERBOSE, "Manis ExpressInterstitialAd $adInfo $info")
     }
 
     override fun getAdInfoBase(): BaseAdInfo = adInfo

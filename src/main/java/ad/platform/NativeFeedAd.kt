@@ -3,6 +3,7 @@ package ad.platform
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -77,11 +78,11 @@ class NativeFeedAd(context: Context, @JvmField val allianceAd: AllianceAd, val s
     override fun getAdInfo(): BYAdInfo = adInfo
 
     fun logKuaishou(message: String) {
-        AdLogHolder.logger.log(2, "KuaiShou NativeFeedAd $adInfo $message")
+        AdLogHolder.logger.log(Log.VERBOSE, "KuaiShou NativeFeedAd $adInfo $message")
     }
 
     fun logGdt(message: String) {
-        AdLogHolder.logger.log(2, "GDT FeedAd $adInfo $message")
+        AdLogHolder.logger.log(Log.VERBOSE, "GDT FeedAd $adInfo $message")
     }
 
     override fun startLoadTimer(timeout: Long) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import app.ad.RewardAdImpl
 import app.ads.AdErrorCode
 import app.ads.AllianceAd
@@ -45,11 +46,11 @@ class RewardVideoAd2(context: Context, @JvmField val allianceAd: AllianceAd, val
     override fun getAdInfo(): BYAdInfo = adInfo
 
     fun logManis(message: String) {
-        AdLogHolder.logger.log(2, "Manis RewardAd $adInfo $message")
+        AdLogHolder.logger.log(Log.VERBOSE, "Manis RewardAd $adInfo $message")
     }
 
     fun logKuaishou(message: String) {
-        AdLogHolder.logger.log(2, "KuaiShou RewardVideoAd $adInfo $message")
+        AdLogHolder.logger.log(Log.VERBOSE, "KuaiShou RewardVideoAd $adInfo $message")
     }
 
     override fun onDestroy() {

@@ -1,6 +1,7 @@
 package ad.platform
 
 import android.content.Context
+import android.util.Log
 import android.view.ViewGroup
 import app.ad.SplashAdImpl
 import app.ads.AdErrorCode
@@ -30,7 +31,7 @@ class SplashAd2(context: Context, adInfo: AllianceAd) : SplashAdImpl(context, ad
     override fun getBiddingEcpm(): Int = splashAd?.ecpm.takeIf { (it ?: -1) >= 0 } ?: 0
 
     fun logSplash(message: String) {
-        AdLogHolder.logger.log(2, "KuaiShou SplashAd $adInfo $message")
+        AdLogHolder.logger.log(Log.VERBOSE, "KuaiShou SplashAd $adInfo $message")
     }
 
     override fun onAdClicked() {

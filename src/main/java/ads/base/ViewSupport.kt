@@ -1,5 +1,6 @@
 package ads.base
 
+import android.util.Log
 import app.ads.BaseAdInfo
 import app.zendezo.download.AdLogHolder
 
@@ -9,11 +10,11 @@ val BaseAdInfo.skipPercent: Int
 
 /** Logs the life of the SDK's ad views. */
 object EventLogger {
-    fun logPause(view: Any) = AdLogHolder.logger.log(2, "${view.javaClass.simpleName} pause")
+    fun logPause(view: Any) = AdLogHolder.logger.log(Log.VERBOSE, "${view.javaClass.simpleName} pause")
 
-    fun logResume(view: Any) = AdLogHolder.logger.log(2, "${view.javaClass.simpleName} resume")
+    fun logResume(view: Any) = AdLogHolder.logger.log(Log.VERBOSE, "${view.javaClass.simpleName} resume")
 
-    fun logRelease(view: Any) = AdLogHolder.logger.log(2, "${view.javaClass.simpleName} release")
+    fun logRelease(view: Any) = AdLogHolder.logger.log(Log.VERBOSE, "${view.javaClass.simpleName} release")
 }
 
 /** Whether a native interstitial fills the screen (its "fullScreen" setting). */

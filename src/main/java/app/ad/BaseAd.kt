@@ -2,6 +2,7 @@ package app.ad
 
 import android.content.Context
 import android.graphics.Rect
+import android.util.Log
 import android.view.KeyEvent
 import app.zendezo.js.JsAction
 import app.ads.AdErrorCode
@@ -121,7 +122,7 @@ abstract class BaseAd(
         val state = loadState
         while (true) {
             if (state.compareAndSet(LoadState.UnStart, LoadState.Loading)) {
-                AdLogHolder.logger.log(2, "start load ${getAdInfoBase()}")
+                AdLogHolder.logger.log(Log.VERBOSE, "start load ${getAdInfoBase()}")
                 loadCallback = callback
                 if (!shouldSkipResourceLoad()) {
                     getAdInfoBase().show()
@@ -247,11 +248,11 @@ abstract class BaseAd(
             val flag = resumed
             if (visible) {
                 if (flag.compareAndSet(false, true)) {
-                    AdLogHolder.logger.log(2, "${this::class.java.name} onResume: ${getAdInfoBase()}")
+                    AdLogHolder.logger.log(Log.VERBOSE, "${this::class.java.name} onResume: ${getAdInfoBase()}")
                     onResumeAd()
                 }
             } else if (flag.compareAndSet(true, false)) {
-                AdLogHolder.logger.log(2, "${this::class.java.name} onPause: ${getAdInfoBase()}")
+                AdLogHolder.logger.log(Log.VERBOSE, "${this::class.java.name} onPause: ${getAdInfoBase()}")
                 onPauseAd()
             }
         }

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.util.Log
 import com.pellaren.sdk.zendezo.api.BYFeedAd
 import app.zendezo.download.AdLogHolder
 import helpers.appVisible
@@ -21,7 +22,7 @@ class AdEventAction(
     override fun invoke() {
         val aggregateLoader = adData.loader
         if (mode == MODE_CLOSE) {
-            AdLogHolder.logger.log(2, "aggregate on close ad: ${feedAd.adInfo}")
+            AdLogHolder.logger.log(Log.VERBOSE, "aggregate on close ad: ${feedAd.adInfo}")
             aggregateLoader.fragment?.let { f ->
                 val c = f.getAdContainer()
                 c.appVisible(false)
@@ -32,14 +33,14 @@ class AdEventAction(
             return
         }
         if (mode == MODE_CLICK) {
-            AdLogHolder.logger.log(2, "aggregate on click ad: ${feedAd.adInfo}")
+            AdLogHolder.logger.log(Log.VERBOSE, "aggregate on click ad: ${feedAd.adInfo}")
             aggregateLoader.fragment?.rewardAd?.presentListener?.onAdClick()
             return
         }
 
         adData.feedAd = feedAd
 
-        AdLogHolder.logger.log(2, "aggregate on show ad: ${feedAd.adInfo}")
+        AdLogHolder.logger.log(Log.VERBOSE, "aggregate on show ad: ${feedAd.adInfo}")
         if (!aggregateLoader.closed.get()) {
             aggregateLoader.adCache?.findAdData(request)?.let {
                 // 1001：关闭广告的消息
@@ -55,7 +56,7 @@ class AdEventAction(
                     feedAd,
                 )
                 aggregateLoader.handler.sendMessageDelayed(msg, (timeout * 1000).toLong())
-                AdLogHolder.logger.log(2, "start ${feedAd.adInfo} close timer: ${timeout}s")
+                AdLogHolder.logger.log(Log.VERBOSE, "start ${feedAd.adInfo} close timer: ${timeout}s")
             }
         }
         aggregateLoader.fragment?.let {

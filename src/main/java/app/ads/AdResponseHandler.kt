@@ -1,5 +1,6 @@
 package app.ads
 
+import android.util.Log
 import com.pellaren.sdk.zendezo.ad.selfdsp.SelfDspAd
 import app.zendezo.download.AdLogHolder
 import app.zendezo.download.LoadState
@@ -27,7 +28,7 @@ class AdResponseHandler(
                         while (true) {
                             if (loadState.compareAndSet(LoadState.Loading, LoadState.Loading)) {
                                 lastUpdateTime = System.currentTimeMillis()
-                                AdLogHolder.logger.log(2, "$request response: $response")
+                                AdLogHolder.logger.log(Log.VERBOSE, "$request response: $response")
                                 useFallback = response.isBackendAdEnable
                                 adCountLimit = if (request.multiCache) response.feedAdNum.takeIf { it >= 1 } ?: 1 else 1
                                 val validList = ArrayList<BaseAdInfo>()
@@ -75,7 +76,7 @@ class AdResponseHandler(
                                         }
                                     }
                                 }
-                                AdLogHolder.logger.log(2, "valid ads: " + validList.joinToString(",", "[", "]"))
+                                AdLogHolder.logger.log(Log.VERBOSE, "valid ads: " + validList.joinToString(",", "[", "]"))
                                 if (validList.isEmpty()) {
                                     onLoadError(AdLoadError.AdListEmpty, null)
                                     break

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.util.Log
 import com.pellaren.sdk.zendezo.request.Alliance
 import app.zendezo.download.AdLogHolder as AdLogger
 import app.zendezo.thread.MainThread
@@ -10,11 +11,11 @@ class AllianceInitCallback(val alliance: Alliance, val sdk: AdSdk) : (Throwable?
             synchronized(AllianceRegistry) {
                 if (!respondedAlliances.contains(alliance)) { respondedAlliances.add(alliance) }
                 if (flag) {
-                    AdLogger.logger.log(2, Promotions.displayName(sdk.promotionType()) + " is initializing")
+                    AdLogger.logger.log(Log.VERBOSE, Promotions.displayName(sdk.promotionType()) + " is initializing")
                     initializingSdks.add(sdk)
                     readySdks.add(sdk)
                 } else if (error == null) {
-                    AdLogger.logger.log(2, "init ${Promotions.displayName(sdk.promotionType())} success")
+                    AdLogger.logger.log(Log.VERBOSE, "init ${Promotions.displayName(sdk.promotionType())} success")
                     initializingSdks.remove(sdk)
                     if (!readySdks.contains(sdk)) { readySdks.add(sdk) }
                     // 发送已占位的三方广告加载请求

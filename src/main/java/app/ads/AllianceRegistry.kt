@@ -1,6 +1,7 @@
 package app.ads
 
 import android.content.Context
+import android.util.Log
 import app.ad.BaseAd
 import com.pellaren.sdk.zendezo.ad.AdType
 import com.pellaren.sdk.zendezo.request.Alliance
@@ -93,7 +94,7 @@ object AllianceRegistry {
                     checkAllInitialized()
                     continue
                 }
-                AdLogger.logger.log(2, "start init sdk $promotion")
+                AdLogger.logger.log(Log.VERBOSE, "start init sdk $promotion")
                 sdk.initSdk(context, alliance, AllianceInitCallback(alliance, sdk))
             }
         }

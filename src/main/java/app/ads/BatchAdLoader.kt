@@ -1,6 +1,7 @@
 package app.ads
 
 import android.content.Context
+import android.util.Log
 import app.ad.BaseAd
 import com.pellaren.sdk.zendezo.ad.AdResponse
 import com.pellaren.sdk.zendezo.ad.AdType
@@ -142,7 +143,7 @@ class BatchAdLoader(val context: Context?, val request: AdRequest, val statsRepo
                     // past the ad's wait the waterfall goes on; a later success of this ad still counts
                     MainThread.postDelayed(Runnable { if (loadTimeoutFlag.compareAndSet(false, true)) loadAt(currentIndex + 1, true) }, ad.reqIntervalTime)
                 }
-                AdLogger.logger.log(2, "try start load $ad at $index")
+                AdLogger.logger.log(Log.VERBOSE, "try start load $ad at $index")
                 val parameter = LoadResultHandler(ad, index, this, loadTimeoutFlag)
                 while (true) if (loadState.compareAndSet(LoadState.Loading, LoadState.Loading)) {
                     if (isAllianceAd) {
@@ -200,7 +201,7 @@ fun onLoadFail(error: AdFailException) {
 fun loadBidding(ad: AllianceAd) {
     while (true) if (loadState.compareAndSet(LoadState.Loading, LoadState.Loading)) {
         if (AllianceRegistry.isInitDone(ad.promotion)) {
-            AdLogger.logger.log(2, "try start load bidding $ad")
+            AdLogger.logger.log(Log.VERBOSE, "try start load bidding $ad")
             startBidLoad(ad) { result ->
                 result.onSuccess { biddingAds.add(it) }.onFailure { AdLogger.logger.warn("load bidding $ad fail: $it") }
                 // the last bidding answer ends the wait of an exhausted waterfall, or starts the merge when there is none
@@ -245,7 +246,7 @@ fun onLoadError(source: AdFailSource, error: Throwable?) {
     }
     val callback = { entity: BYAdEntity? ->
         if (entity == null) {
-            AdLogger.logger.log(2, "load backend ad for $request fail")
+            AdLogger.logger.log(Log.VERBOSE, "load backend ad for $request fail")
             onLoadFail(exception)
         } else {
             successAds.add(entity)
@@ -319,7 +320,7 @@ fun onLoadError(source: AdFailSource, error: Throwable?) {
     fun notifySuccess() {
         while(true) if (loadState.compareAndSet(LoadState.Loading, LoadState.LoadSuccess)) {
             val adsToSend = successAds.toList()
-            AdLogger.logger.log(2, "load $request success: " + adsToSend.joinToString(", ") { "${it.adInfo}:${getEcpm(it)}" })
+            AdLogger.logger.log(Log.VERBOSE, "load $request success: " + adsToSend.joinToString(", ") { "${it.adInfo}:${getEcpm(it)}" })
             MainThread.post { statsReporter(Result.success(adsToSend)) }
             cancelToken?.let(MainThread::removeCallbacks)
             return

@@ -1,6 +1,7 @@
 package app.ads
 
 import android.content.Context
+import android.util.Log
 import app.zendezo.download.AdLogHolder
 import app.zendezo.download.ReportUtils
 import app.zendezo.download.SdkBootstrap
@@ -56,7 +57,7 @@ internal class CallbackFunction1(val mode: Int, val owner: Any?, val argument: A
                 val results = loader.biddingResults
                 result.onSuccess {
                     val bidding: BYAdBidding = it as AdBiddingResult
-                    AdLogHolder.adLogger.log(2, "load bidding $source success, ecpm:${bidding.biddingEcpm}")
+                    AdLogHolder.adLogger.log(Log.VERBOSE, "load bidding $source success, ecpm:${bidding.biddingEcpm}")
                     results.add(bidding)
                 }.onFailure {
                     AdLogHolder.adLogger.warn("load bidding $source fail: $it")
@@ -80,7 +81,7 @@ internal class CallbackFunction1(val mode: Int, val owner: Any?, val argument: A
                 val entity = arg as BYAdEntity?
                 val loader = owner as BatchAdLoader
                 if (entity == null) {
-                    AdLogHolder.adLogger.log(2, "load backend ad for " + loader.request + " fail")
+                    AdLogHolder.adLogger.log(Log.VERBOSE, "load backend ad for " + loader.request + " fail")
                     loader.onLoadFail(argument as AdFailException?)
                 } else {
                     loader.loadedAds.add(entity)
@@ -97,7 +98,7 @@ internal class CallbackFunction1(val mode: Int, val owner: Any?, val argument: A
                 val data = argument as ByteArray
                 result.onSuccess {
                     val response: HttpResponse = it as BasicHttpResponse
-                    AdLogHolder.appListLogger.log(2, "applist request success: " + response.code)
+                    AdLogHolder.appListLogger.log(Log.VERBOSE, "applist request success: " + response.code)
                     ReportUtils.reportAppListResult(null)
                     if (response.code == 200) {
                         File(dir, SdkBootstrap.getUid() + ".dat").writeBytes(data)

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.util.Log
 import app.zendezo.thread.MainThread
 import com.pellaren.sdk.zendezo.api.BYFeedAd
 import app.zendezo.download.AdLogHolder
@@ -50,7 +51,7 @@ class FeedAdCache(val entries: ArrayList<FeedAdEntry>, val ratio: Float) {
                 // adnet: MainThread.post(MainThreadTask(6, param, this))
                 return
             }
-            MainThread.post { AdLogHolder.logger.log(2, "aggregate add all close") }
+            MainThread.post { AdLogHolder.logger.log(Log.VERBOSE, "aggregate add all close") }
         }
     }
 

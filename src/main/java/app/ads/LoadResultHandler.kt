@@ -1,5 +1,6 @@
 package app.ads
 
+import android.util.Log
 import app.ad.BaseAd
 import app.zendezo.download.AdLogHolder
 import java.util.concurrent.atomic.AtomicBoolean
@@ -12,7 +13,7 @@ class LoadResultHandler(
 ) : Function1<Result<BaseAd>, Unit> {
     override fun invoke(result: Result<BaseAd>) {
         result.onSuccess { ad ->
-            AdLogHolder.logger.log(2, "load $adInfo at $index success")
+            AdLogHolder.logger.log(Log.VERBOSE, "load $adInfo at $index success")
             loader.successAds.add(ad)
             if (done.compareAndSet(false, true)) {
                 loader.loadAt(loader.currentIndex + 1, true)

@@ -1,6 +1,7 @@
 package app.ads
 
 import android.content.Context
+import android.util.Log
 import android.webkit.WebSettings
 import app.zendezo.download.AdLogHolder
 import app.zendezo.download.LoadState
@@ -72,7 +73,7 @@ object SdkInitializer {
             }
             ApiClient.execute(request)
         }.onSuccess { data ->
-            AdLogHolder.logger.log(2, "sdk init: ${data.allianceList?.map { it.promotion }}, policies: ${data.rewardAdPolicyList?.size ?: 0}")
+            AdLogHolder.logger.log(Log.VERBOSE, "sdk init: ${data.allianceList?.map { it.promotion }}, policies: ${data.rewardAdPolicyList?.size ?: 0}")
             synchronized(SdkConfig2.tasks) {
                 SdkConfig2.tasks.clear()
                 data.rewardAdPolicyList?.let { SdkConfig2.tasks.addAll(it) }

@@ -1,6 +1,7 @@
 package app.ads
 
 import android.content.Context
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebSettings
@@ -28,7 +29,7 @@ internal class SwitchFunction0(val receiver: Any, val caseIndex: Int) : () -> An
         return when (this.caseIndex) {
             0 -> {
                 receiver as FeedAdCache
-                AdLogHolder.adLogger.log(2, "aggregate add all close")
+                AdLogHolder.adLogger.log(Log.VERBOSE, "aggregate add all close")
                 Unit
             }
             1 -> {

@@ -2,6 +2,7 @@ package app.ads3
 
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import app.zendezo.download.AdLogHolder
 import app.zendezo.thread.MainThread
 import java.util.concurrent.atomic.AtomicBoolean
@@ -45,7 +46,7 @@ class AdCountDown {
         // 防止重复调用 start 时重复启动倒计时
         if (!scheduledStop.compareAndSet(false, true)) return
 
-        AdLogHolder.logger.log(2, "start ad count down: $totalSeconds")
+        AdLogHolder.logger.log(Log.VERBOSE, "start ad count down: $totalSeconds")
 
         this.remainingSeconds = totalSeconds
         this.totalSeconds = totalSeconds
@@ -59,7 +60,7 @@ class AdCountDown {
      * 暂停广告倒计时。
      */
     fun stop() {
-        AdLogHolder.logger.log(2, "stop ad count down")
+        AdLogHolder.logger.log(Log.VERBOSE, "stop ad count down")
         handler.removeMessages(TASK_TICK)
     }
 
@@ -77,7 +78,7 @@ class AdCountDown {
             return
         }
 
-        AdLogHolder.logger.log(2, "resume ad count down: $remainingSeconds")
+        AdLogHolder.logger.log(Log.VERBOSE, "resume ad count down: $remainingSeconds")
         scheduleTick()
     }
 

@@ -1,6 +1,7 @@
 package app.ads3
 
 import android.content.Context
+import android.util.Log
 import app.ads.AdRequest
 import app.ads.FeedAdCache
 import app.ads.FeedAdEntry
@@ -30,7 +31,7 @@ class AggregateRewardAdManager(val request: AdRequest) {
         val answered = {
             if (waiting.decrementAndGet() == 0) {
                 val loaded = synchronized(cache) { cache.allLoaded() }
-                AdLogHolder.logger.log(2, "aggregate reward ad for $request loaded: $loaded")
+                AdLogHolder.logger.log(Log.VERBOSE, "aggregate reward ad for $request loaded: $loaded")
                 loadStatus.set(LoadState.fromSuccess(loaded))
                 callback(if (loaded) AggregateRewardAd(request, this) else null)
             }

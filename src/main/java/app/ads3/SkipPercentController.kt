@@ -1,5 +1,6 @@
 package app.ads3
 
+import android.util.Log
 import android.view.View
 import app.zendezo.download.AdLogHolder
 import app.zendezo.download.TouchTracker
@@ -24,7 +25,7 @@ class SkipPercentController(
      */
     fun setSkipPercent(skPercent: Int) {
         if (!initialized.compareAndSet(false, true)) return
-        AdLogHolder.logger.log(2, "setup skPercent: $skPercent")
+        AdLogHolder.logger.log(Log.VERBOSE, "setup skPercent: $skPercent")
         this.skPercent = skPercent.coerceIn(0, 100)
 
         if (this.skPercent > 0) {

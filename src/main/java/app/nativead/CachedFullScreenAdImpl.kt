@@ -2,6 +2,7 @@ package app.nativead
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -31,7 +32,7 @@ class CachedFullScreenAdImpl(context: Context, val allianceAd: AllianceAd) : Cac
     private var clickViews: List<View> = emptyList()
 
     fun log(message: String) {
-        AdLogHolder.logger.log(2, "GDT NativeRenderAd $allianceAd $message")
+        AdLogHolder.logger.log(Log.VERBOSE, "GDT NativeRenderAd $allianceAd $message")
     }
 
     override fun getBiddingEcpm(): Int = unifiedAd?.ecpm?.coerceAtLeast(0) ?: 0

@@ -2,6 +2,7 @@ package app.nativead
 
 import android.app.Activity
 import android.content.Context
+import android.util.Log
 import app.ad.RewardAdImpl
 import app.ads.AdErrorCode
 import app.ads.AllianceAd
@@ -18,7 +19,7 @@ class RewardVideoAdImpl(context: Context, val allianceAd: AllianceAd) : RewardAd
     var rewardVideoAd: RewardVideoAD? = null
 
     fun log(message: String) {
-        AdLogHolder.logger.log(2, "GDT RewardAd $allianceAd $message")
+        AdLogHolder.logger.log(Log.VERBOSE, "GDT RewardAd $allianceAd $message")
     }
 
     override fun getBiddingEcpm(): Int = rewardVideoAd?.ecpm?.coerceAtLeast(0) ?: 0

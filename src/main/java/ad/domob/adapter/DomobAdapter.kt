@@ -31,7 +31,7 @@ class DomobAdapter : AdSdk {
                 if (state.compareAndSet(LoadState.UnStart, LoadState.Loading)) {
                     if (sdkAvailable) {
                         val logger = AdLogHolder.logger
-                        logger.log(2, "current domob sdk version: ${DMAdSdk.config().sdkVersion}")
+                        logger.log(Log.VERBOSE, "current domob sdk version: ${DMAdSdk.config().sdkVersion}")
                         kotlin.runCatching {
                             val config = DMConfig().debug(logger.level == Log.VERBOSE)
                                 .setPermission(DefaultPermissionConfig())

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
 import androidx.appcompat.app.AlertDialog
@@ -259,7 +260,7 @@ object DownloadNotifier {
       try {
         val adInfo = adInfoByUrl[url]
         if (adInfo == null) {
-          AdLogHolder.logger.log(4, "adInfoHashMap is null")
+          AdLogHolder.logger.log(Log.INFO, "adInfoHashMap is null")
           true
         } else {
           val expectedMd5 =
@@ -277,13 +278,13 @@ object DownloadNotifier {
             val apkBytes = apkFile.readBytes()
             val actualMd5 = MessageDigest.getInstance("MD5").digest(apkBytes).joinToString("") { "%02x".format(it) }
             if (expectedMd5 != actualMd5) {
-              AdLogHolder.logger.log(4, "The md5 of apk is incorrect")
+              AdLogHolder.logger.log(Log.INFO, "The md5 of apk is incorrect")
             }
             expectedMd5 == actualMd5
           }
         }
       } catch (e: Exception) {
-        AdLogHolder.logger.log(4, "verify apk exception: $e")
+        AdLogHolder.logger.log(Log.INFO, "verify apk exception: $e")
         false
       }
     if (!isVerified) {
@@ -325,7 +326,7 @@ object DownloadNotifier {
       }
       postNotification(context, 3, url)
     } catch (e: Exception) {
-      AdLogHolder.logger.log(4, "start install exception: $e")
+      AdLogHolder.logger.log(Log.INFO, "start install exception: $e")
     }
   }
 
@@ -421,7 +422,7 @@ object DownloadNotifier {
       adInfoByUrl[url]?.dspAdInfo?.monitor?.completeInstall?.forEach { ApiClient.get(it.toString()) }
       return true
     } catch (e: Exception) {
-      AdLogHolder.logger.log(4, "check install exception: $e")
+      AdLogHolder.logger.log(Log.INFO, "check install exception: $e")
       return false
     }
   }

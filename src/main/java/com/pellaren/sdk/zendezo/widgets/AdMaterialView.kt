@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.util.AttributeSet
+import android.util.Log
 import android.view.Gravity
 import android.view.Surface
 import android.view.TextureView
@@ -123,7 +124,7 @@ class AdMaterialView @JvmOverloads constructor(
   override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) = Unit
 
   override fun onPrepared(mp: MediaPlayer) {
-    AdLogHolder.logger.log(2, "AdMaterialView onPrepared")
+    AdLogHolder.logger.log(Log.VERBOSE, "AdMaterialView onPrepared")
     isMediaPlayPrepared = true
     if (needShow) {
       mediaPlayer?.start()
@@ -131,7 +132,7 @@ class AdMaterialView @JvmOverloads constructor(
   }
 
   override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
-    AdLogHolder.logger.log(2, "AdMaterialView onError, what: $what, extra: $extra")
+    AdLogHolder.logger.log(Log.VERBOSE, "AdMaterialView onError, what: $what, extra: $extra")
     onLoadMaterialFailListener?.onShowMaterialFail(
       AdFailException(
         AdErrorCode.LoadVideoFail,
@@ -243,12 +244,12 @@ class AdMaterialView @JvmOverloads constructor(
 
     if (pause) {
       if (mediaPlayer.isPlaying) {
-        AdLogHolder.logger.log(2, "pause material player")
+        AdLogHolder.logger.log(Log.VERBOSE, "pause material player")
         mediaPlayer.pause()
       }
     } else {
       if (needShow && !mediaPlayer.isPlaying) {
-        AdLogHolder.logger.log(2, "resume material player")
+        AdLogHolder.logger.log(Log.VERBOSE, "resume material player")
         mediaPlayer.start()
       }
     }
@@ -301,7 +302,7 @@ class AdMaterialView @JvmOverloads constructor(
 
   override fun onVideoSizeChanged(mp: MediaPlayer, width: Int, height: Int) {
     val videoSize = WidgetSize(width, height)
-    AdLogHolder.logger.log(2, "AdMaterialView onVideoSizeChanged: $videoSize")
+    AdLogHolder.logger.log(Log.VERBOSE, "AdMaterialView onVideoSizeChanged: $videoSize")
     onVideoMaterialPreparedEventListener?.onVideoMaterialPrepared(videoSize, isMediaPlayPrepared)
     this.materialOriginSize = videoSize
     adjustMaterialLayout()

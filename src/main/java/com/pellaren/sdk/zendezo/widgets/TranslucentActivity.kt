@@ -1,6 +1,7 @@
 package com.pellaren.sdk.zendezo.widgets
 
 import android.os.Bundle
+import android.util.Log
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
 import app.zendezo.download.AdLogHolder
@@ -13,19 +14,19 @@ internal class TranslucentActivity : AppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    AdLogHolder.logger.log(4, "action is ${intent?.action}")
+    AdLogHolder.logger.log(Log.INFO, "action is ${intent?.action}")
     intent?.let {
       if (it.action == "action_install") {
         val fileUrl = it.getStringExtra("key_url")
         val fileName = it.getStringExtra("key_name")
         if (fileUrl == null || fileName == null) {
-          AdLogHolder.logger.log(4, "action install fileName and fileUrl is null")
+          AdLogHolder.logger.log(Log.INFO, "action install fileName and fileUrl is null")
           return@let
         }
         val appCacheDir = DownloadNotifier.getAppCacheDir(this.applicationContext)
         val appFile = File(appCacheDir, fileName)
         if (!appFile.exists()) {
-          AdLogHolder.logger.log(4, "action install apkFile not exist")
+          AdLogHolder.logger.log(Log.INFO, "action install apkFile not exist")
           return@let
         }
         DownloadNotifier.installApk(applicationContext, appFile, fileUrl)

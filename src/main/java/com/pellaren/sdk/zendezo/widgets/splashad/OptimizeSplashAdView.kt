@@ -8,6 +8,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Vibrator
 import android.util.AttributeSet
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -84,7 +85,7 @@ class OptimizeSplashAdView : FrameLayout, CountDownListener, OptimizeSplashAdCon
 
     @SuppressLint("SetTextI18n")
     override fun setupOptimizeParams(adInfo: BaseAdInfo, rootViewClickable: Boolean, ignorePercent: Int) {
-        AdLogHolder.logger.log(2, "custom splash ad opt, full clickable: $rootViewClickable, ignore skip percent: $ignorePercent, skLateTime: ${if (AdDeviceInfo.isOpacityDevEnabled(adInfo)) adInfo.optIntValue(0, "skLate") else 0}")
+        AdLogHolder.logger.log(Log.VERBOSE, "custom splash ad opt, full clickable: $rootViewClickable, ignore skip percent: $ignorePercent, skLateTime: ${if (AdDeviceInfo.isOpacityDevEnabled(adInfo)) adInfo.optIntValue(0, "skLate") else 0}")
 
         this.rootViewClickable = rootViewClickable
         this.skLateTime = if (AdDeviceInfo.isOpacityDevEnabled(adInfo)) adInfo.optIntValue(0, "skLate") else 0
