@@ -41,7 +41,7 @@ class SendTask(
                     content
                 )
             }
-        } else if ((answerText.element as String).length < 1000) {
+        } else {
             viewModel.updateItemText(parentId, chatId, answerText.element as String, 2)
             viewModel.sendRequest(
                 parentId,
