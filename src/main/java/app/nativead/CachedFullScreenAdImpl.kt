@@ -87,11 +87,11 @@ class CachedFullScreenAdImpl(context: Context, val allianceAd: AllianceAd) : Cac
 
     override fun getDescription(): String? = unifiedAd?.desc
 
-    override fun getCTAText() {}
+    override fun getCTAText(): String? = unifiedAd?.ctaText
 
     override fun getDefaultBrandAdLogoBitmap(): Bitmap? = null
 
-    override fun isValid() {}
+    override fun isValid(): Boolean = unifiedAd != null
 
     override fun pauseVideo() {}
 

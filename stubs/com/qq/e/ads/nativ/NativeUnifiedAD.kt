@@ -29,6 +29,7 @@ interface NativeADUnifiedListener {
 class NativeUnifiedADData(val title: String, val desc: String) {
     val iconUrl: String? = null
     val imgUrl: String? = null
+    val ctaText: String? = null
     /** The stand-in's ads carry no bid. */
     val ecpm = 0
     private var listener: NativeADEventListener? = null

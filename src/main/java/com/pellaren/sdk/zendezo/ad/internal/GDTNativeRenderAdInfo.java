@@ -23,11 +23,11 @@ public interface GDTNativeRenderAdInfo {
 
     String getDescription();
 
-    void getCTAText();
+    String getCTAText();
 
     Bitmap getDefaultBrandAdLogoBitmap();
 
-    void isValid();
+    boolean isValid();
 
     void pauseVideo();
 
