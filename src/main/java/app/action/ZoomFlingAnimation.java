@@ -23,13 +23,13 @@ implements Function2 {
     public final float secondValue;
 
     public ZoomFlingAnimation(ZoomableNode zoomableNode, int n, Offset offset, float f, Offset offset2, float f2, Continuation continuation) {
+        super(2, continuation);
         this.node = zoomableNode;
         this.direction = n;
         this.firstOffset = offset;
         this.firstValue = f;
         this.secondOffset = offset2;
         this.secondValue = f2;
-        super(2, continuation);
     }
 
     @Override
